@@ -1,0 +1,194 @@
+package app.ads
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.settings.RemoteSettings
+import app.storage.DebugFlags
+import app.ads2.BannerViewModel
+import app.config.AdConfigProvider
+import com.appodeal.ads.t2_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import app.core.AdManager
+import app.store.AssetStore
+import app.logging.LogHolder
+import java.util.Date
+
+// Writes the message only when at least one log sink is installed
+private inline fun debugLog(message: () -> String) {
+    val logger = LogHolder.logger
+    if (LogHolder.sinks.isNotEmpty()) logger.log(message())
+}
+
+/**
+ * Shows an app-open ad when the process comes to the foreground. It tracks the top activity
+ * through activity callbacks and watches process start through ProcessLifecycleOwner.
+ */
+internal class AppOpenAdManager(
+    val application: Application,
+    val adSettings: RemoteSettings,
+    private val premiumStatus: AssetStore
+) : Application.ActivityLifecycleCallbacks, AdConfigProvider, DefaultLifecycleObserver {
+
+    private var appOpenAd: AppOpenAd? = null
+    private var loadCallback: AppOpenLoadCallback? = null
+    private var currentActivity: Activity? = null
+    private var isShowing: Boolean = false
+    private var isLoading: Boolean = false
+    private var loadTime: Long = 0
+    var bannerAdManager: BannerViewModel? = null
+
+    /**
+     * Looked up from the shared config on first access rather than at construction.
+     */
+    private val interstitialManager: InterstitialAdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getAdUnitConfig().get<InterstitialAdManager>()
+    }
+
+    init {
+        if (DebugFlags.enabled) debugLog { "Init AppOpen Manager" }
+        application.registerActivityLifecycleCallbacks(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
+
+    fun loadAdIfNeeded() {
+        if (DebugFlags.enabled) debugLog { "Fetch AppOpen Ad if needed" }
+
+        // Covers both a remote switch-off and premium users. Dropping the cached ad means a later
+        // re-enable begins with a fresh load.
+        if (!isAdEnabled()) {
+            if (DebugFlags.enabled) debugLog { "Admob app open ad is disabled, destroy ad if previously fetched" }
+            appOpenAd = null
+            return
+        }
+
+        // A cached ad is reused while it is less than four hours old. Integer division floors the
+        // age, so an ad loaded 3 h 59 min ago gives 3 and is kept, while one loaded 4 h 0 min ago
+        // gives 4 and triggers a new load.
+        if (appOpenAd != null) {
+            val dateDiff = Date().time - this.loadTime
+            val numMilliSecondsPerHour: Long = 3600000
+            val diff = dateDiff / numMilliSecondsPerHour
+
+            if (diff < 4) { // 4 hours is the limit
+                if (DebugFlags.enabled) debugLog { "App open ad is already loaded" }
+                return
+            }
+        }
+
+        loadCallback = AppOpenLoadCallback()
+
+        val request = AdRequest.Builder().build()
+        val adUnitId = adSettings.getString("admob_app_open_id")
+
+        AppOpenAd.load(application, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback!!)
+    }
+
+    private inner class FullScreenContentListener: FullScreenContentCallback() {
+        override fun onAdFailedToShowFullScreenContent(error: AdError) {
+            if (DebugFlags.enabled) debugLog { "onAdFailedToShowFullScreenContent $error" }
+            appOpenAd = null
+            isShowing = false
+            bannerAdManager?.dismissEvent?.emit(false)
+        }
+
+        override fun onAdDismissedFullScreenContent() {
+            if (DebugFlags.enabled) debugLog { "onAdDismissedFullScreenContent" }
+            appOpenAd = null
+            isShowing = false
+            bannerAdManager?.dismissEvent?.emit(false)
+            // An app-open ad is shown once, so a replacement is requested as soon as this one is
+            // dismissed.
+            loadAdIfNeeded()
+        }
+
+        override fun onAdShowedFullScreenContent() {
+            if (DebugFlags.enabled) debugLog { "onAdShowedFullScreenContent" }
+        }
+    }
+
+    fun isAdEnabled() = adSettings.isAdmobAppOpenEnabled && !premiumStatus.premium.value
+
+    override fun getAdUnitConfig(): t2_2 = AdManager.current()
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+
+    override fun onActivityDestroyed(activity: Activity) {
+        if (DebugFlags.enabled) debugLog { "onActivityDestroyed $activity" }
+        // Clears only when the tracked activity itself is destroyed, since a newer activity may
+        // already have replaced it.
+        if (activity == currentActivity) currentActivity = null
+    }
+
+    override fun onActivityPaused(activity: Activity) = Unit
+
+    override fun onActivityResumed(activity: Activity) {
+        if (DebugFlags.enabled) debugLog { "onActivityResumed $activity" }
+        currentActivity = activity
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) = Unit
+
+    override fun onActivityStarted(activity: Activity) {
+        if (DebugFlags.enabled) debugLog { "onActivityStarted $activity" }
+        currentActivity = activity
+    }
+
+    override fun onActivityStopped(activity: Activity) = Unit
+
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+        if (DebugFlags.enabled) debugLog { "Application Lifecycle onStart" }
+
+        val activity = currentActivity
+        val canonicalName = activity?.javaClass?.canonicalName
+
+        // Uses the same four-hour freshness rule as loadAdIfNeeded, here in milliseconds: 4 *
+        // 3600000 = 14400000. Only activities whose canonical name ends with "ralmerio" qualify;
+        // local and anonymous classes have a null canonical name and never qualify.
+        if (isAdEnabled() && (activity != null) && (canonicalName != null) && canonicalName.endsWith("ralmerio") && !isShowing && !isLoading && (appOpenAd != null) && (Date().time - loadTime < 4 * 3600000L)) {
+            if (DebugFlags.enabled) debugLog { "Show AppOpen Ad on activity $currentActivity" }
+
+            bannerAdManager?.apply {
+                if (DebugFlags.enabled) debugLog { "will show app open ad, hide banner ad" }
+                // true hides the banner before the full-screen ad covers it; the content listener
+                // emits false again on dismissal or show failure.
+                dismissEvent.emit(true)
+            }
+            // Set before show() so that dismissal and show-failure events are received.
+            appOpenAd!!.fullScreenContentCallback = FullScreenContentListener()
+            appOpenAd!!.show(currentActivity!!)
+            // Pushes the next interstitial back by first_interstitial_wait seconds, so it does not
+            // follow straight after this ad.
+            interstitialManager.restartTimer(adSettings.getLong("first_interstitial_wait") * 1000)
+        } else {
+            if (DebugFlags.enabled) debugLog { "Can not show AppOpen Ad" }
+            // Makes sure a fresh ad is ready for the next foreground.
+            loadAdIfNeeded()
+        }
+
+        // Fetch interstitial ads when user launches the app
+        interstitialManager.loadAdmobInterstitial()
+    }
+
+    private inner class AppOpenLoadCallback : AppOpenAd.AppOpenAdLoadCallback() {
+        override fun onAdLoaded(ad: AppOpenAd) {
+            if (DebugFlags.enabled) debugLog { "App open ad on ad loaded" }
+            appOpenAd = ad
+            loadTime = Date().time
+            isLoading = false
+        }
+
+        override fun onAdFailedToLoad(error: LoadAdError) {
+            if (DebugFlags.enabled) debugLog { "App open ad on ad failed to load: $error" }
+            isLoading = false
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.bookshelf;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation state for BookDataSource.updateHighlightStyle.
+ */
+public final class BatchContinuation extends qg.c_2 {
+    public Object result;
+    public final BookDataSource owner;
+    public BookDataSource source;
+    public int labelBits;
+
+    public BatchContinuation(BookDataSource owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume. updateHighlightStyle then continues from the saved state,
+        // and the arguments are only placeholders.
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.owner.updateHighlightStyle(0L, null, 0, this);
+    }
+}

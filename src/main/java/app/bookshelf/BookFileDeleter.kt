@@ -1,0 +1,33 @@
+package app.bookshelf
+
+import `in`.ralmerio.quanenex.model.Book
+import java.io.File
+
+class BookFileDeleter(private val book: Book, private val state: BookshelfViewModel)
+{
+    suspend operator fun invoke()
+    {
+        // The repository entry is removed first. Errors deleting the book file or its cover are
+        // ignored and never stop the later steps.
+        state.repository.deleteBook(book.identifier)
+        try
+        {
+            val filePath = book.filePath
+            val file = File(filePath)
+            file.delete()
+        }
+        catch(error: Exception)
+        {
+        }
+        try
+        {
+            val coverDir = state.application.appDirectory + "covers/" + book.identifier + ".png"
+            val cover = File(coverDir)
+            cover.delete()
+        }
+        catch(error: Exception)
+        {
+        }
+        ContextHelper.clear(state.analytics)
+    }
+}

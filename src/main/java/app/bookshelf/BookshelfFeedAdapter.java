@@ -1,0 +1,85 @@
+package app.bookshelf;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import app.runtime.NetworkDispatcher;
+import in.ralmerio.quanenex.model.BookshelfFeedItem;
+import in.ralmerio.mohit.english.novels.books.R;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Feed of shelves: one row per BookshelfFeedItem, each showing a title above its own nested list
+ * of books. Row changes are diffed with BookshelfFeedDiffCallback.
+ */
+public final class BookshelfFeedAdapter extends ListAdapter {
+    public final Function1 onBookClick;
+    public final Function1 onSeeAllClick;
+
+    /**
+     * The first callback handles a tap on a book and the second the see-all action. Every nested
+     * BookAdapter gets both.
+     */
+    public BookshelfFeedAdapter(Function1 function1, Function1 function12) {
+        super(new BookshelfFeedDiffCallback());
+        this.onBookClick = function1;
+        this.onSeeAllClick = function12;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ShelfViewHolder viewHolder = (ShelfViewHolder) holder;
+        qg.e_2.v(viewHolder, "viewHolder");
+        BookshelfFeedItem bookshelfFeedItem = (BookshelfFeedItem) getItem(position);
+        qg.e_2.u(bookshelfFeedItem, "bookshelfFeedItem");
+        NetworkDispatcher currentPageSize = viewHolder.binding;
+        ((TextView) currentPageSize.holder).setText(bookshelfFeedItem.getTitle());
+        ShelfViewHolder parent = viewHolder;
+        // A new BookAdapter is built on every bind, so a recycled row never shows books from the
+        // item it held before. Only layout 0 passes true as the first argument.
+        BookAdapter bookAdapter = new BookAdapter(bookshelfFeedItem.getLayout() == 0, parent.adapter.onBookClick, parent.adapter.onSeeAllClick);
+        RecyclerView recyclerView = (RecyclerView) currentPageSize.extra;
+        // Layout 1 is a grid whose column count comes from the book_span_count resource. Layout 0
+        // is a horizontal, non-reversed row. Any other value sets no layout manager here.
+        if (bookshelfFeedItem.getLayout() == 1) {
+            recyclerView.setLayoutManager(new GridLayoutManager(((LinearLayout) currentPageSize.data).getContext(), ((LinearLayout) currentPageSize.data).getContext().getResources().getInteger(R.integer.book_span_count)));
+        } else if (bookshelfFeedItem.getLayout() == 0) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(((LinearLayout) currentPageSize.data).getContext(), 0, false));
+        }
+        recyclerView.setAdapter(bookAdapter);
+        bookAdapter.submitList(bookshelfFeedItem.getBooks());
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate;
+        qg.e_2.v(parent, "parent");
+        // attachToRoot is false because the RecyclerView attaches the row itself.
+        inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bookshelf_feed, parent, false);
+        // i tracks the id being looked up, so the exception below names the view that was missing.
+        int i = R.id.bookshelf_feed_book_list;
+        RecyclerView view1 = (RecyclerView) ViewBindings.a(R.id.bookshelf_feed_book_list, inflate);
+        if (view1 != null) {
+            i = R.id.bookshelf_feed_title;
+            TextView view2 = (TextView) ViewBindings.a(R.id.bookshelf_feed_title, inflate);
+            if (view2 != null) {
+                // The root layout is passed twice. onBindViewHolder reads the title, the book list
+                // and a LinearLayout for its context back out of this holder object.
+                ShelfViewHolder viewHolder = new ShelfViewHolder(this, new NetworkDispatcher((LinearLayout) inflate, view1, view2, (LinearLayout) inflate, 22));
+                return viewHolder;
+            }
+        }
+        // Reached only when the inflated layout lacks one of the two required children.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,99 @@
+package app.bookshelf;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
+
+import app.ads.LogHolder;
+import app.logging.Logger2;
+import app.reader.ReaderArguments;
+import ebook.scan.FileScanViewModel;
+import app.storage.DebugFlags;
+import in.ralmerio.quanenex.bookshelf.BookshelfFragment;
+import in.ralmerio.mohit.english.novels.books.R;
+
+/**
+ * One callback class serves three result launchers of BookshelfFragment. requestType decides how
+ * the result is read: 0 is a permission-grant Boolean, 1 is a picked document Uri, and any other
+ * value is ReaderArguments.
+ */
+public final class BookshelfResultCallback implements ActivityResultCallback {
+    public final int requestType;
+    public final BookshelfFragment fragment;
+
+    public BookshelfResultCallback(BookshelfFragment fragment, int requestType) {
+        this.requestType = requestType;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object uriOrNull) {
+        switch (this.requestType) {
+            case 0:
+                Boolean isGranted = (Boolean) uriOrNull;
+                ch.u_2[] properties = BookshelfFragment.delegatedProperties;
+                BookshelfFragment fragment = this.fragment;
+                qg.e_2.v(fragment, "this$0");
+                qg.e_2.u(isGranted, "isGranted");
+                // On a grant, the file scan starts at once and the permission button is refreshed.
+                // On a denial, only a short toast is shown and nothing is retried.
+                if (isGranted.booleanValue()) {
+                    if (DebugFlags.enabled) {
+                        Logger2 logger2 = LogHolder.logger;
+                        final Logger2 this_apply = logger2;
+                        logger2.getClass();
+                        // Logs only when debug flags are on and at least one sink is registered.
+                        if (!(LogHolder.sinks.length == 0)) {
+                            this_apply.log("Scan all files requestPermissionLauncher");
+                        }
+                    }
+                    FileScanViewModel startScan = (FileScanViewModel) fragment.storagePermissionViewModel.getValue();
+                    Context requireContext = fragment.requireContext();
+                    qg.e_2.u(requireContext, "requireContext()");
+                    startScan.startScan(requireContext);
+                    fragment.setupPermissionButton();
+                } else {
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.deny_perm_text), 0).show();
+                }
+                return;
+            case 1:
+                Uri uriOrNull2 = (Uri) uriOrNull;
+                ch.u_2[] properties2 = BookshelfFragment.delegatedProperties;
+                BookshelfFragment fragment2 = this.fragment;
+                qg.e_2.v(fragment2, "this$0");
+                BookshelfViewModel viewModel = fragment2.getViewModel();
+                FragmentActivity activity = fragment2.getActivity();
+                viewModel.getClass();
+                // The Uri is passed on as received, even when it is null. The import is tied to
+                // the view model scope, not to the fragment's lifetime.
+                og.g.J1(ViewModelKt.getViewModelScope(viewModel), null, 0, new ImportBookFromUriCoroutine(uriOrNull2, viewModel, activity, null), 3);
+                return;
+            default:
+                ReaderArguments readerArguments = (ReaderArguments) uriOrNull;
+                ch.u_2[] properties3 = BookshelfFragment.delegatedProperties;
+                BookshelfFragment fragment3 = this.fragment;
+                qg.e_2.v(fragment3, "this$0");
+                // A null result does nothing.
+                if (readerArguments != null) {
+                    // Any exception while scheduling the close is logged and swallowed, so a bad
+                    // result cannot crash the fragment.
+                    try {
+                        BookshelfViewModel viewModel2 = fragment3.getViewModel();
+                        String bookId = readerArguments.bookId;
+                        viewModel2.getClass();
+                        qg.e_2.v(bookId, "bookId");
+                        og.g.J1(ViewModelKt.getViewModelScope(viewModel2), null, 0, new CloseBookCoroutine(viewModel2, bookId, null), 3);
+                        return;
+                    } catch (Exception e) {
+                        LogHolder.logger.logException(e);
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

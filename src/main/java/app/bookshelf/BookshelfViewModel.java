@@ -1,0 +1,353 @@
+package app.bookshelf;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.CoroutineLiveData;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomTrackingLiveData;
+
+import com.appodeal.ads.t2_2;
+import com.appodeal.ads.t7_2;
+
+import app.ads.AdConfigProvider;
+import app.ads.AdManager;
+import app.ads.InterstitialAdManager;
+import app.ads.LogHolder;
+import app.book.BookManager;
+import app.logging.Logger2;
+import app.settings.RemoteSettings;
+import app.storage.AssetStore;
+import app.storage.DebugFlags;
+import app.storage.ReaderDao;
+import app.storage.BookQueryTask;
+import app.tasks.ClockSource;
+import app.ui.SingleLiveEvent;
+import app.core.AnalyticsSource;
+import app.core.AnalyticsTracker;
+import app.core.ContextHelper;
+import ads.ScopeServiceLookup;
+import ads.CallbackAdapter;
+import app.util.EnumUtils;
+import in.ralmerio.quanenex.Application;
+import in.ralmerio.quanenex.model.Book;
+import in.ralmerio.quanenex.model.BookSource;
+import in.ralmerio.quanenex.model.BookshelfFeedItem;
+import in.ralmerio.mohit.english.novels.books.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Lazy;
+
+import lj.t1_2;
+
+import org.readium.r2.streamer.Streamer;
+
+/**
+ * View model behind the bookshelf screen. It holds the feed sources (reading now, imported books,
+ * the whole collection) plus search and download state, and supplies the ad config.
+ */
+public final class BookshelfViewModel extends AndroidViewModel implements AdConfigProvider {
+    public final AnalyticsSource settings;
+    public final BookManager repository;
+    public final ContextHelper analytics;
+    public final Application application;
+
+    public final MutableLiveData downloadActionState;
+
+    public final MutableLiveData downloadActions;
+    public final MutableLiveData scanStatus;
+    public final MutableLiveData scanStatusLive;
+
+    public final BookDataSource bookRepository;
+
+    public final String appDirectory;
+
+    public final ClockSource eventChannel;
+
+    public final Lazy streamer;
+
+    public final MediatorLiveData feedBooks;
+
+    public final MutableLiveData feedItems;
+    public final MutableLiveData feedItemsLive;
+    public final CoroutineLiveData importEvents;
+    public final MutableLiveData importState;
+
+    public final RoomTrackingLiveData readingNowBooks;
+
+    public final MediatorLiveData importedBooks;
+
+    public final Lazy fileChooser;
+    public final Lazy downloadManager;
+
+    public final AtomicBoolean busyFlag;
+    public final SingleLiveEvent eventBus;
+    public String searchQuery;
+    public boolean isSearching;
+
+    public BookshelfViewModel(android.app.Application application, AssetStore importer, AnalyticsSource settings, RemoteSettings remoteSettings, BookManager repository, ContextHelper analytics) {
+        super(application);
+        this.settings = settings;
+        this.repository = repository;
+        this.analytics = analytics;
+        // downloadActionState and downloadActions are the same object. It starts as no download
+        // and no book, so observers get a state right away.
+        MutableLiveData data = new MutableLiveData();
+        data.l(new DownloadBookAction(false, null));
+        this.downloadActionState = data;
+        this.downloadActions = data;
+        // scanStatus and scanStatusLive are also one object, starting with an empty query and not
+        // searching.
+        MutableLiveData data2 = new MutableLiveData();
+        data2.l(new SearchAction("", false));
+        this.scanStatus = data2;
+        this.scanStatusLive = data2;
+        this.application = (Application) application;
+        BookDataSource appComponent = this.application.appComponent;
+        // The application's appComponent and filesRoot must already be set. If either is null,
+        // construction throws.
+        if (appComponent == null) {
+            qg.e_2.N0("bookRepository");
+            throw null;
+        }
+        this.bookRepository = appComponent;
+        new Streamer(application, null, false, null, null, null, null, null, 254, null);
+        String filesRoot = this.application.filesRoot;
+        if (filesRoot == null) {
+            qg.e_2.N0("appDirectory");
+            throw null;
+        }
+        this.appDirectory = filesRoot;
+        this.eventChannel = new ClockSource(sa.m_2.I(-2, null, 6), ViewModelKt.getViewModelScope(this));
+        // streamer, fileChooser and downloadManager are kotlin Lazy values, built on first
+        // getValue. openBook casts fileChooser's value to InterstitialAdManager.
+        this.streamer = q9.i.v(1, new ScopeServiceLookup(this, 5));
+        MediatorLiveData data3 = new MediatorLiveData();
+        RoomTrackingLiveData popularBooks = this.bookRepository.observePopularBooks();
+        LiveDataListSetter listSetter = new LiveDataListSetter(data3, 0);
+        // feedBooks is first fed by the popular books. setSortingOrder adds further sources to
+        // this same mediator.
+        data3.addSource(popularBooks, new CallbackAdapter(4, listSetter));
+        this.feedBooks = data3;
+        MutableLiveData data4 = new MutableLiveData();
+        this.feedItems = data4;
+        this.feedItemsLive = data4;
+        this.importEvents = FlowLiveDataConversions.a(importer.events);
+        this.importState = remoteSettings.booksData;
+        ReaderDao dao = (ReaderDao) this.bookRepository.dao;
+        // A book counts as reading now once it has been opened (last_opened_ts > 0) or once its
+        // progression differs from "{}". Deleted rows are excluded, and the most recently opened
+        // book comes first.
+        RoomSQLiteQuery readingNowQuery = RoomSQLiteQuery.d(1,
+                "SELECT * FROM books WHERE is_deleted = 0 AND (last_opened_ts > 0 or progression != ?) ORDER BY last_opened_ts desc");
+        readingNowQuery.bindString(1, "{}");
+        this.readingNowBooks = dao.database.e.b(new String[]{"books"}, new BookQueryTask(dao, readingNowQuery, 7));
+        MediatorLiveData data5 = new MediatorLiveData();
+        BookSource source = BookSource.USER_IMPORTED;
+        RoomSQLiteQuery importedQuery = RoomSQLiteQuery.d(1,
+                "SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY last_opened_ts desc");
+        // The bound value must match the string stored in the src column, so it comes from the
+        // same ReaderDao conversion.
+        importedQuery.bindString(1, ReaderDao.bookSourceToString(source));
+        RoomTrackingLiveData importedBooks = dao.database.e.b(new String[]{"books"}, new BookQueryTask(dao, importedQuery, 8));
+        LiveDataListSetter listSetter2 = new LiveDataListSetter(data5, 1);
+        data5.addSource(importedBooks, new CallbackAdapter(4, listSetter2));
+        this.importedBooks = data5;
+        this.fileChooser = q9.i.v(1, new ScopeServiceLookup(this, 6));
+        this.downloadManager = q9.i.v(1, new ScopeServiceLookup(this, 7));
+        this.busyFlag = new AtomicBoolean(false);
+        this.eventBus = new SingleLiveEvent();
+    }
+
+    @Override
+    public final t2_2 getAdsConfig() {
+        return AdManager.getConfig();
+    }
+
+    /**
+     * Section order is reading now, then imported, then collection. Each section is filtered to
+     * books still available, and empty sections are dropped. Reading now is left out while a
+     * search query is set.
+     */
+    public final ArrayList buildFeedItems() {
+        ArrayList feedItems = new ArrayList();
+
+        String str2 = this.searchQuery;
+
+        if (str2 == null || str2.length() == 0) {
+            // Layout 0 renders reading now as a horizontal row. The other two sections use layout
+            // 1, a grid.
+            ArrayList filterAvailableBooks = filterAvailableBooks((List) this.readingNowBooks.getValue());
+            if (filterAvailableBooks != null && !filterAvailableBooks.isEmpty()) {
+                feedItems.add(new BookshelfFeedItem(R.string.reading_now, filterAvailableBooks, 0));
+            }
+        }
+        MediatorLiveData mediatorLiveData2 = this.importedBooks;
+        ArrayList filterAvailableBooks2 = filterAvailableBooks((List) mediatorLiveData2.getValue());
+        if (filterAvailableBooks2 != null && !filterAvailableBooks2.isEmpty()) {
+            feedItems.add(new BookshelfFeedItem(R.string.user_imported_books, filterAvailableBooks2, 1));
+        }
+        ArrayList filterAvailableBooks3 = filterAvailableBooks((List) this.feedBooks.getValue());
+
+        // The collection is only shown when it holds more than the imported books.
+        if (filterAvailableBooks3 != null && !filterAvailableBooks3.isEmpty()) {
+            int size = filterAvailableBooks3.size();
+            List importedList = (List) mediatorLiveData2.getValue();
+            // The filtered collection size is compared with the raw imported list size. For
+            // example, 5 available books against 5 imported hides the collection, and 6 against 5
+            // shows it.
+            if (size > (importedList != null ? importedList.size() : 0)) {
+                feedItems.add(new BookshelfFeedItem(R.string.collection, filterAvailableBooks3, 1));
+            }
+        }
+        // Only an empty feed with no search query yields an EmptyBooksReason. In every other case
+        // null is handed to the feedItems field, which never receives the list itself.
+        boolean empty = feedItems.isEmpty();
+        EmptyBooksReason value = null;
+        if (empty) {
+            String output2 = this.searchQuery;
+            if (output2 == null || output2.length() == 0) {
+                value = new EmptyBooksReason();
+            }
+        }
+        this.feedItems.j(value);
+        return feedItems;
+    }
+
+    public final t1_2 importBook(Activity activity, String bookPath) {
+        return og.g.J1(ViewModelKt.getViewModelScope(this), null, 0, new OpenBookCoroutine2(this, bookPath, activity, null), 3);
+    }
+
+    /**
+     * Opening goes through the InterstitialAdManager held in fileChooser. The book and activity
+     * travel in the callback object passed to show.
+     */
+    public final void openBook(Book book, FragmentActivity activity) {
+        qg.e_2.v(book, "book");
+
+        ((InterstitialAdManager) this.fileChooser.getValue()).show(activity, new t7_2(this, book, activity, 1));
+    }
+
+    /** Keeps books that are not backed by a local file, or whose file still exists. */
+    public static ArrayList filterAvailableBooks(List list) {
+        ArrayList output;
+        // A null list gives null and an empty list gives an empty one. Order is kept.
+        if (list != null) {
+            Iterable books = (Iterable) list;
+            ArrayList list2 = new ArrayList();
+            Iterator iterator = books.iterator();
+            while (iterator.hasNext()) {
+                Object item = iterator.next();
+                Book book = (Book) item;
+                // Only DOWNLOADED_FROM_EXPLORE and USER_IMPORTED books are checked on disk. This
+                // costs one File.exists per such book, on the calling thread.
+                if (book.getSource() != BookSource.DOWNLOADED_FROM_EXPLORE && book.getSource() != BookSource.USER_IMPORTED || new File(book.getFilePath()).exists()) {
+                    list2.add(item);
+                }
+            }
+            output = list2;
+        } else {
+            output = null;
+        }
+        return output;
+    }
+
+    /**
+     * sortingOrder is 1-based and 0 is rejected. i - 1 selects title asc, title desc, author asc
+     * or author desc, each applied to both the collection and the imported books.
+     */
+    public final void setSortingOrder(int i) {
+        EnumUtils.checkNotNull(i, "sortingOrder");
+        if (i == 0) {
+            throw null;
+        }
+
+        switch (i - 1) {
+            case 0: {
+                MediatorLiveData mediatorLiveData = this.feedBooks;
+                ReaderDao dao = (ReaderDao) this.bookRepository.dao;
+                RoomSQLiteQuery query = RoomSQLiteQuery.d(0, "SELECT * FROM books WHERE is_deleted = 0 ORDER BY title asc");
+                RoomTrackingLiveData allBooks = dao.database.e.b(new String[]{"books"}, new BookQueryTask(dao, query, 4));
+                mediatorLiveData.addSource(allBooks, new CallbackAdapter(4, new BookListObserver(this, 1)));
+                MediatorLiveData mediatorLiveData2 = this.importedBooks;
+                BookSource source = BookSource.USER_IMPORTED;
+                ReaderDao dao2 = (ReaderDao) this.bookRepository.dao;
+                RoomSQLiteQuery query1 = RoomSQLiteQuery.d(1,
+                        "SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY title asc");
+                query1.bindString(1, ReaderDao.bookSourceToString(source));
+                RoomTrackingLiveData imported = dao2.database.e.b(new String[]{"books"}, new BookQueryTask(dao2, query1, 11));
+                mediatorLiveData2.addSource(imported, new CallbackAdapter(4, new BookListObserver(this, 2)));
+                break;
+            }
+            case 1: {
+                MediatorLiveData mediatorLiveData3 = this.feedBooks;
+                ReaderDao dao = (ReaderDao) this.bookRepository.dao;
+                RoomSQLiteQuery query = RoomSQLiteQuery.d(0, "SELECT * FROM books WHERE is_deleted = 0 ORDER BY title desc");
+                RoomTrackingLiveData allBooks = dao.database.e.b(new String[]{"books"}, new BookQueryTask(dao, query, 6));
+                mediatorLiveData3.addSource(allBooks, new CallbackAdapter(4, new BookListObserver(this, 3)));
+                MediatorLiveData mediatorLiveData4 = this.importedBooks;
+                BookSource source = BookSource.USER_IMPORTED;
+                ReaderDao dao2 = (ReaderDao) this.bookRepository.dao;
+                RoomSQLiteQuery query1 = RoomSQLiteQuery.d(1,
+                        "SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY title desc");
+                query1.bindString(1, ReaderDao.bookSourceToString(source));
+                RoomTrackingLiveData imported = dao2.database.e.b(new String[]{"books"}, new BookQueryTask(dao2, query1, 12));
+                mediatorLiveData4.addSource(imported, new CallbackAdapter(4, new BookListObserver(this, 4)));
+                break;
+            }
+            case 2: {
+                MediatorLiveData mediatorLiveData5 = this.feedBooks;
+                ReaderDao dao = (ReaderDao) this.bookRepository.dao;
+                RoomSQLiteQuery query = RoomSQLiteQuery.d(0, "SELECT * FROM books WHERE is_deleted = 0 ORDER BY author asc");
+                RoomTrackingLiveData allBooks = dao.database.e.b(new String[]{"books"}, new BookQueryTask(dao, query, 2));
+                mediatorLiveData5.addSource(allBooks, new CallbackAdapter(4, new BookListObserver(this, 5)));
+                MediatorLiveData mediatorLiveData6 = this.importedBooks;
+                BookSource source = BookSource.USER_IMPORTED;
+                ReaderDao dao2 = (ReaderDao) this.bookRepository.dao;
+                RoomSQLiteQuery query1 = RoomSQLiteQuery.d(1,
+                        "SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY author asc");
+                query1.bindString(1, ReaderDao.bookSourceToString(source));
+                RoomTrackingLiveData imported = dao2.database.e.b(new String[]{"books"}, new BookQueryTask(dao2, query1, 9));
+                mediatorLiveData6.addSource(imported, new CallbackAdapter(4, new BookListObserver(this, 6)));
+                break;
+            }
+            case 3: {
+                MediatorLiveData mediatorLiveData7 = this.feedBooks;
+                ReaderDao dao = (ReaderDao) this.bookRepository.dao;
+                RoomSQLiteQuery query = RoomSQLiteQuery.d(0, "SELECT * FROM books WHERE is_deleted = 0 ORDER BY author desc");
+                RoomTrackingLiveData allBooks = dao.database.e.b(new String[]{"books"}, new BookQueryTask(dao, query, 3));
+                mediatorLiveData7.addSource(allBooks, new CallbackAdapter(4, new BookListObserver(this, 7)));
+                MediatorLiveData mediatorLiveData8 = this.importedBooks;
+                BookSource source = BookSource.USER_IMPORTED;
+                ReaderDao dao2 = (ReaderDao) this.bookRepository.dao;
+                RoomSQLiteQuery query1 = RoomSQLiteQuery.d(1,
+                        "SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY author desc");
+                query1.bindString(1, ReaderDao.bookSourceToString(source));
+                RoomTrackingLiveData imported = dao2.database.e.b(new String[]{"books"}, new BookQueryTask(dao2, query1, 10));
+                mediatorLiveData8.addSource(imported, new CallbackAdapter(4, new BookListObserver(this, 8)));
+                break;
+            }
+        }
+        if (DebugFlags.enabled) {
+            Logger2 logger2 = LogHolder.logger;
+            logger2.getClass();
+            if (!((LogHolder.sinks.length == 0))) {
+                logger2.log("Sorting order changed to ".concat(EnumUtils.sortingOrderName(i)));
+            }
+        }
+        // The analytics event is sent whether or not debug logging is on.
+        AnalyticsTracker analyticsTracker2 = (AnalyticsTracker) this.settings;
+
+        analyticsTracker2.trackEvent("Sorting order changed to ".concat(EnumUtils.sortingOrderName(i)));
+    }
+}

@@ -1,0 +1,27 @@
+package app.bookshelf;
+
+import android.content.DialogInterface;
+
+import in.ralmerio.quanenex.bookshelf.BookshelfFragment;
+
+public final class CancelDialogListener implements DialogInterface.OnClickListener {
+    public final int action;
+
+    public CancelDialogListener(int action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+
+        // Both paths cancel the dialog, so action does not change the outcome.
+        switch(action) {
+            case 0:
+                ch.u_2[] properties = BookshelfFragment.delegatedProperties;
+
+                dialog.cancel();
+                return;
+        }
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,79 @@
+package app.bookshelf;
+
+import helper.ContextHelper;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import log.LogHolder;
+
+import logging.Logger2;
+
+import app.reader.PublicationOpener;
+import app.reader.VisualReaderInitData;
+
+import app.storage.DebugFlags;
+
+/**
+ * Closes one book. It drops the book from the opened-publication map, closes its publication and
+ * updates ContextHelper, and it never suspends.
+ */
+public final class CloseBookCoroutine extends qg.h implements Function2 {
+    public final BookshelfViewModel viewModel;
+    public final String bookId;
+
+    public CloseBookCoroutine(BookshelfViewModel viewModel, String bookId, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.bookId = bookId;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CloseBookCoroutine(this.viewModel, this.bookId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invoke builds a fresh instance, so viewModel and bookId are the only state carried
+        // in.
+        CloseBookCoroutine closeBookCoroutine = (CloseBookCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        kg.x_2 unit = kg.x_2.a;
+        closeBookCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        og.g.I2(obj);
+        String bookId = this.bookId;
+        if (DebugFlags.loggingEnabled) {
+            Logger2 logger2 = LogHolder.logger;
+            logger2.getClass();
+            // No message is built when there are no handlers.
+            if (LogHolder.handlers.length > 0) {
+                logger2.log(androidx.compose.foundation.a_2.D("Close book ", bookId));
+            }
+        }
+
+        PublicationOpener opener = this.viewModel.readerHolder.readerRepository;
+        if (opener != null) {
+            String bookId2 = this.bookId;
+            qg.e_2.v(bookId2, "bookId");
+            VisualReaderInitData initData = (VisualReaderInitData) opener.openedPublications.remove(bookId2);
+            // A book that was never opened is not in the map. In that case nothing is closed, but
+            // ContextHelper is still updated.
+            if (initData != null) {
+                initData.publication.close();
+            }
+            ContextHelper.update(this.viewModel.appContext);
+            return kg.x_2.a;
+        }
+        // A null readerRepository always ends in an exception here, before any book is removed or
+        // closed.
+        qg.e_2.N0("readerRepository");
+        throw null;
+    }
+}

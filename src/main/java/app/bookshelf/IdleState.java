@@ -1,0 +1,8 @@
+package app.bookshelf;
+
+public final class IdleState extends ShelfState {
+    /**
+     * Carries no data of its own, so use the shared INSTANCE.
+     */
+    public static final IdleState INSTANCE = new IdleState();
+}

@@ -1,0 +1,56 @@
+package app.bookshelf;
+
+import android.app.Activity;
+
+import in.ralmerio.quanenex.model.Book;
+
+import java.util.ArrayList;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class OpenBookCoroutine extends qg.h implements Function2 {
+    public final BookshelfViewModel viewModel;
+    public final Activity activity;
+
+    public OpenBookCoroutine(BookshelfViewModel viewModel, Activity activity, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new OpenBookCoroutine(this.viewModel, this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        OpenBookCoroutine openBookCoroutine = (OpenBookCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        kg.x_2 unit = kg.x_2.a;
+        openBookCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        og.g.I2(obj);
+        BookshelfViewModel viewModel = this.viewModel;
+        // Runs once. The flag is cleared after the first attempt that has an activity, even when
+        // there is no recent book.
+        if (viewModel.shouldOpenRecent) {
+            Activity activity = this.activity;
+            // With a null activity the flag stays set, so a later run can still open the book.
+            if (activity != null) {
+                ArrayList recent = viewModel.dataSource.getRecentBooks();
+                // An empty recent list gives no book, and nothing is opened.
+                Book book = recent.isEmpty() ? null : (Book) lg.w_2.m0(recent);
+                if (book != null) viewModel.importBook(activity, book.getIdentifier());
+                viewModel.shouldOpenRecent = false;
+            }
+        }
+        return kg.x_2.a;
+    }
+}

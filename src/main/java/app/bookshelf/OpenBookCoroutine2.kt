@@ -1,0 +1,30 @@
+package app.bookshelf
+
+import android.app.Activity
+
+class OpenBookCoroutine2(private val viewModel: BookshelfViewModel, val bookId: String, val activity: Activity)
+{
+    suspend operator fun invoke()
+    {
+        if (DebugFlags.enabled) Logger2.log("Open book $bookId")
+        val result = viewModel.application.readerRepository.openPublication(bookId, activity)
+        if (result.isFailure)
+        {
+            // The cast throws if the failure holds a Throwable that is not an Exception.
+            val exmpt = result.exceptionOrNull()!! as Exception
+            if (DebugFlags.enabled) Logger2.logError(exmpt, "Error while opening book")
+            // EmptyException returns quietly. Other failures also post nothing, since only success
+            // reaches OpenBookState.
+            if (exmpt is EmptyException)
+            {
+                return
+            }
+        }
+        if (result.isSuccess)
+        {
+            result.getOrThrow()
+            val args = ReaderArguments(bookId)
+            viewModel.state.postValue(OpenBookState(args))
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.download
+
+import app.book.FileToImport
+import `in`.ralmerio.quanenex.model.BookSource
+import kotlinx.coroutines.flow.FlowCollector
+
+class BookFetchCollector(
+    private val repository: ReaderService,
+    private val source: BookSource,
+    private val flowCollector: FlowCollector<Any>
+) : FlowCollector<Any> {
+    /**
+     * A Failed download and an import that yields no book both end as Completed. Other value types
+     * are dropped.
+     */
+    override suspend fun emit(value: Any) {
+        when (value) {
+            is Failed -> {
+                flowCollector.emit(Completed())
+            }
+
+            is FileDownloaded -> {
+                val books = repository.bookManager.importBooks(listOf(FileToImport(value.file, "")), source)
+                books.firstOrNull()?.let { flowCollector.emit(BookReady(it)) } ?: flowCollector.emit(
+                    Completed()
+                )
+            }
+
+            is Progress -> {
+                flowCollector.emit(ProgressUpdate(value.value))
+            }
+
+        }
+    }
+}

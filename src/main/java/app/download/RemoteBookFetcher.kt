@@ -1,0 +1,30 @@
+package app.download
+
+import app.logging.LogHolder
+import app.storage.DebugFlags
+import `in`.ralmerio.quanenex.model.BookSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class RemoteBookFetcher(
+    private val repository: ReaderService,
+    private val url: String,
+    private val source: BookSource
+) {
+    fun flow(): Flow<Any> {
+        return flow {
+            if (DebugFlags.DEBUG) {
+                val logger = LogHolder.logger
+                if (LogHolder.trees.isNotEmpty()) {
+                    logger.info("Remote Book url: $url")
+                }
+            }
+            // Emitted before any network access, so collectors see it even when the connection
+            // fails.
+            emit(Starting())
+            // Each collection of this cold flow downloads the file again.
+            UrlDownloadFlow(url, repository.downloader, repository.config.appDirectory).flow()
+                .collect(BookFetchCollector(repository, source, this))
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.download
+
+import java.net.URL
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import app.logging.LogHolder
+import app.storage.DebugFlags
+
+class UrlDownloadFlow(
+    private val urlString: String,
+    private val downloader: BookDownloader,
+    private val outputDir: String
+) {
+    fun flow(): Flow<Any> {
+        return flow {
+            val url = URL(urlString)
+            try {
+                // A separate connection is opened just to read the length. It is -1 when the
+                // server sends none, and then no Progress is emitted.
+                val size = url.openConnection().contentLengthLong
+                // This flow's collector receives the downloader's events directly.
+                url.openStream().use { stream ->
+                    downloader.downloadFromStream(size, stream, outputDir, this)
+                }
+            } catch (e: Exception) {
+                if (DebugFlags.DEBUG) {
+                    val logger = LogHolder.logger
+                    if (LogHolder.trees.isNotEmpty()) {
+                        logger.error(e, "Error while downloading the file $url")
+                    }
+                }
+                emit(Failed())
+            }
+        }
+
+    }
+}

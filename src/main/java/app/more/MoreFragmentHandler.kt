@@ -1,0 +1,51 @@
+package app.more
+
+import android.content.Intent
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.Navigation
+import app.book.ShareLauncher
+import app.storage.DebugFlags
+import `in`.ralmerio.quanenex.MainActivity
+import `in`.ralmerio.quanenex.more.MoreFragment
+import logging.LogHolder
+
+// kind selects the observed event: 0 launches an intent, 1 opens the paywall, else navigates
+class MoreFragmentHandler(val fragment: MoreFragment, val kind: Int): (Any?) -> Unit {
+    override fun invoke(payload: Any?) {
+        when (kind) {
+            0 -> {
+                // Kind 0 expects an Intent payload; any other payload throws ClassCastException.
+                val intent = payload as Intent
+                val context = fragment.context
+                // A detached fragment has no context, so the intent is dropped and only reported.
+                if (context != null) {
+                    (fragment.trackerLazy.value as ShareLauncher).launch(context, intent)
+                } else {
+                    val error = Throwable("Could not launch activity intent")
+                    if (DebugFlags.enableLogs) {
+                        val logger = LogHolder.logger
+                        // Reporting needs debug logs enabled and at least one registered handler.
+                        if (LogHolder.handlers.size > 0) {
+                            logger.logThrowable(error)
+                        }
+                    }
+                }
+            }
+
+            // Kind 1 ignores the payload and does nothing outside MainActivity.
+            1 -> {
+                (fragment.activity as? MainActivity)?.showPaywall()
+            }
+
+            else -> {
+                val nextDirections = payload as NavDirections
+                // Without a view, navigation is skipped silently.
+                fragment.view?.let {
+                    val controller: NavController = Navigation.findNavController(it)
+                    controller.navigate(nextDirections.actionId, nextDirections.arguments, null)
+                }
+            }
+        }
+    }
+}

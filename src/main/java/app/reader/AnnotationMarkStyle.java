@@ -1,0 +1,56 @@
+package app.reader;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.readium.r2.navigator.Decoration;
+
+import parcel.ParcelCreator;
+
+/**
+ * Decoration style for annotation marks, identified by its tint alone.
+ */
+public final class AnnotationMarkStyle implements Decoration.Style {
+    public static final Parcelable.Creator<AnnotationMarkStyle> CREATOR = new ParcelCreator(17);
+    public final int tint;
+
+    @Override // org.readium.r2.navigator.Decoration.Style
+    public final int describeContents() {
+        return 0;
+    }
+
+    public AnnotationMarkStyle(int tint) {
+        this.tint = tint;
+    }
+
+    /**
+     * Two styles are equal exactly when their tints match, consistent with hashCode.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AnnotationMarkStyle)) {
+            return false;
+        }
+        return this.tint == ((AnnotationMarkStyle) obj).tint;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.tint);
+    }
+
+    @Override
+    public final String toString() {
+        return androidx.compose.foundation.a_2.p(new StringBuilder("DecorationStyleAnnotationMark(tint="), this.tint, ")");
+    }
+
+    @Override // org.readium.r2.navigator.Decoration.Style, android.os.Parcelable
+    public final void writeToParcel(Parcel out, int flags) {
+        qg.e_2.v(out, "out");
+        // Only the tint is written, so reading back must consume exactly one int.
+        out.writeInt(this.tint);
+    }
+}

@@ -1,0 +1,45 @@
+package app.reader;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
+
+import in.ralmerio.quanenex.model.Highlight;
+
+/**
+ * Saves the edited note text of an existing highlight, then closes the dialog.
+ */
+public final class AnnotationSaveClickListener implements View.OnClickListener {
+    public final EditText input;
+    public final Highlight highlight;
+    public final AlertDialog dialog;
+    public final ReaderHost fragment;
+    public final FragmentActivity activity;
+
+    public AnnotationSaveClickListener(EditText editText, ReaderHost readerHost, Highlight highlight, AlertDialog alertDialog, FragmentActivity fragmentActivity) {
+        this.input = editText;
+        this.fragment = readerHost;
+        this.highlight = highlight;
+        this.dialog = alertDialog;
+        this.activity = fragmentActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        EditText editText = this.input;
+        String annotation = editText.getText().toString();
+        ReaderHost readerHost = this.fragment;
+        ReaderViewModel viewModel = readerHost.getViewModel();
+        long id = this.highlight.getId();
+        viewModel.getClass();
+        qg.e_2.v(annotation, "annotation");
+        // The update goes to UpdateAnnotation keyed by the highlight id; the text is stored as
+        // typed, even when empty.
+        og.g.J1(ViewModelKt.a(viewModel), lj.k0_2.b, 0, new UpdateAnnotation(viewModel, id, annotation, null), 2);
+        // The dialog is closed right after the update is handed off.
+        NoteDialogs.finishAnnotation(this.dialog, readerHost, this.activity, editText);
+    }
+}

@@ -1,0 +1,12 @@
+package app.reader
+
+class DeleteBookmarkJob(
+    private val viewModel: ReaderViewModel,
+    private val bookmarkId: Long
+) {
+    suspend operator fun invoke() {
+        viewModel.repository.deleteBookmark(bookmarkId)
+        // Recorded only after the delete returns without throwing.
+        viewModel.analytics.track("Delete bookmark")
+    }
+}

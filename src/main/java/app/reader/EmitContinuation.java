@@ -1,0 +1,27 @@
+package app.reader;
+
+import flow.Collector;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saves suspension state for emit. Setting the sign bit of label marks a resumption, and emit is
+ * then re-entered with a null value and this continuation.
+ */
+public final class EmitContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final Collector collector;
+    public EmitContinuation(Collector collector, Continuation continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return collector.emit(null, this);
+    }
+}

@@ -1,0 +1,174 @@
+package app.reader
+
+import app.ads.AppOpenAdManager
+import analytics.AnalyticsSource
+import analytics.AnalyticsTracker
+import android.content.Context
+import android.os.Bundle
+import android.os.CancellationSignal
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.InvalidatingPagingSourceFactory
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import assets.AssetStore
+import async.Coroutines
+import book.LinkOpener
+import app.bookshelf.BookDataSource
+import channels.ChannelFactory
+import com.appodeal.ads.t2_2
+import com.google.firebase.auth.FirebaseAuth
+import components.AdConfigProvider
+import app.settings.RemoteSettings
+import di.DependencyContext
+import dispatch.DispatcherPool
+import app.tasks.ClockSource
+import `in`.ralmerio.quanenex.model.Highlight
+import `in`.ralmerio.quanenex.model.TranslationLanguagePickerData
+import java.net.URLEncoder
+import json.JsonConverter
+import lists.EmptyItems
+import org.readium.r2.navigator.Decoration
+import org.readium.r2.shared.publication.Locator
+import org.readium.r2.shared.publication.services.search.SearchIterator
+import reading.ReaderComponent
+import state.AdManager
+import app.storage.HighlightQuery
+import app.storage.PreferenceStore
+import app.storage.ReaderDao
+import app.ui.SingleLiveEvent
+
+class ReaderViewModel(
+    readerSession: ReaderSession,
+    private val repository: BookDataSource,
+    private val analytics: AnalyticsSource,
+    assetStore: AssetStore,
+    private val preferences: PreferenceStore,
+    private val remoteConfig: RemoteSettings
+) : ViewModel(), AdConfigProvider {
+
+    val readerState = readerSession
+    val publication = readerSession.publication
+    /** Identifier of the opened book. */
+    val bookId = readerSession.bookId
+
+    val searchResults = ClockSource<TableOfContentsResult>(ChannelFactory.create(-2, null, 6), viewModelScope)
+    val searchProgress = ClockSource<Double>(ChannelFactory.create(-2, null, 6), viewModelScope)
+
+    val highlights = assetStore.dataFlow.asLiveData()
+
+    var searchQuery: String? = null
+    var searchIterator: SearchIterator? = null
+
+    var selectedHighlightId: Long? = null
+
+    val translationEvent: SingleLiveEvent<TranslationLanguagePickerData> = SingleLiveEvent()
+
+    /**
+     * This is empty when no user is signed in.
+     */
+    val userId = FirebaseAuth.getInstance().currentUser?.uid ?: ""
+
+    val readerComponent = (AdManager.globalContainer().c as DependencyContext).scope
+        .resolve(null, ReaderComponent::class, null) as ReaderComponent
+
+    /**
+     * The repository queries run only on first access, not when the view model is created.
+     */
+    val lazyHighlights = lazy { repository.highlights(bookId) }
+    val lazyBookmarks = lazy { repository.bookmarks(bookId) }
+
+    val currentLocatorState = AdManager.stateOf(null)
+
+
+    val lazyRemoteState = lazy { remoteConfig.getString("sl") }
+
+    val searchResultsState = AdManager.stateOf(EmptyItems.instance)
+
+    /**
+     * Each invalidation builds a fresh SearchPagingSource bound to this view model, so
+     * invalidating restarts search paging.
+     */
+    private val pagingSourceFactory = InvalidatingPagingSourceFactory {
+        SearchPagingSource(this)
+    }
+
+    /**
+     * Pages of 20 are cached in viewModelScope, so collectors share the loaded pages until the
+     * view model is cleared.
+     */
+    val searchPagingData = Pager(PagingConfig(20), pagingSourceFactory = pagingSourceFactory)
+        .flow
+        .cachedIn(viewModelScope)
+
+
+    override fun getContainer(): t2_2 = AdManager.globalContainer()
+
+    fun addHighlight(locator: Locator, style: Highlight.Style, color: Int, annotation: String) =
+        Coroutines.launch(viewModelScope, DispatcherPool.background, 0, AddHighlightJob(this, style, color, locator, annotation, null), 2)
+
+    suspend fun findHighlightById(id: Long): Highlight? {
+        val dao = repository.dao as ReaderDao
+        // The query has one placeholder, bound at index 1 to the requested id.
+        val query = RoomSQLiteQuery.d(1, "SELECT * FROM HIGHLIGHTS WHERE ID = ?")
+        query.bindLong(1, id)
+        val cancellationSignal = CancellationSignal()
+        val highlightQuery = HighlightQuery(dao, query)
+        return CoroutinesRoom.b(dao.database, cancellationSignal, highlightQuery)
+    }
+
+    fun openTranslationUrl(context: Context, url: String) {
+        val scope = (AdManager.globalContainer().c as DependencyContext).scope
+        val appOpenAdManager = scope.resolve(null, AppOpenAdManager::class, null) as AppOpenAdManager
+        appOpenAdManager.isShowing = true
+        val linkOpener = (AdManager.globalContainer().c as DependencyContext).scope
+            .resolve(null, LinkOpener::class, null) as LinkOpener
+        linkOpener.open(context, url)
+    }
+
+    fun translateText(context: Context, textToTranslate: String) {
+        val targetLocale = preferences.sharedPreferences.getString("translation_locale", "")
+
+
+        val configuredLanguages = remoteConfig.getString("sl")
+
+        val configuredMap = (JsonConverter().fromJson(configuredLanguages, SupportedLanguagesTypeToken().type)) as Map<String, String>?
+
+        if (targetLocale.isNullOrEmpty() && !configuredMap.isNullOrEmpty()) {
+            translationEvent.value = TranslationLanguagePickerData(textToTranslate, configuredMap)
+            return
+        }
+
+
+        // The text is encoded as UTF-8 so spaces and symbols survive in the query string, for
+        // example "a b" becomes "a+b".
+        val encodedText = URLEncoder.encode(textToTranslate, "UTF-8")
+        // A null locale falls back to "en". The value sl=auto leaves the source language for the
+        // service to detect.
+        val pageUrl =
+            "https://translate.google.com/?sl=auto&tl=${targetLocale ?: "en"}&text=$encodedText&op=translate"
+
+        (analytics as AnalyticsTracker).track("Show Translation")
+
+        openTranslationUrl(context, pageUrl)
+    }
+
+    fun createHighlightDecoration(highlight: Highlight, idTag: String, style: Decoration.Style): Decoration {
+        // The id joins the highlight id and the tag, for example 42 and "note" give "42-note".
+        // This lets one highlight carry several decorations.
+        return Decoration(
+            id = "${highlight.id}-$idTag",
+            locator = highlight.locator,
+            style = style,
+            extras = Bundle().apply {
+                // The numeric id travels in the extras so a decoration can be traced back to its
+                // highlight row.
+                putLong("id", highlight.id)
+            }
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package app.reader;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.search.SearchFragment;
+
+import in.ralmerio.mohit.english.novels.books.R;
+
+import org.readium.r2.navigator.epub.EpubNavigatorFragment;
+
+/**
+ * Adds and removes the search screen as the search action expands and collapses.
+ */
+public final class SearchExpandListener implements MenuItem.OnActionExpandListener {
+    public final EpubReaderFragment searchFragment;
+
+    public SearchExpandListener(EpubReaderFragment readerFragment) {
+        this.searchFragment = readerFragment;
+    }
+
+    @Override // android.view.MenuItem.OnActionExpandListener
+    public final boolean onMenuItemActionCollapse(MenuItem p0) {
+        qg.e_2.v(p0, "p0");
+        EpubReaderFragment readerFragment = this.searchFragment;
+        // Marks search as pending so the next expand builds a new search screen.
+        readerFragment.searchPending = true;
+        // Pops the top back-stack entry, which the expand path adds under "search", so the
+        // navigator shows again.
+        readerFragment.getChildFragmentManager().popBackStack();
+        readerFragment.getSearchView().clearFocus();
+        return true;
+    }
+
+    @Override // android.view.MenuItem.OnActionExpandListener
+    public final boolean onMenuItemActionExpand(MenuItem p0) {
+        qg.e_2.v(p0, "p0");
+        EpubReaderFragment readerFragment = this.searchFragment;
+        // Only a pending search adds a screen; a second expand with no collapse between does
+        // nothing.
+        if (readerFragment.searchPending) {
+            FragmentManager childFragmentManager = readerFragment.getChildFragmentManager();
+            qg.e_2.u(childFragmentManager, "childFragmentManager");
+            FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
+            qg.e_2.u(beginTransaction, "beginTransaction()");
+            // Any existing "search" fragment is removed first so the tag maps to one fragment.
+            Fragment findFragmentByTag = readerFragment.getChildFragmentManager().findFragmentByTag("search");
+            if (findFragmentByTag != null) {
+                beginTransaction.remove(findFragmentByTag);
+            }
+            beginTransaction.add(R.id.fragment_reader_container, SearchFragment.class, new Bundle(), "search");
+            EpubNavigatorFragment epubNavigatorFragment = readerFragment.navigatorFragment;
+            if (epubNavigatorFragment == null) {
+                qg.e_2.N0("navigatorFragment");
+                throw null;
+            }
+            // The navigator is hidden rather than removed, so its state remains when the entry is
+            // popped.
+            beginTransaction.hide(epubNavigatorFragment);
+            beginTransaction.addToBackStack("search");
+            beginTransaction.commit();
+        }
+        readerFragment.searchPending = false;
+        return true;
+    }
+}

@@ -1,0 +1,61 @@
+package app.reader
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Build
+import android.widget.Toast
+import `in`.ralmerio.mohit.english.novels.books.R
+import org.koin.android.ext.android.get
+import sharing.ShareHelper
+import sharing.SnippetFormatter
+
+/**
+ * Handles an action on selected text: copy (0), share (1), dictionary lookup (2)
+ * or the view model's own lookup (any other value).
+ */
+class ReaderInitData(
+    val reader: ReaderFragment,
+    val action: Int
+) : (String, Context) -> Unit {
+
+    /**
+     * Takes (context, text), the reverse of [invoke]'s (text, context).
+     */
+    fun perform(context: Context, text: String) {
+        when (action) {
+            0 -> {
+                reader.analytics.logEvent("Copy text")
+                val clipboard = context.getSystemService("clipboard") as ClipboardManager
+                clipboard.setPrimaryClip(ClipData.newPlainText("", text))
+                // Android 13 (API 33) and later show their own clipboard confirmation, so the
+                // toast appears only on older versions.
+                if (Build.VERSION.SDK_INT <= 32) {
+                    Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show()
+                }
+            }
+            1 -> {
+                // Both helpers are resolved from Koin on every share action.
+                val formatter: SnippetFormatter = reader.get()
+                val shareHelper: ShareHelper = reader.get()
+                reader.analytics.logEvent("Share text")
+                val template = context.getString(R.string.share_text_snipped)
+                shareHelper.share(context, formatter.format(template, text))
+            }
+            2 -> {
+                val viewModel = reader.viewModel
+                val url = "https://www.google.com/search?q=define:" + text
+                viewModel.analytics.logEvent("Show Dictionary")
+                viewModel.openUrl(context, url)
+            }
+            else -> reader.viewModel.lookUpText(context, text)
+        }
+    }
+
+    /**
+     * Swaps the argument order to match [perform].
+     */
+    override fun invoke(text: String, context: Context) {
+        perform(context, text)
+    }
+}

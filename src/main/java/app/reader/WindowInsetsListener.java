@@ -1,0 +1,64 @@
+package app.reader;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.WindowInsetsKt;
+
+import app.runtime.NetworkDispatcher;
+
+/**
+ * Kind 0 serves the window decor view and kind 1 the reader container, as installed by
+ * ReaderLifecycleObserver.
+ */
+public final class WindowInsetsListener implements View.OnApplyWindowInsetsListener {
+    public final ReaderLifecycleObserver observer;
+    public final int kind;
+
+    public WindowInsetsListener(ReaderLifecycleObserver readerLifecycleObserver, int kind) {
+        this.kind = kind;
+        this.observer = readerLifecycleObserver;
+    }
+
+    @Override // android.view.View.OnApplyWindowInsetsListener
+    public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
+        int kind = this.kind;
+        ReaderLifecycleObserver readerLifecycleObserver = this.observer;
+        switch (kind) {
+            case 0:
+                qg.e_2.v(readerLifecycleObserver, "this$0");
+                qg.e_2.v(view, "view");
+                qg.e_2.v(windowInsets, "insets");
+                // The decor view applies the insets itself first; what it returns is then
+                // dispatched to the binding's layout.
+                WindowInsets onApplyWindowInsets = view.onApplyWindowInsets(windowInsets);
+                NetworkDispatcher networkDispatcher = readerLifecycleObserver.binding;
+                Object obj = null;
+                switch (networkDispatcher.type) {
+                    case 20:
+                        obj = (ConstraintLayout) networkDispatcher.data;
+                        break;
+                    default:
+                        obj = (ConstraintLayout) networkDispatcher.data;
+                        break;
+                }
+                return ((ConstraintLayout) obj).dispatchApplyWindowInsets(onApplyWindowInsets);
+            default:
+                qg.e_2.v(readerLifecycleObserver, "this$0");
+                qg.e_2.v(view, "container");
+                qg.e_2.v(windowInsets, "insets");
+                ReaderHost readerHost = readerLifecycleObserver.readerFragment;
+                // While the reader is hidden the container is padded from these insets; once
+                // shown, its padding goes back to zero.
+                if (readerHost.isHidden()) {
+                    WindowInsetsKt.applyInsetsPadding(view, windowInsets, readerLifecycleObserver.activity);
+                } else {
+                    view.setPadding(0, 0, 0, 0);
+                }
+                // Insets are returned unchanged, so children still receive them.
+                return windowInsets;
+        }
+    }
+}

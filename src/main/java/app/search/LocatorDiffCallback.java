@@ -1,0 +1,31 @@
+package app.search;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import org.readium.r2.shared.publication.Locator;
+
+import qg.Intrinsics;
+
+/**
+ * Both checks use full equality, so a changed locator counts as a different item and is removed
+ * and reinserted rather than updated.
+ */
+public final class LocatorDiffCallback extends DiffUtil.ItemCallback {
+    @Override
+    public final boolean a(Object obj, Object obj2) {
+        Locator locator = (Locator) obj;
+        Locator locator2 = (Locator) obj2;
+        Intrinsics.checkNotNullParameter(locator, "oldItem");
+        Intrinsics.checkNotNullParameter(locator2, "newItem");
+        return Intrinsics.areEqual(locator, locator2);
+    }
+
+    @Override
+    public final boolean b(Object obj, Object obj2) {
+        Locator locator = (Locator) obj;
+        Locator locator2 = (Locator) obj2;
+        Intrinsics.checkNotNullParameter(locator, "oldItem");
+        Intrinsics.checkNotNullParameter(locator2, "newItem");
+        return Intrinsics.areEqual(locator, locator2);
+    }
+}

@@ -1,0 +1,71 @@
+package app.search;
+
+import android.view.View;
+import android.widget.TextView;
+
+import in.ralmerio.mohit.english.novels.books.R;
+
+import java.util.List;
+
+import app.runtime.NetworkDispatcher;
+
+import kg.Unit;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import og.g;
+
+import qg.Intrinsics;
+import qg.SuspendLambda;
+
+/**
+ * Coroutine step run for each emitted result list; it shows or hides the no-result label and sets
+ * its text.
+ */
+public final class NoResultLabelCollector extends SuspendLambda implements Function2 {
+    public Object items;
+    public final SearchFragment fragment;
+
+    public NoResultLabelCollector(SearchFragment searchFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = searchFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        NoResultLabelCollector noResultLabelCollector = new NoResultLabelCollector(this.fragment, continuation);
+        // Holds this emission's list so that invokeSuspend reads it rather than an earlier one.
+        noResultLabelCollector.items = obj;
+        return noResultLabelCollector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        NoResultLabelCollector noResultLabelCollector = (NoResultLabelCollector) create((List) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        noResultLabelCollector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        g.throwOnFailure(obj);
+        List list = (List) this.items;
+        SearchFragment searchFragment = this.fragment;
+        NetworkDispatcher networkDispatcher = searchFragment.binding;
+        // Throws if the binding is null, so this must run only while the fragment's view exists.
+        Intrinsics.checkNotNull(networkDispatcher);
+        View view = (TextView) networkDispatcher.extra;
+        Intrinsics.checkNotNullExpressionValue(view, "binding.noResultLabel");
+        // 0 is VISIBLE and 8 is GONE, so the label shows only for an empty list.
+        view.setVisibility(list.isEmpty() ? 0 : 8);
+        NetworkDispatcher networkDispatcher2 = searchFragment.binding;
+        Intrinsics.checkNotNull(networkDispatcher2);
+        TextView textView = (TextView) networkDispatcher2.extra;
+        // A null query means no search has run yet, so the label prompts for a search instead of
+        // reporting no results.
+        textView.setText(searchFragment.getViewModel().query == null ? R.string.initiate_search : R.string.no_result);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,60 @@
+package app.search;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.reader.CombinedLoadStates;
+import app.reader.Idle;
+import app.runtime.NetworkDispatcher;
+
+import kg.Unit;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import og.g;
+
+import qg.Intrinsics;
+import qg.SuspendLambda;
+
+/**
+ * Coroutine step run for each load-state emission; it may jump the result list back to its first
+ * row.
+ */
+public final class ScrollToTopCollector extends SuspendLambda implements Function2 {
+    public Object loadStates;
+    public final SearchFragment fragment;
+
+    public ScrollToTopCollector(SearchFragment searchFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = searchFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ScrollToTopCollector scrollToTopCollector = new ScrollToTopCollector(this.fragment, continuation);
+        scrollToTopCollector.loadStates = obj;
+        return scrollToTopCollector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ScrollToTopCollector scrollToTopCollector = (ScrollToTopCollector) create((CombinedLoadStates) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        scrollToTopCollector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        g.throwOnFailure(obj);
+        // Scrolls only when the states equal Idle; every other state leaves the scroll position
+        // alone.
+        if (Intrinsics.areEqual((CombinedLoadStates) this.loadStates, Idle.INSTANCE)) {
+            NetworkDispatcher networkDispatcher = this.fragment.binding;
+            // Throws if the binding is null, so collect only while the view exists.
+            Intrinsics.checkNotNull(networkDispatcher);
+            ((RecyclerView) networkDispatcher.store).scrollToPosition(0);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package app.storage;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public final class BookDao {
+
+    public final RoomDatabase __db;
+
+    public final GoalInsertAdapter insertAdapter;
+
+    public final UpdateStatement updateHighlightStyle;
+
+    public final UpdateStatement deleteBookmark;
+
+    public final UpdateStatement deleteHighlight;
+
+    public final UpdateStatement updateProgression;
+
+    public final UpdateStatement updateLastOpened;
+
+    public BookDao(RoomDatabase __db) {
+        this.__db = __db;
+        // Each statement field gets its own variant number, so swapping two numbers makes those
+        // fields issue each other's statements.
+        this.insertAdapter = new GoalInsertAdapter(this, __db, 1);
+        this.updateHighlightStyle = new UpdateStatement(__db, 0);
+        this.deleteBookmark = new UpdateStatement(__db, 1);
+        this.deleteHighlight = new UpdateStatement(__db, 2);
+        this.updateProgression = new UpdateStatement(__db, 3);
+        this.updateLastOpened = new UpdateStatement(__db, 4);
+    }
+
+    public final void updateFlag(boolean flag) {
+
+        __db.b();
+        final SharedSQLiteStatement _stmtCopy  = updateLastOpened;
+        SupportSQLiteStatement _stmt  = _stmtCopy.a();
+        int _argIndex  = 1;
+        // The flag is bound as 1 or 0 at parameter 1. The outer finally calls d() even when c() or
+        // I() throws.
+        _stmt.z1(_argIndex, flag ? 1 : 0);
+        try {
+            __db.c();
+            try {
+                _stmt.I();
+                __db.p();
+            } finally {
+                __db.f();
+            }
+        } finally {
+            _stmtCopy.d(_stmt);
+        }
+    }
+}

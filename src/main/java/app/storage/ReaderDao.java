@@ -1,0 +1,333 @@
+package app.storage;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import in.ralmerio.quanenex.model.BookSource;
+import in.ralmerio.quanenex.model.Bookmark;
+import in.ralmerio.quanenex.model.Highlight;
+import in.ralmerio.quanenex.model.HighlightConverters;
+
+import java.util.ArrayList;
+
+import org.readium.r2.shared.publication.Locator;
+
+/**
+ * Holds one prepared adapter or statement per write, all on the same database. The converters are
+ * shared by the highlight adapter and getHighlights.
+ */
+public final class ReaderDao implements UiQualifier {
+   public final HighlightConverters converters = new HighlightConverters();
+   public final RoomDatabase database;
+   public final MultiEntityInserter bookInsertAdapter;
+   public final MultiEntityInserter bookmarkInsertAdapter;
+   public final MultiEntityInserter annotationInsertAdapter;
+   public final HighlightInserter bookmarkDeleteAdapter;
+   public final HighlightInsertAdapter highlightInsertAdapter;
+   public final BookUpdateDeleteAdapter bookUpdateAdapter;
+   public final BookUpdateDeleteAdapter remoteBookUpdateAdapter;
+   public final BookStatement deleteBookmarksStatement;
+   public final BookStatement deleteHighlightsStatement;
+   public final BookStatement deleteBooksStatement;
+   public final BookStatement updateBookStatement;
+   public final BookStatement setBookSourceStatement;
+   public final BookStatement updateProgressStatement;
+   public final BookStatement updateLastOpenedStatement;
+   public final BookStatement updateDeletedStatement;
+
+   /**
+    * Field initializers run before this body, so converters exists before any adapter that reads
+    * it through this object is created.
+    */
+   public ReaderDao(RoomDatabase database) {
+      this.database = database;
+      this.bookInsertAdapter = new MultiEntityInserter(this, database, 0);
+      this.bookmarkInsertAdapter = new MultiEntityInserter(this, database, 1);
+      this.annotationInsertAdapter = new MultiEntityInserter(this, database, 2);
+      this.bookmarkDeleteAdapter = new HighlightInserter(this, database);
+      this.highlightInsertAdapter = new HighlightInsertAdapter(this, database);
+      // Kinds 0 and 1 receive this object as dao, but those branches never read it. Only the
+      // goal-deletion branch casts dao.
+      this.bookUpdateAdapter = new BookUpdateDeleteAdapter(this, database, 0);
+      this.remoteBookUpdateAdapter = new BookUpdateDeleteAdapter(this, database, 1);
+      this.deleteBookmarksStatement = new BookStatement(database, 6);
+      this.deleteHighlightsStatement = new BookStatement(database, 7);
+      this.deleteBooksStatement = new BookStatement(database, 0);
+      this.updateBookStatement = new BookStatement(database, 1);
+      this.setBookSourceStatement = new BookStatement(database, 2);
+      this.updateProgressStatement = new BookStatement(database, 3);
+      this.updateLastOpenedStatement = new BookStatement(database, 4);
+      this.updateDeletedStatement = new BookStatement(database, 5);
+   }
+
+   /**
+    * Writes the enum name as its stored text. This must stay the exact inverse of stringToSource,
+    * or stored rows stop reading back. A null value throws NullPointerException at the switch, and
+    * a BookSource constant without a case throws IllegalArgumentException.
+    */
+   public static String sourceToString(BookSource value) {
+      String result;
+      switch(value) {
+      case PRE_PACKAGED:
+         result = "PRE_PACKAGED";
+         break;
+      case USER_IMPORTED:
+         result = "USER_IMPORTED";
+         break;
+      case REMOTE:
+         result = "REMOTE";
+         break;
+      case DOWNLOADED_FROM_EXPLORE:
+         result = "DOWNLOADED_FROM_EXPLORE";
+         break;
+      default:
+         throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + value);
+      }
+
+      return result;
+   }
+
+   /**
+    * Matching is exact and case-sensitive, so "remote" throws IllegalArgumentException. A null
+    * value throws NullPointerException from the string switch.
+    */
+   public static BookSource stringToSource(String value) {
+      switch(value) {
+      case "REMOTE":
+         return BookSource.REMOTE;
+      case "DOWNLOADED_FROM_EXPLORE":
+         return BookSource.DOWNLOADED_FROM_EXPLORE;
+      case "USER_IMPORTED":
+         return BookSource.USER_IMPORTED;
+      case "PRE_PACKAGED":
+         return BookSource.PRE_PACKAGED;
+      }
+
+      throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(value));
+   }
+
+   /**
+    * Reads every bookmark row in one pass. Returns an empty list, never null, when the table is
+    * empty.
+    */
+   public ArrayList<Bookmark> getBookmarks() {
+      RoomSQLiteQuery query = RoomSQLiteQuery.d(0, "SELECT * FROM BOOKMARKS");
+      RoomDatabase __db = this.database;
+      __db.b();
+      Cursor cursor = DBUtil.query(__db, query, false);
+
+      ArrayList<Bookmark> bookmarks;
+      try {
+         int _cursorIndexOfId = CursorUtil.b(cursor, "ID");
+         int _cursorIndexOfCreation = CursorUtil.b(cursor, "CREATION_DATE");
+         int _cursorIndexOfBookId = CursorUtil.b(cursor, "BOOK_ID");
+         int _cursorIndexOfPublicationId = CursorUtil.b(cursor, "PUBLICATION_ID");
+         int _cursorIndexOfResourceIndex = CursorUtil.b(cursor, "RESOURCE_INDEX");
+         int _cursorIndexOfResourceHref = CursorUtil.b(cursor, "RESOURCE_HREF");
+         int _cursorIndexOfResourceType = CursorUtil.b(cursor, "RESOURCE_TYPE");
+         int _cursorIndexOfResourceTitle = CursorUtil.b(cursor, "RESOURCE_TITLE");
+         int _cursorIndexOfLocation = CursorUtil.b(cursor, "LOCATION");
+         int _cursorIndexOfLocatorText = CursorUtil.b(cursor, "LOCATOR_TEXT");
+         // Presized to the row count, so adding rows never grows the list.
+         ArrayList<Bookmark> _result = new ArrayList<>(cursor.getCount());
+
+         while(cursor.moveToNext()) {
+            Long _tmpId;
+            if (cursor.isNull(_cursorIndexOfId)) {
+               _tmpId = null;
+            } else {
+               _tmpId = cursor.getLong(_cursorIndexOfId);
+            }
+
+            Long _tmpCreation;
+            if (cursor.isNull(_cursorIndexOfCreation)) {
+               _tmpCreation = null;
+            } else {
+               _tmpCreation = cursor.getLong(_cursorIndexOfCreation);
+            }
+
+            String _tmpBookId;
+            if (cursor.isNull(_cursorIndexOfBookId)) {
+               _tmpBookId = null;
+            } else {
+               _tmpBookId = cursor.getString(_cursorIndexOfBookId);
+            }
+
+            String _tmpPublicationId;
+            if (cursor.isNull(_cursorIndexOfPublicationId)) {
+               _tmpPublicationId = null;
+            } else {
+               _tmpPublicationId = cursor.getString(_cursorIndexOfPublicationId);
+            }
+
+            // RESOURCE_INDEX is read as a primitive with no null check, unlike the nullable
+            // columns around it.
+            long _tmpResourceIndex = cursor.getLong(_cursorIndexOfResourceIndex);
+            String _tmpResourceHref;
+            if (cursor.isNull(_cursorIndexOfResourceHref)) {
+               _tmpResourceHref = null;
+            } else {
+               _tmpResourceHref = cursor.getString(_cursorIndexOfResourceHref);
+            }
+
+            String _tmpResourceType;
+            if (cursor.isNull(_cursorIndexOfResourceType)) {
+               _tmpResourceType = null;
+            } else {
+               _tmpResourceType = cursor.getString(_cursorIndexOfResourceType);
+            }
+
+            String _tmpResourceTitle;
+            if (cursor.isNull(_cursorIndexOfResourceTitle)) {
+               _tmpResourceTitle = null;
+            } else {
+               _tmpResourceTitle = cursor.getString(_cursorIndexOfResourceTitle);
+            }
+
+            String _tmpLocation;
+            if (cursor.isNull(_cursorIndexOfLocation)) {
+               _tmpLocation = null;
+            } else {
+               _tmpLocation = cursor.getString(_cursorIndexOfLocation);
+            }
+
+            String _tmpLocatorText;
+            if (cursor.isNull(_cursorIndexOfLocatorText)) {
+               _tmpLocatorText = null;
+            } else {
+               _tmpLocatorText = cursor.getString(_cursorIndexOfLocatorText);
+            }
+
+            // Arguments are positional and several are Strings, so a swapped pair would still
+            // compile. Keep them in the Bookmark constructor's order.
+            Bookmark _item = new Bookmark(_tmpId, _tmpCreation, _tmpBookId, _tmpPublicationId, _tmpResourceIndex, _tmpResourceHref, _tmpResourceType, _tmpResourceTitle, _tmpLocation, _tmpLocatorText);
+            _result.add(_item);
+         }
+
+         bookmarks = _result;
+      } finally {
+         cursor.close();
+         query.release();
+      }
+
+      return bookmarks;
+   }
+
+   /**
+    * Same read pattern as getBookmarks. Stored strings are decoded back through the converters,
+    * the inverse of what HighlightInsertAdapter writes.
+    */
+   public ArrayList<Highlight> getHighlights() {
+      HighlightConverters converters = this.converters;
+      RoomSQLiteQuery query = RoomSQLiteQuery.d(0, "SELECT * FROM HIGHLIGHTS");
+      RoomDatabase __db = this.database;
+      __db.b();
+      Cursor cursor = DBUtil.query(__db, query, false);
+
+      ArrayList<Highlight> highlights;
+      try {
+         int _cursorIndexOfId = CursorUtil.b(cursor, "ID");
+         int _cursorIndexOfCreation = CursorUtil.b(cursor, "CREATION_DATE");
+         int _cursorIndexOfBookId = CursorUtil.b(cursor, "BOOK_ID");
+         int _cursorIndexOfStyle = CursorUtil.b(cursor, "STYLE");
+         int _cursorIndexOfTint = CursorUtil.b(cursor, "TINT");
+         int _cursorIndexOfHref = CursorUtil.b(cursor, "HREF");
+         int _cursorIndexOfType = CursorUtil.b(cursor, "TYPE");
+         int _cursorIndexOfTitle = CursorUtil.b(cursor, "TITLE");
+         int _cursorIndexOfTotalProgression = CursorUtil.b(cursor, "TOTAL_PROGRESSION");
+         int _cursorIndexOfLocations = CursorUtil.b(cursor, "LOCATIONS");
+         int _cursorIndexOfText = CursorUtil.b(cursor, "TEXT");
+         int _cursorIndexOfAnnotation = CursorUtil.b(cursor, "ANNOTATION");
+         ArrayList<Highlight> _result = new ArrayList<>(cursor.getCount());
+
+         while(cursor.moveToNext()) {
+            // ID, TINT and TOTAL_PROGRESSION are read without null checks, while the other columns
+            // may come back null.
+            long _tmpId = cursor.getLong(_cursorIndexOfId);
+            Long _tmpCreation;
+            if (cursor.isNull(_cursorIndexOfCreation)) {
+               _tmpCreation = null;
+            } else {
+               _tmpCreation = cursor.getLong(_cursorIndexOfCreation);
+            }
+
+            String _tmpBookId;
+            if (cursor.isNull(_cursorIndexOfBookId)) {
+               _tmpBookId = null;
+            } else {
+               _tmpBookId = cursor.getString(_cursorIndexOfBookId);
+            }
+
+            String _tmpStyle;
+            if (cursor.isNull(_cursorIndexOfStyle)) {
+               _tmpStyle = null;
+            } else {
+               _tmpStyle = cursor.getString(_cursorIndexOfStyle);
+            }
+
+            // The converter receives the raw string, which may be null.
+            Highlight.Style _tmp_1 = converters.styleFromString(_tmpStyle);
+            int _tmpTint = cursor.getInt(_cursorIndexOfTint);
+            String _tmpHref;
+            if (cursor.isNull(_cursorIndexOfHref)) {
+               _tmpHref = null;
+            } else {
+               _tmpHref = cursor.getString(_cursorIndexOfHref);
+            }
+
+            String _tmpType;
+            if (cursor.isNull(_cursorIndexOfType)) {
+               _tmpType = null;
+            } else {
+               _tmpType = cursor.getString(_cursorIndexOfType);
+            }
+
+            String _tmpTitle;
+            if (cursor.isNull(_cursorIndexOfTitle)) {
+               _tmpTitle = null;
+            } else {
+               _tmpTitle = cursor.getString(_cursorIndexOfTitle);
+            }
+
+            double _tmpTotalProgression = cursor.getDouble(_cursorIndexOfTotalProgression);
+            String _tmpLocations;
+            if (cursor.isNull(_cursorIndexOfLocations)) {
+               _tmpLocations = null;
+            } else {
+               _tmpLocations = cursor.getString(_cursorIndexOfLocations);
+            }
+
+            Locator.Locations _tmpLocations_1 = converters.locationsFromString(_tmpLocations);
+            String _tmpText;
+            if (cursor.isNull(_cursorIndexOfText)) {
+               _tmpText = null;
+            } else {
+               _tmpText = cursor.getString(_cursorIndexOfText);
+            }
+
+            Locator.Text _tmpText_1 = converters.textFromString(_tmpText);
+            String _tmpAnnotation;
+            if (cursor.isNull(_cursorIndexOfAnnotation)) {
+               _tmpAnnotation = null;
+            } else {
+               _tmpAnnotation = cursor.getString(_cursorIndexOfAnnotation);
+            }
+
+            // Arguments follow the same column order as the highlight insert.
+            Highlight _item = new Highlight(_tmpId, _tmpCreation, _tmpBookId, _tmp_1, _tmpTint, _tmpHref, _tmpType, _tmpTitle, _tmpTotalProgression, _tmpLocations_1, _tmpText_1, _tmpAnnotation);
+            _result.add(_item);
+         }
+
+         highlights = _result;
+      } finally {
+         cursor.close();
+         query.release();
+      }
+
+      return highlights;
+   }
+}

@@ -1,0 +1,170 @@
+package app.sync;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.storage.BookDao;
+
+import in.ralmerio.quanenex.model.RemoteSyncMetadata;
+
+import qg.e_2;
+
+/**
+ * Reads and writes the remote_sync_metadata table through the book database's connection and
+ * shared statements.
+ */
+public final class RemoteSyncMetadataDao {
+    public final BookDao database;
+
+    public RemoteSyncMetadataDao(BookDao database) {
+        this.database = database;
+    }
+
+    /**
+     * Returns the first row for the user, or null when there is none; any further rows are
+     * ignored.
+     */
+    public final RemoteSyncMetadata findByUserId(String userId) {
+        e_2.v(userId, "userId");
+        BookDao bookDao = this.database;
+        bookDao.getClass();
+        RoomSQLiteQuery query = RoomSQLiteQuery.d(1, "SELECT * FROM remote_sync_metadata WHERE user_id = ?");
+        query.bindString(1, userId);
+        RoomDatabase roomDatabase = bookDao.database;
+        roomDatabase.b();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
+        RemoteSyncMetadata metadata;
+        try {
+            // Column indexes are looked up by name once, before reading, so column order in the
+            // table does not matter.
+            int userIdIndex = CursorUtil.b(cursor, "user_id");
+            int lastSyncedIndex = CursorUtil.b(cursor, "last_synced");
+            int booksFileIdIndex = CursorUtil.b(cursor, "books_file_id");
+            int booksPendingIndex = CursorUtil.b(cursor, "books_progress_sync_pending");
+            int highlightsFileIdIndex = CursorUtil.b(cursor, "highlights_file_id");
+            int highlightsPendingIndex = CursorUtil.b(cursor, "highlights_sync_pending");
+            int bookmarksFileIdIndex = CursorUtil.b(cursor, "bookmarks_file_id");
+            int bookmarksPendingIndex = CursorUtil.b(cursor, "bookmarks_sync_pending");
+            int booksFolderIdIndex = CursorUtil.b(cursor, "books_folder_id");
+            int dailyGoalsFileIdIndex = CursorUtil.b(cursor, "daily_goals_file_id");
+            int dailyGoalsPendingIndex = CursorUtil.b(cursor, "daily_goals_sync_pending");
+            metadata = null;
+            if (cursor.moveToFirst()) {
+                // Nullable text columns map to null; pending flags are stored as integers where
+                // any nonzero value means true.
+                String str = cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex);
+                long lastSynced = cursor.getLong(lastSyncedIndex);
+                String str2 = cursor.isNull(booksFileIdIndex) ? null : cursor.getString(booksFileIdIndex);
+                boolean z = cursor.getInt(booksPendingIndex) != 0;
+                String str3 = cursor.isNull(highlightsFileIdIndex) ? null : cursor.getString(highlightsFileIdIndex);
+                boolean z1 = cursor.getInt(highlightsPendingIndex) != 0;
+                String str4 = cursor.isNull(bookmarksFileIdIndex) ? null : cursor.getString(bookmarksFileIdIndex);
+                boolean z2 = cursor.getInt(bookmarksPendingIndex) != 0;
+                String str5 = cursor.isNull(booksFolderIdIndex) ? null : cursor.getString(booksFolderIdIndex);
+                String str6 = cursor.isNull(dailyGoalsFileIdIndex) ? null : cursor.getString(dailyGoalsFileIdIndex);
+                boolean z3 = cursor.getInt(dailyGoalsPendingIndex) != 0;
+                metadata = new RemoteSyncMetadata(str, lastSynced, str2, z, str3, z1, str4, z2, str5, str6, z3);
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return metadata;
+    }
+
+    /**
+     * Runs the insert inside a transaction; f() in the finally block runs whether or not the
+     * insert throws.
+     */
+    public final void insert(RemoteSyncMetadata remoteSyncMetadata) {
+        BookDao bookDao = this.database;
+        RoomDatabase roomDatabase = bookDao.database;
+        roomDatabase.b();
+        roomDatabase.c();
+        try {
+            bookDao.insertAdapter.f(remoteSyncMetadata);
+            roomDatabase.p();
+        }
+        finally {
+            roomDatabase.f();
+        }
+    }
+
+    public final void setBooksSyncPending(boolean z) {
+        RoomDatabase roomDatabase = this.database.database;
+        roomDatabase.b();
+        SharedSQLiteStatement sharedStatement = this.database.updateProgression;
+        SupportSQLiteStatement statement = sharedStatement.a();
+        // true binds 1 and false binds 0 as the only parameter.
+        statement.bindLong(1, (long) (z ? 1 : 0));
+        try {
+            roomDatabase.c();
+            try {
+                statement.I();
+                roomDatabase.p();
+            }
+            finally {
+                roomDatabase.f();
+            }
+        }
+        finally {
+            // The statement goes back to the shared statement even when execution fails, so it can
+            // be reused.
+            sharedStatement.release(statement);
+        }
+    }
+
+    /**
+     * Same steps as setBooksSyncPending, with a different shared statement.
+     */
+    public final void setHighlightsSyncPending(boolean z) {
+        RoomDatabase roomDatabase = this.database.database;
+        roomDatabase.b();
+        SharedSQLiteStatement sharedStatement = this.database.deleteHighlight;
+        SupportSQLiteStatement statement = sharedStatement.a();
+        statement.bindLong(1, (long) (z ? 1 : 0));
+        try {
+            roomDatabase.c();
+            try {
+                statement.I();
+                roomDatabase.p();
+            }
+            finally {
+                roomDatabase.f();
+            }
+        }
+        finally {
+            sharedStatement.release(statement);
+        }
+    }
+
+    /**
+     * Same steps as setBooksSyncPending, with a different shared statement.
+     */
+    public final void setBookmarksSyncPending(boolean z) {
+        RoomDatabase roomDatabase = this.database.database;
+        roomDatabase.b();
+        SharedSQLiteStatement sharedStatement = this.database.deleteBookmark;
+        SupportSQLiteStatement statement = sharedStatement.a();
+        statement.bindLong(1, (long) (z ? 1 : 0));
+        try {
+            roomDatabase.c();
+            try {
+                statement.I();
+                roomDatabase.p();
+            }
+            finally {
+                roomDatabase.f();
+            }
+        }
+        finally {
+            sharedStatement.release(statement);
+        }
+    }
+}

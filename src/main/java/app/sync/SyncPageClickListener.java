@@ -1,0 +1,127 @@
+package app.sync;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.api.Scope;
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.analytics.AnalyticsSource;
+import app.analytics.AnalyticsTracker;
+import app.helpers.ContextHelper;
+
+import in.ralmerio.quanenex.sync.SyncPage;
+import in.ralmerio.mohit.english.novels.books.R;
+
+import java.util.Set;
+
+import qg.e_2;
+
+/**
+ * One listener type for three buttons; action 0 signs out, 1 syncs, any other value starts
+ * sign-in.
+ */
+public final class SyncPageClickListener implements View.OnClickListener {
+    public final int action;
+    public final SyncPage page;
+
+    public SyncPageClickListener(final SyncPage page, final int action) {
+        this.action = action;
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View it) {
+        switch (this.action){
+            case 0: {
+                // sign out
+                int flags = SyncPage.defaultFlags;
+
+                // The event is logged before auth is checked, so it is recorded even when the
+                // missing-auth path throws.
+                e_2.v(this.page, "this$0");
+                ((AnalyticsTracker) (AnalyticsSource) this.page.syncHelper.getValue()).logEvent("Sign out");
+
+                FirebaseAuth firebaseAuth = this.page.auth;
+                if (firebaseAuth != null) {
+                    firebaseAuth.b();
+                    this.page.hideSyncDetails();
+                    Toast.makeText(this.page.requireContext(), R.string.sing_out_successful, 0).show();
+
+                    return;
+                } else {
+                    // A missing auth never falls through: this path always ends in a throw.
+                    e_2.N0("mAuth");
+                    throw null;
+                }
+            }
+
+            case 1: {
+                // sync now, or sign in first when Drive access is missing
+                int flags = SyncPage.defaultFlags;
+
+                e_2.v(this.page, "this$0");
+
+                Context context = this.page.requireContext();
+                e_2.u(context, "requireContext()");
+                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
+                // Sync needs the Drive app-data scope; a signed-in Google account alone is not
+                // enough.
+                Scope driveScope = new Scope("https://www.googleapis.com/auth/drive.appdata");
+
+                if (account != null) {
+                    Set<Scope> grantedScopes = account.getGrantedScopes();
+                    // A null scope set counts as missing, so the click falls through to sign-in.
+                    boolean hasDriveScope = grantedScopes != null && grantedScopes.contains(driveScope);
+
+                    if (hasDriveScope) {
+                        ContextHelper.startSync(((SyncViewModel) this.page.viewModel.getValue()).syncStarter);
+                        // Toast duration 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(this.page.requireContext(), R.string.sync_in_progress, 0).show();
+
+                        return;
+                    }
+                }
+
+                // Reached with no account or without the Drive scope; the user is sent through
+                // sign-in instead of syncing.
+                GoogleSignInClient signInClient = this.page.signInClient;
+                if (signInClient != null) {
+                    Intent signInIntent = signInClient.getSignInIntent();
+                    e_2.u(signInIntent, "googleSignInClient.signInIntent");
+                    this.page.signInLauncher.launch(signInIntent);
+                    return;
+                } else {
+                    e_2.N0("googleSignInClient");
+                    throw null;
+                }
+            }
+
+            // Any other action opens sign-in directly, without checking the current account.
+            default: {
+                int flags = SyncPage.defaultFlags;
+
+                e_2.v(this.page, "this$0");
+
+                GoogleSignInClient signInClient = this.page.signInClient;
+                if (signInClient != null) {
+                    Intent signInIntent = signInClient.getSignInIntent();
+                    e_2.u(signInIntent, "googleSignInClient.signInIntent");
+                    this.page.signInLauncher.launch(signInIntent);
+
+                    return;
+                } else {
+                    e_2.N0("googleSignInClient");
+                    throw null;
+                }
+            }
+        }
+
+    }
+
+}

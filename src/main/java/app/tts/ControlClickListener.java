@@ -1,0 +1,124 @@
+package app.tts;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import app.reader.ReaderBinding;
+
+import app.stats.AnalyticsTracker;
+
+import qg.e_2;
+
+public final class ControlClickListener implements View.OnClickListener {
+	public final ScreenReaderFragment screenReader;
+
+	public final int mode;
+
+	@Override
+    public final void onClick(final View view) {
+		final int mode = this.mode;
+		final ScreenReaderFragment screenReader = this.screenReader;
+		// Mode 0 toggles pause, 1 and 3 skip forward or back, 2 goes to the next chapter, and any
+		// other mode goes to the previous chapter.
+		switch (mode) {
+			case 0: {
+				final int defaultValue = ScreenReaderFragment.DEFAULT_VALUE;
+				e_2.v(screenReader, "this$0");
+				ScreenReader screenReader2 = screenReader.screenReader;
+				if (screenReader2 == null) {
+					e_2.N0("screenReader");
+					throw null;
+				}
+				// Resume calls skip(1) before setPlaying(true). Pause sets paused first, then
+				// stops the engine.
+				if (screenReader2.paused) {
+					screenReader2.skip(1);
+					screenReader2.setPlaying(true);
+					((AnalyticsTracker) screenReader.tracker()).logEvent("Reader Audio Resume");
+					break;
+				}
+				screenReader2.paused = true;
+				screenReader2.tts.stop();
+				screenReader2.setPlaying(false);
+				((AnalyticsTracker) screenReader.tracker()).logEvent("Reader Audio Pause");
+				break;
+			}
+			case 1: {
+				final int defaultValue = ScreenReaderFragment.DEFAULT_VALUE;
+				e_2.v(screenReader, "this$0");
+				final ScreenReader screenReader3 = screenReader.screenReader;
+				if (screenReader3 == null) {
+					e_2.N0("screenReader");
+					throw null;
+				}
+				// When skip(2) returns false, the click goes to the next-chapter button and the
+				// event is logged. When it returns true, nothing else happens.
+				if (!screenReader3.skip(2)) {
+					final ReaderBinding binding = screenReader.binding;
+					e_2.s(binding);
+					((ImageButton) binding.nextChapterButton).callOnClick();
+					((AnalyticsTracker) screenReader.tracker()).logEvent("Reader Audio Fast Forward ");
+					break;
+				}
+				break;
+			}
+			case 2: {
+				final int defaultValue = ScreenReaderFragment.DEFAULT_VALUE;
+				e_2.v(screenReader, "this$0");
+				final ScreenReader screenReader4 = screenReader.screenReader;
+				if (screenReader4 != null) {
+					screenReader4.nextChapter();
+					((AnalyticsTracker) screenReader.tracker()).logEvent("Reader Audio Next Chapter");
+					break;
+				}
+				e_2.N0("screenReader");
+				throw null;
+			}
+			case 3: {
+				final int defaultValue = ScreenReaderFragment.DEFAULT_VALUE;
+				e_2.v(screenReader, "this$0");
+				final ScreenReader screenReader5 = screenReader.screenReader;
+				if (screenReader5 == null) {
+					e_2.N0("screenReader");
+					throw null;
+				}
+				// When skip(3) returns false, the click goes to the previous-chapter button and
+				// the event is logged.
+				if (!screenReader5.skip(3)) {
+					final ReaderBinding binding = screenReader.binding;
+					e_2.s(binding);
+					((ImageButton) binding.prevChapterButton).callOnClick();
+					((AnalyticsTracker) screenReader.tracker()).logEvent("Reader Audio Fast Back");
+					break;
+				}
+				break;
+			}
+			default: {
+				final int defaultValue = ScreenReaderFragment.DEFAULT_VALUE;
+				e_2.v(screenReader, "this$0");
+				final ScreenReader screenReader6 = screenReader.screenReader;
+				if (screenReader6 == null) {
+					e_2.N0("screenReader");
+					throw null;
+				}
+				// No lower bound is checked here; at chapter 0 this passes -1 to setChapterIndex.
+				screenReader6.setChapterIndex(screenReader6.chapterIndex - 1);
+				screenReader6.paused = false;
+				// The engine is stopped only while it is speaking, before reading restarts from
+				// the new chapter.
+				if (screenReader6.tts.isSpeaking())
+					screenReader6.tts.stop();
+				screenReader6.startReading();
+				((AnalyticsTracker) screenReader.tracker()).logEvent("Reader Audio Prev Chapter");
+			}
+		}
+	}
+
+	/**
+	 * mode selects which control this listener serves; see onClick for the mapping.
+	 */
+	public ControlClickListener(ScreenReaderFragment screenReader, int mode) {
+		this.mode = mode;
+		this.screenReader = screenReader;
+	}
+}

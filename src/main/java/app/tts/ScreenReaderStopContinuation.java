@@ -1,0 +1,24 @@
+package app.tts;
+
+import kotlin.coroutines.Continuation;
+
+import qg.c_2;
+
+public final class ScreenReaderStopContinuation extends c_2 {
+	public final ScreenReader screenReader;
+	public ScreenReader screenReader2;
+	public int state;
+	public Object result;
+
+	@Override
+    public final Object invokeSuspend(final Object result) {
+		this.result = result;
+		this.state |= Integer.MIN_VALUE;
+		return ScreenReader.stop(this.screenReader, this);
+	}
+
+	public ScreenReaderStopContinuation(final ScreenReader screenReader, final Continuation continuation) {
+		super(continuation);
+		this.screenReader = screenReader;
+	}
+}

@@ -1,0 +1,71 @@
+package app.tts;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.speech.tts.UtteranceProgressListener;
+
+import app.storage.DebugFlags;
+
+import app.logging.LogHolder;
+
+import qg.e_2;
+
+public final class UtteranceListener extends UtteranceProgressListener {
+	public static final int DEFAULT_VALUE;
+
+	public final ScreenReader screenReader;
+
+	@Override
+    public final void onDone(final String s) {
+		// Progress callbacks are not guaranteed to come on the main thread, so work that touches
+		// views is posted to the main looper.
+		new Handler(
+			Looper.getMainLooper()
+		).post(
+			new UtteranceRunnable(
+				s,
+				screenReader
+			)
+		);
+	}
+
+	@Override
+    public final void onError(final String s) {
+		e_2.s(s);
+		// The id is parsed as a sentence index for the message; a non-numeric id throws
+		// NumberFormatException.
+		final Throwable t = new Throwable(
+			"Error saying: " + screenReader.sentences.get(
+				Integer.parseInt(
+                    s
+				)
+			)
+		);
+		// The error is logged only when debug logging is on and at least one target exists.
+		if (DebugFlags.enabled) {
+			LogHolder.logger.getClass();
+			if (LogHolder.targets.length > 0) {
+				LogHolder.logger.logError(t);
+			}
+		}
+	}
+
+	@Override
+    public final void onStart(final String s) {
+		new Handler(Looper.getMainLooper()).post(
+			new UtteranceRunnable(
+				screenReader,
+				s
+			)
+		);
+	}
+
+	static {
+		DEFAULT_VALUE = 0;
+	}
+
+	public UtteranceListener(ScreenReader screenReader) {
+		super();
+		this.screenReader = screenReader;
+	}
+}

@@ -1,0 +1,146 @@
+package app.ui.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import in.ralmerio.quanenex.model.Bookmark;
+import in.ralmerio.mohit.english.novels.books.R;
+
+import java.util.Iterator;
+
+import kotlin.jvm.functions.Function1;
+
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.readium.r2.shared.publication.Link;
+import org.readium.r2.shared.publication.Publication;
+
+/**
+ * Lists bookmarks with stable ids. Row taps and overflow menus go to the two callbacks passed to
+ * the constructor.
+ */
+public final class BookmarkAdapter extends ListAdapter {
+    public final Function1 onItemClick;
+    public final Function1 onItemMenu;
+    public final Publication publication;
+
+    public BookmarkAdapter(Publication publication, ReaderChapter readerChapter, ReaderChapter readerChapter2) {
+        super(new BookmarkDiffCallback());
+        this.publication = publication;
+        this.onItemClick = readerChapter;
+        this.onItemMenu = readerChapter2;
+        setHasStableIds(true);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final long getItemId(int i) {
+        // Every listed bookmark must already have an id, because the id is unboxed here.
+        Long id = ((Bookmark) c(i)).getId();
+        qg.e_2.s(id);
+        return id.longValue();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        String title;
+        Double d;
+        BookmarkViewHolder bookmarkViewHolder = (BookmarkViewHolder) viewHolder;
+        qg.e_2.v(bookmarkViewHolder, "holder");
+        Object c2 = c(i);
+        qg.e_2.u(c2, "item");
+        Bookmark bookmark = (Bookmark) c2;
+        String href = bookmark.getResourceHref();
+        final BookmarkAdapter bookmarkAdapter = bookmarkViewHolder.adapter;
+        Publication publication = bookmarkAdapter.publication;
+        // Look the chapter title up in the table of contents first, then in the reading order
+        Iterator<Link> it = publication.getTableOfContents().iterator();
+        search:
+        while (true) {
+            // The reading order is searched only when no contents entry has the same href. The
+            // first match wins.
+            if (!it.hasNext()) {
+                Iterator<Link> it2 = publication.getReadingOrder().iterator();
+                while (true) {
+                    if (it2.hasNext()) {
+                        Link next = it2.next();
+                        if (qg.e_2.k(next.getHref(), href)) {
+                            title = next.getTitle();
+                            // A matching link with no title shows its href instead.
+                            if (title == null) {
+                                title = next.getHref();
+                            }
+                            break search;
+                        }
+                    } else {
+                        // If neither list has a match, title stays null and the placeholder below
+                        // is used.
+                        title = null;
+                        break search;
+                    }
+                }
+            } else {
+                Link next2 = it.next();
+                if (qg.e_2.k(next2.getHref(), href)) {
+                    title = next2.getTitle();
+                    if (title == null) {
+                        title = next2.getHref();
+                    }
+                    break;
+                }
+            }
+        }
+        if (title == null) {
+            title = "*Title Missing*";
+        }
+        final com.appodeal.ads.regulator.t_2 t_2Var = bookmarkViewHolder.binding;
+        ((TextView) t_2Var.d_3).setText(title);
+        // Progression is optional. When it is absent, this view is not set, so a recycled row
+        // keeps its earlier text. The fraction is scaled by 100 first, so 0.25 gives 25.
+        if ((d = bookmark.getLocator().getLocations().getProgression()) != null) {
+            ((TextView) t_2Var.f_3).setText(androidx.navigation.b_2.o(og.g.t2(d.doubleValue() * 100), "% through resource"));
+        }
+        ((TextView) t_2Var.g_3).setText(new DateTime(bookmark.getCreation()).toString(DateTimeFormat.shortDateTime()));
+        ((ImageView) t_2Var.h).setOnClickListener(new ItemMenuClickListener(bookmarkViewHolder, bookmarkAdapter, bookmark, 0));
+        ((ConstraintLayout) t_2Var.c).setOnClickListener(new com.appodeal.ads.adapters.iab.unified.e_2(5, bookmarkAdapter, bookmark));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        qg.e_2.v(viewGroup, "parent");
+        // The row is inflated without attaching it, because RecyclerView adds it itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycle_bookmark, viewGroup, false);
+        // i2 tracks the id being looked up, so the exception names the first view missing from the
+        // layout.
+        int i2 = R.id.bookmark_chapter;
+        TextView textView = (TextView) ViewBindings.a(R.id.bookmark_chapter, inflate);
+        if (textView != null) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+            int i3 = R.id.bookmark_progression;
+            TextView textView2 = (TextView) ViewBindings.a(R.id.bookmark_progression, inflate);
+            if (textView2 != null) {
+                i3 = R.id.bookmark_timestamp;
+                TextView textView3 = (TextView) ViewBindings.a(R.id.bookmark_timestamp, inflate);
+                if (textView3 != null) {
+                    i3 = R.id.overflow;
+                    ImageView imageView = (ImageView) ViewBindings.a(R.id.overflow, inflate);
+                    if (imageView != null) {
+                        com.appodeal.ads.regulator.t_2 t_2Var = new com.appodeal.ads.regulator.t_2(constraintLayout, textView, constraintLayout, textView2, textView3, imageView);
+                        return new BookmarkViewHolder(this, t_2Var);
+                    }
+                }
+            }
+            i2 = i3;
+        }
+        // A layout without any required view fails here, when the holder is created, not later
+        // when it is bound.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+}

@@ -1,0 +1,42 @@
+package com.appodeal.ads.analytics.impl;
+
+import java.util.Set;
+
+import base.UnitValue;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import runtime.SuspendLambdaBase;
+import support.Coroutines;
+
+/**
+ * Suspend lambda that reports whether the Set passed to invoke has at least one element.
+ */
+public final class NotEmptySetCheck extends SuspendLambdaBase implements Function2 {
+    public Object services;
+
+    public NotEmptySetCheck(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object services, Continuation continuation) {
+        // Each call gets a fresh instance, so concurrent invocations never share the stored set.
+        NotEmptySetCheck notEmptySetCheck = new NotEmptySetCheck(2, continuation);
+        notEmptySetCheck.services = services;
+        return notEmptySetCheck;
+    }
+
+    @Override
+    public final Object invoke(Object set, Object continuation) {
+        return ((NotEmptySetCheck) create((Set) set, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed resume result is rethrown before the set is read.
+        Coroutines.throwOnFailure(result);
+        return Boolean.valueOf(!((Set) this.services).isEmpty());
+    }
+}

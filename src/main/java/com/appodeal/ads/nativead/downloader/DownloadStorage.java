@@ -1,0 +1,18 @@
+package com.appodeal.ads.nativead.downloader;
+
+import android.content.Context;
+
+import runtime.Checks;
+
+/**
+ * Holds the context whose cache directory stores downloaded videos.
+ */
+public final class DownloadStorage {
+
+    public final Context context;
+
+    public DownloadStorage(Context context) {
+        Checks.checkNotNullParameter(context, "context");
+        this.context = context;
+    }
+}

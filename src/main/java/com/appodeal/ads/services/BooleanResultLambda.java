@@ -1,0 +1,44 @@
+package com.appodeal.ads.services;
+
+import kg.x_2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import og.g;
+
+import qg.h;
+
+/**
+ * A suspend lambda that returns the Boolean flag it was created with.
+ */
+public final class BooleanResultLambda extends h implements Function2 {
+    public boolean flag;
+
+    public BooleanResultLambda(int arity, Continuation continuation) {
+        super(arity, continuation);
+
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        BooleanResultLambda lambda = new BooleanResultLambda(2, continuation);
+        lambda.flag = ((Boolean) obj).booleanValue();
+        return lambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // A fresh instance per call keeps flag separate between calls. Null throws on unboxing; a
+        // non-Boolean fails at the cast.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        return ((BooleanResultLambda) create(Boolean.valueOf(booleanValue), (Continuation) continuation))
+                .invokeSuspend(x_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        g.I2(obj);
+        return Boolean.valueOf(this.flag);
+    }
+}

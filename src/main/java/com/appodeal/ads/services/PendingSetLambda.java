@@ -1,0 +1,43 @@
+package com.appodeal.ads.services;
+
+import java.util.Set;
+
+import kg.x_2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import og.g;
+
+import qg.h;
+
+/**
+ * Yields true when the set holds at least one element, and false for an empty set.
+ */
+public final class PendingSetLambda extends h implements Function2 {
+    public Object set;
+
+    public PendingSetLambda(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        PendingSetLambda lambda = new PendingSetLambda(2, continuation);
+        lambda.set = obj;
+        return lambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // Each call uses its own instance. A null set fails at isEmpty; a non-Set fails at the
+        // cast.
+        return ((PendingSetLambda) create((Set) obj, (Continuation) continuation)).invokeSuspend(x_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        g.I2(obj);
+        return Boolean.valueOf(!((Set) this.set).isEmpty());
+    }
+}

@@ -1,0 +1,148 @@
+package draretra;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import in.ralmerio.quanenex.more.models.GoalInfo;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import lg.s_2;
+
+import app.storage.BookContentIdDao;
+import app.storage.BookDao;
+import app.storage.PreferenceStore;
+
+/**
+ * Reads and merges per-day goal rows, keyed by user and the local midnight of each day.
+ */
+public final class GoalInfoRepository {
+
+    public final BookContentIdDao dao;
+
+    public final BookDao bookDao;
+
+    public final PreferenceStore converters;
+
+    public GoalInfoRepository(BookContentIdDao dao, BookDao bookDao, PreferenceStore converters) {
+        this.dao = dao;
+        this.bookDao = bookDao;
+        this.converters = converters;
+    }
+
+    /**
+     * Midnight today in the default time zone (hour-of-day, minute, second and millisecond set to
+     * 0). Lookups only match when stored dates use this exact value.
+     */
+    public static Date startOfToday() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(11, 0);
+        calendar.set(12, 0);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        Date time = calendar.getTime();
+        return time;
+    }
+
+    public final GoalInfo getTodayGoalInfo(String userId) {
+        Date today = GoalInfoRepository.startOfToday();
+        GoalInfo local = this.dao.getGoalInfo(userId, today);
+        // A missing row for today is created with zero reading time and the current goal duration.
+        // The re-read then returns the stored row.
+        if (local == null) {
+            this.dao.insert(new GoalInfo(userId, today, 0L, this.converters.getGoalDuration()));
+        }
+        return this.dao.getGoalInfo(userId, today);
+    }
+
+    /**
+     * Inserts only the incoming days not already stored, so existing rows are never overwritten by
+     * this insert. Today's row is then merged separately.
+     */
+    public final void updateGoalDates(String userId, List goalInfos) {
+        BookContentIdDao dao = this.dao;
+        ArrayList existingGoals = dao.getGoalInfos(userId);
+        ArrayList existingDates = new ArrayList<>(s_2.M(existingGoals, 10));
+        for (GoalInfo info : (ArrayList<GoalInfo>) existingGoals) {
+            existingDates.add(info.getDate());
+        }
+        Iterable goalInfoIterable = (Iterable) goalInfos;
+        ArrayList newGoals = new ArrayList<>();
+        for (Object element : goalInfoIterable) {
+            GoalInfo goalInfo = (GoalInfo) element;
+            // Dates are compared by exact Date equality, so a time other than midnight counts as a
+            // new day.
+            if (!existingDates.contains(goalInfo.getDate())) {
+                newGoals.add(element);
+            }
+        }
+        Date today = GoalInfoRepository.startOfToday();
+        RoomDatabase db = dao.db;
+        db.b();
+        db.c();
+        try {
+            dao.insertionAdapter.g(newGoals);
+            db.p();
+        } finally {
+            db.f();
+        }
+        // Read after the insert, so if today was new, the stored and incoming rows are the same
+        // values.
+        GoalInfo mergeGoal24Hours = dao.getGoalInfo(userId, today);
+        Iterator iterator = goalInfoIterable.iterator();
+        Object match;
+        while (true) {
+            if (iterator.hasNext()) {
+                Object element = iterator.next();
+                GoalInfo goalInfo = (GoalInfo) element;
+                if (qg.e_2.k(goalInfo.getDate(), today)) {
+                    match = element;
+                    break;
+                }
+            } else {
+                match = null;
+                break;
+            }
+        }
+        GoalInfo newGoal24Hours = (GoalInfo) match;
+        // When either side has no row for today, no merge happens.
+        if (mergeGoal24Hours == null || newGoal24Hours == null) {
+            return;
+        }
+        // Keeps the larger reading time: stored 600 and incoming 900 give 900. The goal time
+        // always stays the stored one.
+        long readingTime = Math.max(mergeGoal24Hours.getTotalReadingTime(), newGoal24Hours.getTotalReadingTime());
+        long goalTime = mergeGoal24Hours.getUserGoalSetTime();
+        db.b();
+        SharedSQLiteStatement updateStatement = dao.updateStatement;
+        SupportSQLiteStatement statement = updateStatement.a();
+        // Bind order is reading time, goal time, user ID, then date. A null timestamp binds NULL
+        // for the date.
+        statement.bindLong(1, readingTime);
+        statement.bindLong(2, goalTime);
+        statement.bindString(3, userId);
+        Long timestamp = dao.converters.dateToTimestamp(today);
+        if (timestamp == null) {
+            statement.bindNull(4);
+        } else {
+            statement.bindLong(4, timestamp.longValue());
+        }
+        try {
+            db.c();
+            try {
+                statement.I();
+                db.p();
+            } finally {
+                db.f();
+            }
+        } finally {
+            // The statement is released even if executing it throws.
+            updateStatement.release(statement);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package draretra;
+
+import android.content.DialogInterface;
+
+import com.google.android.material.timepicker.MaterialTimePicker;
+
+import in.ralmerio.quanenex.drareTra.GoalFragment;
+
+/**
+ * Closes the time picker when its dialog is cancelled, so it does not stay attached.
+ */
+public final class TimePickerCancelListener implements DialogInterface.OnCancelListener {
+
+    public final MaterialTimePicker picker;
+
+    public TimePickerCancelListener(MaterialTimePicker picker) {
+        this.picker = picker;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        MaterialTimePicker picker = this.picker;
+        int i = GoalFragment.DEFAULT_VALUE;
+        picker.dismiss();
+    }
+}

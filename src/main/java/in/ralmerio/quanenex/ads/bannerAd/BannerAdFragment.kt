@@ -1,0 +1,167 @@
+package `in`.ralmerio.quanenex.ads.bannerAd
+
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import app.settings.RemoteSettings
+import com.applovin.mediation.ads.MaxAdView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import `in`.ralmerio.quanenex.MainActivity
+import `in`.ralmerio.mohit.english.novels.books.R
+import `in`.ralmerio.mohit.english.novels.books.databinding.FragmentBannerAdBinding
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ads2.BannerViewModel
+import app.storage.DebugFlags
+import xl.LogHolder
+
+class BannerAdFragment : Fragment() {
+
+    private var binding: FragmentBannerAdBinding? = null
+    private val viewModel: BannerViewModel by viewModel()
+
+    private lateinit var admobBannerAdView: AdView
+    private lateinit var applovinMaxBannerAdView: MaxAdView
+
+    private fun setupApplovinBanner() {
+        context?.let {
+            val remoteSettings = get<RemoteSettings>()
+            // The main screen and all other hosts use separate remote ad unit ids.
+            val applovinBannerId = if (activity is MainActivity) {
+                remoteSettings.getString("aplmx_banner_id")
+            } else {
+                remoteSettings.getString("aplmx_reader_screen_banner")
+            }
+            applovinMaxBannerAdView = MaxAdView(applovinBannerId, it)
+            val heightPx = resources.getDimensionPixelSize(R.dimen.applovin_banner_height)
+            applovinMaxBannerAdView.layoutParams = FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, heightPx)
+        }
+    }
+    
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentBannerAdBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        if (DebugFlags.isLoggingEnabled) {
+            if (LogHolder.trees.isNotEmpty()) {
+                LogHolder.logger.log("BannerAdFragment - On destroy view")
+            }
+        }
+        val bannerViewModel = viewModel
+        if (DebugFlags.isLoggingEnabled) {
+            if (LogHolder.trees.isNotEmpty()) {
+                LogHolder.logger.log("Deregister app open event listener")
+            }
+        }
+        // The view model is its own listener, set in onResume and cleared here, so no app open
+        // events arrive once the view is gone.
+        bannerViewModel.appOpenEventSource.listener = null
+        binding = null
+        // Both ad views are lateinit and set only in onViewCreated when a context exists; calling
+        // destroy before that throws.
+        admobBannerAdView.destroy()
+        applovinMaxBannerAdView.destroy()
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        val bannerViewModel = viewModel
+        if (DebugFlags.isLoggingEnabled) {
+            if (LogHolder.trees.isNotEmpty()) {
+                LogHolder.logger.log("Register app open event listener")
+            }
+        }
+        bannerViewModel.appOpenEventSource.listener = bannerViewModel
+        super.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        context?.let {
+            admobBannerAdView = AdView(it)
+            val remoteSettings = get<RemoteSettings>()
+            admobBannerAdView.adUnitId = if (activity is MainActivity) {
+                remoteSettings.getString("admob_banner_id")
+            } else {
+                remoteSettings.getString("admob_reader_banner_id")
+            }
+            val adSize = getAdSize()
+            adSize?.let { size ->
+                admobBannerAdView.setAdSize(size)
+            }
+        }
+        setupApplovinBanner()
+        viewModel.apply {
+            // Observers are bound to the view lifecycle, so they stop before binding is set to
+            // null.
+            visibleAd.observe(viewLifecycleOwner) {
+                when (it) {
+                    BannerAd.None -> Unit
+                    BannerAd.AdMob -> {
+                        binding?.admobBannerAdContainer?.apply {
+                            // AdMob and AppLovin share this container; clearing it first leaves
+                            // one banner shown and stops a view from being added twice to its
+                            // parent.
+                            removeAllViews()
+                            addView(admobBannerAdView)
+                        }
+                        admobBannerAdView.loadAd(AdRequest.Builder().build())
+                    }
+                    is BannerAd.Appodeal -> {
+                        binding?.appodealBannerAdview?.isVisible = true
+                    }
+                    BannerAd.Applovin -> {
+                        binding?.admobBannerAdContainer?.apply {
+                            removeAllViews()
+                            addView(applovinMaxBannerAdView)
+                        }
+                        applovinMaxBannerAdView.loadAd()
+                    }
+                }
+            }
+            dismissEvent.observe(viewLifecycleOwner) {
+                binding?.root?.isVisible = false
+            }
+            bannerEnabled.observe(viewLifecycleOwner) {
+                if (it) {
+                    binding?.root?.isVisible = true
+                } else {
+                    // This empties the root but leaves its visibility unchanged.
+                    binding?.root?.removeAllViews()
+                }
+            }
+        }
+    }
+
+    private fun getAdSize(): AdSize? {
+        // Returns null when the fragment is not attached; the AdMob view then keeps no ad size.
+        val activity = activity ?: return null
+        val display = activity.windowManager.defaultDisplay
+        val outMetrics = DisplayMetrics()
+        display.getMetrics(outMetrics)
+
+        val widthPixels = outMetrics.widthPixels.toFloat()
+        val density = outMetrics.density
+
+        val adWidth = (widthPixels / density).toInt()
+
+        val offsetWidth = adWidth - 8
+
+        // Width is converted from pixels to dp and trimmed by 8 dp, e.g. 1080 px at density 2.75
+        // gives 392 dp, so 384 dp is requested.
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, offsetWidth)
+    }
+}

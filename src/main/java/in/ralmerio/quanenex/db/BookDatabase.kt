@@ -1,0 +1,31 @@
+package `in`.ralmerio.quanenex.db
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import `in`.ralmerio.quanenex.model.Book
+import `in`.ralmerio.quanenex.model.BookContentIdUpdate
+import app.storage.BookContentIdDao
+import app.storage.BookDao
+import storage.ReadingDao
+
+/**
+ * SQLite DB
+ */
+@Database(
+    entities = [Book::class, ReadingState::class, BookContentIdUpdate::class],
+    version = BookDatabaseHelper.DATABASE_VERSION
+)
+/**
+ * Columns of type BookSource, such as Book.source, are read and written through
+ * BookSourceConverter, since SQLite cannot store that type directly.
+ */
+@TypeConverters(BookSourceConverter::class)
+abstract class BookDatabase : RoomDatabase() {
+
+    abstract fun bookContentIdDao(): BookContentIdDao
+
+    abstract fun bookDao(): BookDao
+
+    abstract fun readingDao(): ReadingDao
+}

@@ -1,0 +1,79 @@
+package `in`.ralmerio.quanenex.otherApps
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.tasks.ClockSource
+import com.google.android.material.snackbar.Snackbar
+import `in`.ralmerio.mohit.english.novels.books.R
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import viewmodel.OtherAppsViewModel
+import viewmodel.RecyclerAdapterBinder
+
+class OtherAppsFragment : Fragment() {
+
+    private val viewModel by viewModel<OtherAppsViewModel>()
+    private var binding: ClockSource? = null
+    private val dataLazy by inject<DataFlavorDependencies>()
+    private val uiLazy by inject<UiFlavorDependencies>()
+
+    override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        // Inflate the layout for this fragment
+        val rootView = inflater.inflate(
+                R.layout.fragment_other_apps,
+                container,
+                false
+        ) ?: throw NullPointerException("rootView")
+        // The inflated layout root is itself the recycler view, so the same view is passed twice.
+        val recyclerView = rootView as RecyclerView
+        this.binding = ClockSource(24, recyclerView, recyclerView)
+
+        val otherAppsRecyclerView = binding!!.otherAppsRecyclerView as RecyclerView
+        otherAppsRecyclerView.layoutManager = GridLayoutManager(context!!, 3)
+        // These observers are bound to the view lifecycle, so they stop when the view is destroyed
+        // even if the fragment lives on.
+        viewModel.items.observe(viewLifecycleOwner, RecyclerAdapterBinder(otherAppsRecyclerView))
+
+        // Each navigation event opens its URI in whatever app handles ACTION_VIEW.
+        viewModel.navigationEvents.observe(viewLifecycleOwner) { uri ->
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
+        }
+        viewModel.messageEvents.observe(viewLifecycleOwner) { message ->
+
+            Snackbar.make(requireView(), message, Snackbar.LENGTH_LONG)
+                    .show()
+        }
+
+        return recyclerView
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The screen view is tracked on every resume, not only on first creation.
+        viewModel.analytics.trackScreen("Other Apps")
+
+        // Clears the pending resume flag each time this screen returns to the foreground.
+        with(viewModel.resumeEvent) {
+            pending = false
+        }
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the view reference so the destroyed view is not kept alive by the fragment.
+        binding = null
+    }
+
+
+}

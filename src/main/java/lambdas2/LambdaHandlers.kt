@@ -1,0 +1,490 @@
+package lambdas2
+
+import analytics.AnalyticsLoggerImpl
+import android.app.AlertDialog
+import android.app.ProgressDialog
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.setFragmentResult
+import billing.SubscriptionManager
+import ch.y_2
+import com.appodeal.ads.ext.JsonArrayBuilder
+import com.appodeal.ads.ext.JsonObjectBuilder
+import com.appodeal.ads.ext.jsonObject
+import com.appodeal.ads.h7_2
+import com.appodeal.ads.j4_2
+import com.appodeal.ads.modules.common.internal.service.ServiceInfo
+import com.appodeal.ads.unified.UnifiedAdCallbackClickTrackListener
+import com.appodeal.ads.v7_2
+import com.revenuecat.purchases.CustomerInfo
+import d6.o_2
+import di.AppModules
+import quanenex.ui.DialogClickListener
+import downloads.DownloadCompleted
+import downloads.DownloadFailed
+import downloads.DownloadProgress
+import downloads.DownloadStarted
+import downloads.DownloadState
+import `in`.ralmerio.quanenex.Application
+import `in`.ralmerio.quanenex.explore.ExploreBooksFragment
+import `in`.ralmerio.quanenex.model.RemoteSyncMetadata
+import `in`.ralmerio.quanenex.model.TranslationLanguagePickerData
+import `in`.ralmerio.quanenex.otherApps.models.AppDetail
+import `in`.ralmerio.quanenex.reader.ReaderActivity
+import `in`.ralmerio.quanenex.sync.SyncPage
+import `in`.ralmerio.mohit.english.novels.books.R
+import java.lang.ref.WeakReference
+import java.lang.reflect.Method
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Arrays
+import java.util.Date
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.h0_2
+import lh.a0_2
+import listeners.DialogButtonListener
+import navigation.NavigationFragment
+import oh.s0_2
+import org.json.JSONArray
+import org.json.JSONObject
+import org.readium.r2.shared.publication.Link
+import otherapps.OtherAppsViewModel
+import readerui.ReaderBaseFragment
+import readerui.ReaderThemeFragment
+import th.p0_2
+import themes.ReaderTheme
+import util.Statics
+
+/**
+ * Function object whose behaviour is selected by [kind].
+ */
+class LambdaHandlers(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
+) : (Any?) -> Any? {
+
+    /**
+     * A bare JSONObject always gets kind 2, the per-key reader in invoke.
+     */
+    constructor(json: JSONObject) : this(json, 2)
+
+    /**
+     * For kind 24, only inputs whose getKind() is 1 can match. Every other kind ignores c_ and
+     * looks up the target's key instead.
+     */
+    fun matches(c_: lh.c_2): Boolean =
+        when (kind) {
+            24 -> if (c_.getKind() == 1) {
+                val classDescriptor = c_.e_4() as lh.f
+                val fqName = mi.f.g(classDescriptor)
+                kh.d.j.containsKey(fqName)
+            } else {
+                false
+            }
+            else -> p0_2.j.containsKey(Statics.keyOf(target as s0_2))
+        }
+
+    /**
+     * Each kind casts target and p0 to its own types, so pairing an object with the wrong kind
+     * throws ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p0: Any?): Any? =
+        when (kind) {
+            0 -> {
+                (target as FaultTracker).hasErrors = true
+                Unit
+            }
+            1 -> {
+                val listener = p0 as UnifiedAdCallbackClickTrackListener
+                val owner = target as v7_2
+                val tracker = h7_2.c()
+                val ad = owner.a
+                tracker.d(ad.a, ad, ad.r, listener)
+                Unit
+            }
+            2 -> {
+                val key = p0 as String
+                val json = target as JSONObject
+                // Only the listed types produce a pair. A missing key, a Long, a Double or
+                // JSONObject.NULL gives null, and any exception from a getter also ends as null
+                // rather than propagating.
+                json.runCatching {
+                    when (val value = opt(key)) {
+                        is String -> getString(key)
+                        is Int -> getInt(key)
+                        is BigDecimal -> value.toDouble()
+                        is Boolean -> getBoolean(key)
+                        is JSONObject -> getJSONObject(key)
+                        is JSONArray -> getJSONArray(key)
+                        else -> null
+                    }?.let { Pair(key, it) }
+                }.getOrNull()
+            }
+            3 -> {
+                val builder = p0 as JsonObjectBuilder
+                val session = target as com.appodeal.ads.utils.session.d
+                builder.hasValue("session_uuid", session.b)
+                builder.hasValue("session_id", session.a)
+                // Integer division truncates, so 90500 becomes 90. The _m fields are written
+                // unchanged.
+                builder.hasValue("session_uptime", session.e / 1000L)
+                builder.hasValue("session_uptime_m", session.f)
+                builder.hasValue("session_start_ts", session.c / 1000L)
+                builder.hasValue("session_start_ts_m", session.d)
+                Unit
+            }
+            4 -> {
+                val builder = p0 as JsonArrayBuilder
+                val sessions = (target as j4_2).e.e()?.c
+                if (sessions != null) {
+                    val list = sessions.map {
+                        // Each session object is filled by kind 3.
+                        jsonObject(LambdaHandlers(it, 3) as JsonObjectBuilder.() -> Unit)
+                    }
+                    // When there are no sessions, or the list is empty, nothing is added to the
+                    // array.
+                    if (list.isNotEmpty()) {
+                        builder.putValues(list)
+                    }
+                }
+                Unit
+            }
+            5 -> {
+                val builder = p0 as JsonObjectBuilder
+                val info = target as ServiceInfo
+                builder.hasValue("ver", info.buildVersion)
+                builder.hasValue("sdk", info.sdkVersion)
+                builder.hasValue("initialized", info.isInitialized)
+                Unit
+            }
+            6 -> {
+                val builder = p0 as JsonObjectBuilder
+                val info = target as com.appodeal.ads.networking.binders.a_2
+                builder.hasValue("ver", info.a)
+                builder.hasValue("sdk", info.b)
+                Unit
+            }
+            7 -> {
+                val app = p0 as bl.a_2
+                val context = target as Application
+                val koin = app.a
+                val logger = koin.g as a9.e_2
+                if (logger.s(2) && logger.s(2)) {
+                    a9.e_2.r(2, "[init] declare Android Context")
+                }
+                // The Android context module is loaded before the app modules, with override
+                // allowed.
+                val module = il.a_2(false)
+                xk.b_2(context, 0).invoke(module)
+                koin.d(q9.i.w(module), true)
+                val modules = q9.i.x(
+                    arrayOf<il.a_2>(
+                        AppModules.appModule,
+                        AppModules.networkModule,
+                        AppModules.databaseModule,
+                        AppModules.repositoryModule,
+                        AppModules.viewModelModule,
+                    )
+                )
+                val allowOverride = app.b
+                // The load is timed only when level 2 logging is on; otherwise the modules load
+                // without measurement.
+                if (logger.s(2)) {
+                    val start = System.nanoTime()
+                    koin.d(modules, allowOverride)
+                    // The nanosecond difference divided by 1E06 gives fractional milliseconds,
+                    // e.g. 2500000 ns is 2.5 ms.
+                    val elapsedMs = (System.nanoTime() - start) / 1E06
+                    val size = ((koin.d as l8.l_2).e as Map<*, *>).size
+                    a9.e_2.r(2, "loaded $size definitions in $elapsedMs ms")
+                } else {
+                    koin.d(modules, allowOverride)
+                }
+                Unit
+            }
+            8 -> {
+                val state = p0 as DownloadState?
+                val fragment = target as ExploreBooksFragment
+                val activity = fragment.activity
+                // The dialog is created once and only while an activity is attached. Without one,
+                // progressDialog stays null and every call below is skipped.
+                if (activity != null && fragment.progressDialog == null) {
+                    fragment.progressDialog = ProgressDialog(activity)
+                }
+                if (state is DownloadStarted) {
+                    fragment.progressDialog?.setTitle(R.string.downloading_book)
+                    fragment.progressDialog?.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
+                    fragment.progressDialog?.isIndeterminate = false
+                    fragment.progressDialog?.max = 100
+                    fragment.progressDialog?.progress = 0
+                    // The dialog cannot be cancelled by the user, so only a failure, a completion
+                    // or a null state closes it.
+                    fragment.progressDialog?.setCancelable(false)
+                    fragment.progressDialog?.show()
+                } else if (state is DownloadFailed) {
+                    fragment.progressDialog?.dismiss()
+                    fragment.view?.let {
+                        val message: String =
+                            fragment.context?.resources?.getString(R.string.download_failed) ?: ""
+                        o_2.f(it, message, -1).g()
+                    }
+                } else if (state is DownloadProgress) {
+                    // With max at 100, progress is read as a percentage. toInt drops any fraction.
+                    fragment.progressDialog?.progress = state.progress.toInt()
+                } else if (state is DownloadCompleted) {
+                    fragment.progressDialog?.dismiss()
+                    fragment.activity?.let { a ->
+                        AlertDialog.Builder(a)
+                            .setTitle(R.string.download_completed)
+                            .setMessage(a.resources.getString(R.string.download_complete_description))
+                            .setPositiveButton(R.string.open_book, DialogClickListener(a, fragment, state, 0))
+                            .setNegativeButton(
+                                R.string.dismiss,
+                                com.vungle.ads.internal.presenter.b_2(fragment, 1)
+                            )
+                            .create()
+                            .show()
+                    }
+                } else if (state == null) {
+                    // A null state closes the dialog without showing any message.
+                    fragment.progressDialog?.dismiss()
+                }
+                Unit
+            }
+
+            9 -> {
+                val detail = p0 as AppDetail
+                if (Statics.loggingEnabled) {
+                    val tree = xl.b_2.a
+                    // Logging only happens when at least one tree is planted.
+                    if (xl.b_2.c.size > 0) {
+                        tree.a("Clicked App Tile $detail")
+                    }
+                }
+                val model = target as OtherAppsViewModel
+                // The click is recorded before either event is emitted.
+                model.uiState.tileClicked = true
+                if (detail.isUseCCT()) {
+                    (model.analytics as AnalyticsLoggerImpl).logEvent("Open CCT URL for " + detail.getTitle())
+                    model.openCustomTabEvent.emit(detail.resolveActionUrl())
+                } else {
+                    (model.analytics as AnalyticsLoggerImpl).logEvent("Open URL for " + detail.getTitle())
+                    model.openUrlEvent.emit(detail.resolveActionUrl())
+                }
+                Unit
+            }
+
+            10 -> {
+                val link = p0 as Link
+                val fragment = target as NavigationFragment
+                val locator = fragment.publication.locatorFromLink(link)
+                // A link with no locator sends no result and logs no analytics event.
+                if (locator != null) {
+                    val bundle = Bundle()
+                    bundle.putParcelable("locator", locator)
+                    // The listener must register for this exact request key to receive the
+                    // locator.
+                    fragment.setFragmentResult("og.g", bundle)
+                    (fragment.analyticsLogger as AnalyticsLoggerImpl).logEvent("Open link from navigation screen")
+                }
+                Unit
+            }
+
+            11 -> {
+                val h = p0 as ReaderTheme
+                val fragment = target as ReaderThemeFragment
+                // Color.parseColor throws IllegalArgumentException if a theme's hex string is
+                // malformed.
+                fragment.requireBinding().themeBackground.setBackgroundColor(Color.parseColor(h.backgroundColorHex))
+                val primaryText = fragment.requireBinding().primaryText
+                val textColorHex = h.textColorHex
+                primaryText.setTextColor(Color.parseColor(textColorHex))
+                fragment.requireBinding().secondaryText.setTextColor(Color.parseColor(textColorHex))
+                Unit
+            }
+
+            12 -> {
+                (target as ReaderActivity)
+                    .findViewById<View>(R.id.banner_ad_fragment)
+                    .setVisibility(if (p0 as Boolean) View.GONE else View.VISIBLE)
+                Unit
+            }
+
+            13 -> {
+                val data = p0 as TranslationLanguagePickerData
+                // The OK listener and the item listener share this ref. -1 means nothing has been
+                // picked yet.
+                val selected = Ref.IntRef()
+                selected.element = -1
+                val b = target as ReaderBaseFragment
+                val builder = p5.b_2(b.requireContext())
+                    .a(b.getString(R.string.select_translation_language))
+                val cancelText = b.getString(R.string.cancel)
+                val cancelListener = DialogButtonListener(1)
+                val negativeParams = builder.a
+                negativeParams.i = cancelText
+                negativeParams.j = cancelListener
+                val okText = b.getString(R.string.ok)
+                val okListener = DialogClickListener(b, selected, data, 1)
+                val positiveParams = builder.a
+                positiveParams.g = okText
+                positiveParams.h = okListener
+                // Item indices follow the iteration order of supportedLanguages.values, so the OK
+                // handler has to resolve the index in that same order.
+                val languages = data.supportedLanguages.values.toTypedArray()
+                val itemListener = com.vungle.ads.internal.presenter.b_2(selected, 2)
+                val itemParams = builder.a
+                itemParams.l = languages
+                itemParams.n = itemListener
+                // -1 leaves no item checked when the dialog opens.
+                itemParams.q = -1
+                itemParams.p = true
+                builder.create().show()
+                Unit
+            }
+
+            14 -> {
+                val r = p0 as RemoteSyncMetadata?
+                val page = target as SyncPage
+                // Throws if the binding has already been released.
+                val textView = page.binding!!.g_3 as AppCompatTextView
+                val label = page.getString(R.string.last_sync_time)
+                val time = if (r != null) {
+                    // Date takes lastSynced as epoch milliseconds. hh is 12-hour time, and a adds
+                    // the AM/PM marker.
+                    SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.getDefault()).format(Date(r.lastSynced))
+                } else {
+                    // Falls back to "N/A" when the page has no context.
+                    page.context?.resources?.getString(R.string.not_synced) ?: "N/A"
+                }
+                textView.text = "$label $time"
+                Unit
+            }
+
+            15 -> {
+                (target as SubscriptionManager).onCustomerInfo(p0 as CustomerInfo)
+                Unit
+            }
+            17 -> {
+                val views = p0 as ArrayList<View>
+                val list = (target as io.sentry.android.replay.n_2).b
+                list.addAll(views)
+                // Returns the list with the new views appended, unlike most kinds, which return
+                // Unit.
+                list
+            }
+
+            // A cleared reference returns null and so never matches.
+            18 -> (p0 as WeakReference<*>).get() == (target as View)
+            19 -> {
+                val c_ = p0 as io.sentry.android.replay.capture.c_2
+                if (c_ is io.sentry.android.replay.capture.a_2) {
+                    val strategy = target as io.sentry.android.replay.capture.m_2
+                    io.sentry.android.replay.capture.a_2.b(c_, strategy.s)
+                    // The counter advances only for a_2 instances; other values leave it
+                    // untouched.
+                    strategy.k.getAndIncrement()
+                }
+                Unit
+            }
+
+            // Printing the collection itself as a placeholder avoids infinite recursion in
+            // toString.
+            20 -> if (p0 === target) "(this Collection)" else p0.toString()
+
+            21 -> {
+                val entry = p0 as Map.Entry<*, *>
+                val builder = StringBuilder()
+                val key = entry.key
+                // The same self-reference guard is applied to both the key and the value.
+                val keyPart = builder.append(if (key === target) "(this Map)" else key.toString()).append('=')
+                val value = entry.value
+                keyPart.append(if (value !== target) value.toString() else "(this Map)").toString()
+            }
+
+            22 -> {
+                (target as ArrayList<String>).add(p0 as String)
+                Unit
+            }
+
+            23 -> {
+                val projection = p0 as y_2
+                val variance = projection.a
+                // Variance 0 renders as a star projection with no type name.
+                if (variance == 0) {
+                    "*"
+                } else {
+                    val type = projection.b
+                    val typeName = (type as? h0_2)?.f(true) ?: type.toString()
+                    when (unnamed.EnumOrdinals.ordinalOf(variance)) {
+                        0 -> typeName
+                        1 -> "in $typeName"
+                        2 -> "out $typeName"
+                        else -> throw v2.m0_2(8)
+                    }
+                }
+            }
+
+            24 -> matches(p0 as lh.c_2)
+            25 -> (p0 as a0_2).d().g((target as ih.k_2).u())
+            26 -> {
+                val method = p0 as Method
+                var include = false
+                // Synthetic methods are always excluded. On enums, values() with no parameters and
+                // valueOf(String) are excluded too. values(int) and valueOf with other parameters
+                // are still kept.
+                if (!method.isSynthetic) {
+                    if ((target as rh.t_2).a.isEnum) {
+                        val name = method.name
+                        if (name == "values") {
+                            if (method.parameterTypes.isNotEmpty()) {
+                                include = true
+                            }
+                        } else if (name != "valueOf" ||
+                            !Arrays.equals(method.parameterTypes, arrayOf<Class<*>>(String::class.java))
+                        ) {
+                            include = true
+                        }
+                    } else {
+                        include = true
+                    }
+                }
+                include
+            }
+            27 -> matches(p0 as lh.c_2)
+            28 -> {
+                val c_ = p0 as ji.c_2
+                val values = (target as th.h0_2).b as Map<*, *>
+                val matching = LinkedHashMap<Any?, Any?>()
+                for (entry in values.entries) {
+                    val key = entry.key as ji.c_2
+                    // A key matches when it equals c_ or, when c_.d() is false, equals c_.e().
+                    if (c_ == key || (if (c_.d()) null else c_.e()) == key) {
+                        matching[entry.key] = entry.value
+                    }
+                }
+                // Among the matching entries, the one whose key gives the shortest relative name wins.
+                if (matching.isEmpty()) {
+                    null
+                } else {
+                    // On a tie, minByOrNull keeps the first minimum, which is the earliest entry
+                    // in the source map's iteration order.
+                    matching.entries
+                        .minByOrNull { Statics.relativize(it.key as ji.c_2, c_).b().length }
+                        ?.value
+                }
+            }
+
+            else -> {
+                // Every kind not listed above, including 16, ends here and must supply an ai.a_2
+                // and a wh.d.
+                val annotation = p0 as ai.a_2
+                val owner = target as wh.d
+                uh.c_2.b(owner.c, annotation, owner.e)
+            }
+        }
+}

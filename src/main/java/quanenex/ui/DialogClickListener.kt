@@ -1,0 +1,68 @@
+package quanenex.ui
+
+import analytics.AnalyticsTracker
+import android.content.DialogInterface
+import androidx.fragment.app.FragmentActivity
+import app.download.DownloadCompleted
+import app.download.DownloadState
+import app.reader.ReaderScreen
+import `in`.ralmerio.quanenex.MainActivity
+import `in`.ralmerio.quanenex.explore.ExploreBooksFragment
+import `in`.ralmerio.quanenex.model.TranslationLanguagePickerData
+import `in`.ralmerio.mohit.english.novels.books.R
+import kotlin.jvm.internal.Ref
+
+class DialogClickListener(
+    @JvmField val owner: Any?,
+    @JvmField val target: Any?,
+    @JvmField val item: Any?,
+    @JvmField val reject: Int,
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(listener: DialogInterface, position: Int) {
+        // 0 handles the download-finished dialog; every other value handles the translation
+        // language picker.
+        when (reject) {
+            0 -> {
+                val activity = owner as FragmentActivity
+                val exploreBooksFragment = target as ExploreBooksFragment
+                val state = item as DownloadState
+                listener.dismiss()
+                // Navigation happens only inside MainActivity, but the analytics event is logged
+                // either way.
+                val mainActivity = activity as? MainActivity
+                if (mainActivity != null) {
+                    val book = (state as DownloadCompleted).book
+                    mainActivity.navController.navigate(R.id.navigation_bookshelf, null, null)
+                    mainActivity.viewModel.openBook(book, mainActivity)
+                }
+                (exploreBooksFragment.viewModel.analytics as AnalyticsTracker).logEvent("Open book after download from Explore page")
+            }
+            else -> {
+                val screen = owner as ReaderScreen
+                val intRef = target as Ref.IntRef
+                val data = item as TranslationLanguagePickerData
+                val context = screen.context
+                // -1 means no language was chosen; a detached screen has no context, so nothing is
+                // saved.
+                if (context != null && intRef.element != -1) {
+                    val readerViewModel = screen.viewModel
+                    val index = intRef.element
+                    // The index follows the order of the map values; if two locales share a name,
+                    // the first key wins.
+                    val language = data.supportedLanguages.values.toTypedArray()[index]
+                    val entry = data.supportedLanguages.entries.first { it.value == language }
+                    val locale = entry.key
+                    val editor = readerViewModel.settings.preferences.edit()
+                    editor.putString("translation_locale", locale)
+                    // commit writes the preference synchronously before translation starts.
+                    editor.commit()
+                    val analytics = readerViewModel.analytics as AnalyticsTracker
+                    analytics.logEvent("Translation language selected")
+                    analytics.logEvent("Translation language selected ${entry.value}")
+                    readerViewModel.translateText(context, data.query)
+                }
+            }
+        }
+    }
+}
