@@ -20,7 +20,7 @@ public final class FragmentListviewBinding implements ViewBinding {
 		// attachToRoot is false, so the caller must add the view; viewGroup only supplies layout
 		// parameters.
 		View inflate = layoutInflater.inflate(R.layout.fragment_listview, viewGroup, false);
-		RecyclerView recyclerView = (RecyclerView) ViewBindings.a(R.id.list_view, inflate);
+		RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.list_view);
 		if (recyclerView != null) {
 			// The inflated root is the FrameLayout itself and fills both root and container.
 			FrameLayout frameLayout = (FrameLayout) inflate;
@@ -34,5 +34,10 @@ public final class FragmentListviewBinding implements ViewBinding {
 		this.root = frameLayout;
 		this.listView = recyclerView;
 		this.container = frameLayout2;
+	}
+
+	@Override
+	public FrameLayout getRoot() {
+		return this.root;
 	}
 }
