@@ -1,10 +1,11 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources), after the AARs are copied into target/aar/:
 #  1. copies the sources that are in the build (src/main/java less tools/excluded-sources.txt,
-#     and stubs/) into target/build-src;
+#     and the stand-ins' stubs/java) into target/build-src;
 #  2. puts every AAR's classes into target/classes;
-#  3. links src/main/res with every library's res/ by Debian's aapt into the R classes (the app's
-#     and each library's package) and the resource package that Robolectric loads.
+#  3. links src/main/res and stubs/res with every library's res/ by Debian's aapt into the R classes
+#     (the app's, each library's and each stand-in's package) and the resource package that
+#     Robolectric loads.
 # Debian's framework-res is API 29, so library resources for newer framework versions are left
 # out or rewritten in a copy (see fix_res).
 set -euo pipefail
@@ -23,16 +24,16 @@ rm -rf "$src" && mkdir -p "$src"
 (cd "$root/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) \
   | grep -vxF -f <(grep -v '^#' "$root/tools/excluded-sources.txt" | sed 's/[[:space:]].*//' | grep .) \
   | (cd "$root/src/main/java" && xargs -r cp --parents -t "$src")
-[ -d "$root/stubs" ] && cp -r "$root/stubs/." "$src/"
+if [ -d "$root/stubs/java" ]; then cp -r "$root/stubs/java/." "$src/"; fi
 
 # 2. library classes
 mkdir -p "$target/classes"
 for file in "$target"/aar/*.aar; do
   aar=${file%.aar}/
   [ "$aar.done" -nt "$file" ] && continue
-  rm -rf "$aar" && unzip -qqo "$file" 'classes.jar' 'libs/*' 'res/*' AndroidManifest.xml -d "$aar" || true
+  rm -rf "$aar" && unzip -qqo "$file" 'classes.jar' 'libs/*' 'res/*' AndroidManifest.xml -d "$aar" >/dev/null || true
   for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-    if [ -f "$jar" ]; then unzip -qqo "$jar" -x 'META-INF/*' -d "$target/classes"; fi
+    if [ -f "$jar" ]; then unzip -qqo "$jar" -x 'META-INF/*' -d "$target/classes" >/dev/null || true; fi
   done
   touch "$aar.done"
 done
@@ -64,6 +65,10 @@ fix_res() { # $1 library res dir, $2 copy
 }
 args=()
 packages=()
+if [ -d "$root/stubs/res" ]; then
+  args+=(-S "$root/stubs/res")
+  packages+=(org.readium.r2.navigator) # the stand-ins whose code reads its own R
+fi
 for aar in "$target"/aar/*/; do
   [ -d "$aar/res" ] || continue
   name=$(basename "$aar")
