@@ -76,10 +76,11 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
 
             // Build the Drive service
             Drive.Builder(
-                a7.e_2(),
-                d7.a_2.a,
+                com.google.api.client.http.javanet.NetHttpTransport(),
+                com.google.api.client.json.gson.GsonFactory.getDefaultInstance(),
                 credential
             ).setApplicationName("com.example.reader.novels.books")
+                .setRootUrl(System.getProperty("drive.rootUrl") ?: Drive.DEFAULT_ROOT_URL)
                 .build()
         } else {
             if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
