@@ -5,7 +5,6 @@ import android.webkit.ValueCallback;
 import kotlin.jvm.functions.Function1;
 
 import org.readium.r2.navigator.pager.R2EpubPageFragment;
-import org.readium.r2.navigator.pager.R2EpubPageFragment$onCreateView$3;
 
 /**
  * One adapter serves two callers. The target must match kind: a Function1 for kind 0, and an
@@ -32,7 +31,7 @@ public final class ValueCallbackAdapter implements ValueCallback {
         break;
       }
       default: {
-        R2EpubPageFragment$onCreateView$3.onScriptResult((R2EpubPageFragment) (currentTarget), (String) (value));
+        ((R2EpubPageFragment) (currentTarget)).onScriptResult((String) (value));
         break;
       }
     }

@@ -116,16 +116,16 @@ public final class ActivityR2AudiobookBinding implements ViewBinding {
     // Each failed lookup leaves the block with the ID of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.chapterTime;
+      id = R.id.chapterTime;
       // Lookups run in field order, and the first null breaks out. If several views are missing,
       // only the earliest one is named.
-      TextView chapterTime = (TextView) ViewBindings.a(id, rootView);
+      TextView chapterTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chapterTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chapterView;
-      TextView chapterView = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.chapterView;
+      TextView chapterView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chapterView == null) {
         break missingId;
       }
@@ -134,62 +134,62 @@ public final class ActivityR2AudiobookBinding implements ViewBinding {
       // ClassCastException if the layout root is not a ConstraintLayout.
       ConstraintLayout constraintView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.controls;
-      LinearLayout controls = (LinearLayout) ViewBindings.a(id, rootView);
+      id = R.id.controls;
+      LinearLayout controls = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controls == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_back;
-      ImageButton fastBack = (ImageButton) ViewBindings.a(id, rootView);
+      id = R.id.fast_back;
+      ImageButton fastBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fastBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_forward;
-      ImageButton fastForward = (ImageButton) ViewBindings.a(id, rootView);
+      id = R.id.fast_forward;
+      ImageButton fastForward = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fastForward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
-      ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+      id = R.id.imageView;
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout;
-      ConstraintLayout linearLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      id = R.id.linearLayout;
+      ConstraintLayout linearLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_chapter;
-      ImageButton nextChapter = (ImageButton) ViewBindings.a(id, rootView);
+      id = R.id.next_chapter;
+      ImageButton nextChapter = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (nextChapter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_pause;
-      ImageButton playPause = (ImageButton) ViewBindings.a(id, rootView);
+      id = R.id.play_pause;
+      ImageButton playPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (playPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prev_chapter;
-      ImageButton prevChapter = (ImageButton) ViewBindings.a(id, rootView);
+      id = R.id.prev_chapter;
+      ImageButton prevChapter = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (prevChapter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressTime;
-      TextView progressTime = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.progressTime;
+      TextView progressTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekBar;
-      SeekBar seekBar = (SeekBar) ViewBindings.a(id, rootView);
+      id = R.id.seekBar;
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }

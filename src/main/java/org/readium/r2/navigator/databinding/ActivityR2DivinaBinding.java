@@ -54,9 +54,9 @@ public final class ActivityR2DivinaBinding implements ViewBinding {
   @NonNull
   public static ActivityR2DivinaBinding bind(@NonNull View rootView) {
     // There is only one lookup, so no labelled block is needed and a failure throws directly.
-    int id = R.ViewIds.divinaWebView;
+    int id = R.id.divinaWebView;
 
-    R2BasicWebView divinaWebView = (R2BasicWebView) ViewBindings.a(id, rootView);
+    R2BasicWebView divinaWebView = (R2BasicWebView) ViewBindings.findChildViewById(rootView, id);
     if (divinaWebView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -62,14 +62,14 @@ public final class ActivityR2EpubBinding implements ViewBinding {
     int id;
     missingId: {
       // book_title is checked first. If both views are absent, the message names book_title only.
-      id = R.ViewIds.book_title;
-      TextView bookTitle = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.book_title;
+      TextView bookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epub_navigator;
-      FragmentContainerView epubNavigator = (FragmentContainerView) ViewBindings.a(id, rootView);
+      id = R.id.epub_navigator;
+      FragmentContainerView epubNavigator = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (epubNavigator == null) {
         break missingId;
       }

@@ -54,9 +54,9 @@ public final class ActivityR2ImageBinding implements ViewBinding {
   @NonNull
   public static ActivityR2ImageBinding bind(@NonNull View rootView) {
     // There is only one lookup, so a failure throws directly without a labelled block.
-    int id = R.ViewIds.image_navigator;
+    int id = R.id.image_navigator;
 
-    FragmentContainerView imageNavigator = (FragmentContainerView) ViewBindings.a(id, rootView);
+    FragmentContainerView imageNavigator = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
     if (imageNavigator == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

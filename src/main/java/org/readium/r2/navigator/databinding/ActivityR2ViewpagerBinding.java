@@ -67,8 +67,8 @@ public final class ActivityR2ViewpagerBinding implements ViewBinding {
 
       // id is assigned before the only break, which keeps it definitely assigned at the throw
       // below.
-      id = R.ViewIds.resourcePager;
-      R2ViewPager resourcePager = (R2ViewPager) ViewBindings.a(id, rootView);
+      id = R.id.resourcePager;
+      R2ViewPager resourcePager = (R2ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (resourcePager == null) {
         break missingId;
       }

@@ -68,8 +68,8 @@ public final class FragmentFxllayoutDoubleBinding implements ViewBinding {
     missingId: {
       // firstWebView is checked before secondWebView. If both are missing, only firstWebView is
       // named.
-      id = R.ViewIds.firstWebView;
-      R2BasicWebView firstWebView = (R2BasicWebView) ViewBindings.a(id, rootView);
+      id = R.id.firstWebView;
+      R2BasicWebView firstWebView = (R2BasicWebView) ViewBindings.findChildViewById(rootView, id);
       if (firstWebView == null) {
         break missingId;
       }
@@ -78,8 +78,8 @@ public final class FragmentFxllayoutDoubleBinding implements ViewBinding {
       // after firstWebView was found.
       R2FXLLayout r2FXLLayout = (R2FXLLayout) rootView;
 
-      id = R.ViewIds.secondWebView;
-      R2BasicWebView secondWebView = (R2BasicWebView) ViewBindings.a(id, rootView);
+      id = R.id.secondWebView;
+      R2BasicWebView secondWebView = (R2BasicWebView) ViewBindings.findChildViewById(rootView, id);
       if (secondWebView == null) {
         break missingId;
       }

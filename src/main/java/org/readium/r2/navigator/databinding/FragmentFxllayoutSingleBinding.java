@@ -66,8 +66,8 @@ public final class FragmentFxllayoutSingleBinding implements ViewBinding {
       R2FXLLayout r2FXLLayout = (R2FXLLayout) rootView;
 
       // This is the only lookup, so any failure message always names webViewSingle.
-      id = R.ViewIds.webViewSingle;
-      R2BasicWebView webViewSingle = (R2BasicWebView) ViewBindings.a(id, rootView);
+      id = R.id.webViewSingle;
+      R2BasicWebView webViewSingle = (R2BasicWebView) ViewBindings.findChildViewById(rootView, id);
       if (webViewSingle == null) {
         break missingId;
       }
