@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import org.readium.r2.shared.publication.Locator;
 
-import qg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both checks use full equality, so a changed locator counts as a different item and is removed
@@ -12,7 +12,7 @@ import qg.Intrinsics;
  */
 public final class LocatorDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean a(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         Locator locator = (Locator) obj;
         Locator locator2 = (Locator) obj2;
         Intrinsics.checkNotNullParameter(locator, "oldItem");
@@ -21,7 +21,7 @@ public final class LocatorDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         Locator locator = (Locator) obj;
         Locator locator2 = (Locator) obj2;
         Intrinsics.checkNotNullParameter(locator, "oldItem");

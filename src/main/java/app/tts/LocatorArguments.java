@@ -2,7 +2,7 @@ package app.tts;
 
 import org.readium.r2.shared.publication.Locator;
 
-import qg.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocatorArguments {
 	public final Locator locator;
@@ -13,7 +13,7 @@ public final class LocatorArguments {
 		if (!(other instanceof LocatorArguments)) return false;
 		LocatorArguments arguments = (LocatorArguments) other;
 		// Equality depends on locator alone.
-		if (!e_2.k(this.locator, arguments.locator)) return false;
+		if (!Intrinsics.areEqual(this.locator, arguments.locator)) return false;
 		return true;
 	}
 

@@ -2,7 +2,7 @@ package app.tts;
 
 import org.readium.r2.shared.publication.Locator;
 
-import qg.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocatorResult {
 	public final Locator locator;
@@ -13,7 +13,7 @@ public final class LocatorResult {
 		if (!(other instanceof LocatorResult)) return false;
 		LocatorResult result = (LocatorResult) other;
 		// Equality depends on locator alone, which may be null.
-		if (!e_2.k(this.locator, result.locator)) return false;
+		if (!Intrinsics.areEqual(this.locator, result.locator)) return false;
 		return true;
 	}
 
