@@ -71,7 +71,7 @@ class MediaType private constructor(private val string: String, val fileExtensio
         var entries = 0
         var images = 0
         ZipInputStream(input).use { zip ->
-          while (true) {
+          while (!epub) {
             val entry = zip.nextEntry ?: break
             if (entry.isDirectory) continue
             when {
