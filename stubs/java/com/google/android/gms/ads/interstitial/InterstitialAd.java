@@ -1,0 +1,47 @@
+// Stand-in for Google Mobile Ads (Play services ads): only what the app calls (not the real SDK).
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+import standin.ads.StandInAds;
+
+/** An interstitial: show() covers the activity with the placeholder until it is tapped or Back is pressed. */
+public final class InterstitialAd {
+    private final String adUnitId;
+    private FullScreenContentCallback fullScreenContentCallback;
+
+    private InterstitialAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        boolean fails = StandInAds.nextLoadFails(StandInAds.ADMOB);
+        StandInAds.post(() -> {
+            if (fails) callback.onAdFailedToLoad(LoadAdError.noFill());
+            else callback.onAdLoaded(new InterstitialAd(adUnitId));
+        });
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public FullScreenContentCallback getFullScreenContentCallback() {
+        return fullScreenContentCallback;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.fullScreenContentCallback = callback;
+    }
+
+    public void show(Activity activity) {
+        StandInAds.showFullScreen(activity, StandInAds.ADMOB,
+                () -> { if (fullScreenContentCallback != null) fullScreenContentCallback.onAdShowedFullScreenContent(); },
+                () -> { if (fullScreenContentCallback != null) fullScreenContentCallback.onAdDismissedFullScreenContent(); });
+    }
+}
