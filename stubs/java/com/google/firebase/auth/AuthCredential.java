@@ -1,0 +1,7 @@
+// Stand-in for Firebase Authentication: only what the app calls (not the real SDK).
+package com.google.firebase.auth;
+
+public class AuthCredential {
+    AuthCredential() {
+    }
+}

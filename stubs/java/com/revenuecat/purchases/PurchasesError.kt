@@ -1,0 +1,4 @@
+// Stand-in for RevenueCat Purchases: only what the app calls (not the real SDK).
+package com.revenuecat.purchases
+
+class PurchasesError(val message: String)
