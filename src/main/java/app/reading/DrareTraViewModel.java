@@ -1,7 +1,5 @@
 package app.reading;
 
-import account.CurrentUser;
-
 import analytics.AnalyticsSource;
 
 import androidx.lifecycle.MutableLiveData;
@@ -11,9 +9,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomTrackingLiveData;
 
-import auth.AuthUser;
-
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import in.ralmerio.quanenex.more.models.DateConverter;
 
@@ -65,10 +62,10 @@ public final class DrareTraViewModel extends ViewModel {
     this.analyticsTracker = analyticsTracker;
     this.readingGoalsScheduler = readingGoalsScheduler;
 
-    CurrentUser currentUser = FirebaseAuth.getInstance().f;
+    FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
     String uid;
     // No signed-in user or a null uid gives an empty string, so googleId is never bound as null.
-    if (currentUser == null || (uid = ((AuthUser) currentUser).userInfo.uid) == null) {
+    if (currentUser == null || (uid = currentUser.getUid()) == null) {
       uid = "";
     }
 

@@ -49,7 +49,7 @@ public final class SyncPageClickListener implements View.OnClickListener {
 
                 FirebaseAuth firebaseAuth = this.page.auth;
                 if (firebaseAuth != null) {
-                    firebaseAuth.b();
+                    firebaseAuth.signOut();
                     this.page.hideSyncDetails();
                     Toast.makeText(this.page.requireContext(), R.string.sing_out_successful, 0).show();
 

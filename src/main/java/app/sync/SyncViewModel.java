@@ -5,13 +5,12 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomTrackingLiveData;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import app.helpers.ContextHelper;
 import app.storage.BookDao;
 import app.storage.PreferenceStore;
 import app.tasks.KindedCallable;
-
-import c8.m_2;
 
 import draretra.GoalInfoRepository;
 
@@ -31,8 +30,8 @@ public final class SyncViewModel extends ViewModel {
         this.repository = repository;
 
         // The user id is read once here; signing in or out later does not rebind the query.
-        m_2 firebaseUser = FirebaseAuth.getInstance().f;
-        String firebaseId = firebaseUser != null ? ((d8.d) firebaseUser).d.c : null;
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
+        String firebaseId = firebaseUser != null ? firebaseUser.getUid() : null;
         // With no signed-in user the query is bound to an empty id instead of null.
         userId = firebaseId != null ? firebaseId : "";
 
