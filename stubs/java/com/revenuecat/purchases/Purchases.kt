@@ -1,6 +1,8 @@
 // Stand-in for RevenueCat Purchases: only what the app calls (not the real SDK).
 package com.revenuecat.purchases
 
+import android.os.Handler
+import android.os.Looper
 import androidx.annotation.VisibleForTesting
 
 /**
@@ -37,7 +39,8 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
     }
 }
 
-/** Answers at once on the calling thread with the customer's info; it never fails. */
+/** Answers later on the main thread, as the SDK does, with the customer's info; it never fails. */
 fun Purchases.getCustomerInfoWith(onError: (PurchasesError) -> Unit, onSuccess: (CustomerInfo) -> Any?) {
-    onSuccess(customerInfo())
+    val info = customerInfo()
+    Handler(Looper.getMainLooper()).post { onSuccess(info) }
 }

@@ -1,8 +1,6 @@
 // Stand-in for RevenueCat Paywalls (purchases-ui): only what the app calls (not the real SDK).
 package com.revenuecat.purchases.ui.revenuecatui.activity
 
-import android.os.Handler
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
@@ -16,7 +14,7 @@ class PaywallActivityLauncher(private val activity: ComponentActivity, private v
     fun launchIfNeeded(requiredEntitlementIdentifier: String) {
         Purchases.sharedInstance.getCustomerInfoWith({}) { info ->
             if (info.entitlements.active[requiredEntitlementIdentifier] == null) {
-                Handler(Looper.getMainLooper()).post { resultHandler.onActivityResult(PaywallResult.Cancelled) }
+                resultHandler.onActivityResult(PaywallResult.Cancelled)
             }
         }
     }
