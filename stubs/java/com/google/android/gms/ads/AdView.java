@@ -25,10 +25,6 @@ public final class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
@@ -51,9 +47,10 @@ public final class AdView extends FrameLayout {
                 return;
             }
             removeAllViews();
-            int height = adSize != null ? adSize.getHeight() : 50;
-            addView(StandInAds.placeholder(getContext(), StandInAds.ADMOB),
-                    new LayoutParams(LayoutParams.MATCH_PARENT, (int) (height * getResources().getDisplayMetrics().density)));
+            float density = getResources().getDisplayMetrics().density;
+            int width = adSize != null ? (int) (adSize.getWidth() * density) : LayoutParams.MATCH_PARENT;
+            int height = (int) ((adSize != null ? adSize.getHeight() : 50) * density);
+            addView(StandInAds.placeholder(getContext(), StandInAds.ADMOB), new LayoutParams(width, height));
             if (listener != null) listener.onAdLoaded();
         });
     }

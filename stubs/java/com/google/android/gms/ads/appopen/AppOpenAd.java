@@ -14,23 +14,17 @@ import standin.ads.StandInAds;
 public final class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
-    private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
 
-    private AppOpenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    private AppOpenAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
         boolean fails = StandInAds.nextLoadFails(StandInAds.ADMOB);
         StandInAds.post(() -> {
             if (fails) callback.onAdFailedToLoad(LoadAdError.noFill());
-            else callback.onAdLoaded(new AppOpenAd(adUnitId));
+            else callback.onAdLoaded(new AppOpenAd());
         });
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {

@@ -12,23 +12,17 @@ import standin.ads.StandInAds;
 
 /** An interstitial: show() covers the activity with the placeholder until it is tapped or Back is pressed. */
 public final class InterstitialAd {
-    private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
 
-    private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    private InterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         boolean fails = StandInAds.nextLoadFails(StandInAds.ADMOB);
         StandInAds.post(() -> {
             if (fails) callback.onAdFailedToLoad(LoadAdError.noFill());
-            else callback.onAdLoaded(new InterstitialAd(adUnitId));
+            else callback.onAdLoaded(new InterstitialAd());
         });
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {
