@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class BookDao {
 
-    public final RoomDatabase __db;
+    public final RoomDatabase database;
 
     public final GoalInsertAdapter insertAdapter;
 
@@ -21,7 +21,7 @@ public final class BookDao {
     public final UpdateStatement updateLastOpened;
 
     public BookDao(RoomDatabase __db) {
-        this.__db = __db;
+        this.database = __db;
         // Each statement field gets its own variant number, so swapping two numbers makes those
         // fields issue each other's statements.
         this.insertAdapter = new GoalInsertAdapter(this, __db, 1);
@@ -34,23 +34,23 @@ public final class BookDao {
 
     public final void updateFlag(boolean flag) {
 
-        __db.b();
+        database.assertNotSuspendingTransaction();
         final SharedSQLiteStatement _stmtCopy  = updateLastOpened;
-        SupportSQLiteStatement _stmt  = _stmtCopy.a();
+        SupportSQLiteStatement _stmt  = _stmtCopy.acquire();
         int _argIndex  = 1;
-        // The flag is bound as 1 or 0 at parameter 1. The outer finally calls d() even when c() or
-        // I() throws.
-        _stmt.z1(_argIndex, flag ? 1 : 0);
+        // The flag is bound as 1 or 0 at parameter 1. The outer finally releases the statement even
+        // when beginTransaction() or executeUpdateDelete() throws.
+        _stmt.bindLong(_argIndex, flag ? 1 : 0);
         try {
-            __db.c();
+            database.beginTransaction();
             try {
-                _stmt.I();
-                __db.p();
+                _stmt.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                __db.f();
+                database.endTransaction();
             }
         } finally {
-            _stmtCopy.d(_stmt);
+            _stmtCopy.release(_stmt);
         }
     }
 }

@@ -12,7 +12,7 @@ public final class BookStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Every value other than 0 to 6 falls to the annotation update. Variant 6 only sets
         // is_deleted, so the books row and its cascading highlights stay.
         switch (variant) {

@@ -104,9 +104,9 @@ public final class BookUpdateDeleteAdapter extends EntityDeletionOrUpdateAdapter
                statement.bindString(1, goal.getGoogleId());
             }
 
-            // Only this branch reads dao, and it needs dao to be a ReaderRepository. A null date
+            // Only this branch reads dao, and it needs dao to be a BookContentIdDao. A null date
             // binds NULL, which never equals a stored Date, so nothing is deleted.
-            Long _tmp = ((ReaderRepository) dao).converters.dateToTimestamp(goal.getDate());
+            Long _tmp = ((BookContentIdDao) dao).converters.dateToTimestamp(goal.getDate());
             if (_tmp == null) {
                statement.bindNull(2);
             } else {

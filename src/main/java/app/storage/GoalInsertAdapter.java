@@ -47,9 +47,9 @@ public final class GoalInsertAdapter extends EntityInsertionAdapter {
                statement.bindString(1, value.getGoogleId());
             }
 
-            // dao must be a ReaderRepository here. Date is declared NOT NULL, so a null date
+            // dao must be a BookContentIdDao here. Date is declared NOT NULL, so a null date
             // cannot be stored.
-            Long _tmp = ((ReaderRepository) dao).converters.dateToTimestamp(value.getDate());
+            Long _tmp = ((BookContentIdDao) dao).converters.dateToTimestamp(value.getDate());
             if (_tmp == null) {
                statement.bindNull(2);
             } else {

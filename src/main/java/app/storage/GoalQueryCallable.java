@@ -19,10 +19,10 @@ import java.util.concurrent.Callable;
 public final class GoalQueryCallable implements Callable {
    // 1 = single goal (or null), otherwise a list of goals.
    public final int kind;
-   public final ReaderRepository dao;
+   public final BookContentIdDao dao;
    public final RoomSQLiteQuery query;
 
-   public GoalQueryCallable(ReaderRepository dao, RoomSQLiteQuery query, int kind) {
+   public GoalQueryCallable(BookContentIdDao dao, RoomSQLiteQuery query, int kind) {
       this.kind = kind;
       this.dao = dao;
       this.query = query;
@@ -36,10 +36,10 @@ public final class GoalQueryCallable implements Callable {
             Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
 
             try {
-               int _cursorIndexOfGoogleId = CursorUtil.b(cursor, "GoogleId");
-               int _cursorIndexOfDate = CursorUtil.b(cursor, "Date");
-               int _cursorIndexOfTotalReadingTime = CursorUtil.b(cursor, "TotalReadingTime");
-               int _cursorIndexOfUserGoalSetTime = CursorUtil.b(cursor, "UserGoalSetTime");
+               int _cursorIndexOfGoogleId = CursorUtil.getColumnIndexOrThrow(cursor, "GoogleId");
+               int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "Date");
+               int _cursorIndexOfTotalReadingTime = CursorUtil.getColumnIndexOrThrow(cursor, "TotalReadingTime");
+               int _cursorIndexOfUserGoalSetTime = CursorUtil.getColumnIndexOrThrow(cursor, "UserGoalSetTime");
                GoalInfo _result;
                // Only the first row is used. Further rows are ignored, and an empty result returns
                // null.
@@ -87,10 +87,10 @@ public final class GoalQueryCallable implements Callable {
       ArrayList<GoalInfo> goals;
 
       try {
-         int _cursorIndexOfGoogleId = CursorUtil.b(cursor, "GoogleId");
-         int _cursorIndexOfDate = CursorUtil.b(cursor, "Date");
-         int _cursorIndexOfTotalReadingTime = CursorUtil.b(cursor, "TotalReadingTime");
-         int _cursorIndexOfUserGoalSetTime = CursorUtil.b(cursor, "UserGoalSetTime");
+         int _cursorIndexOfGoogleId = CursorUtil.getColumnIndexOrThrow(cursor, "GoogleId");
+         int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "Date");
+         int _cursorIndexOfTotalReadingTime = CursorUtil.getColumnIndexOrThrow(cursor, "TotalReadingTime");
+         int _cursorIndexOfUserGoalSetTime = CursorUtil.getColumnIndexOrThrow(cursor, "UserGoalSetTime");
          goals = new ArrayList<>(cursor.getCount());
 
          while (cursor.moveToNext()) {

@@ -4,7 +4,12 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import `in`.ralmerio.quanenex.model.Book
-import `in`.ralmerio.quanenex.model.BookContentIdUpdate
+import `in`.ralmerio.quanenex.model.Bookmark
+import `in`.ralmerio.quanenex.model.Catalog
+import `in`.ralmerio.quanenex.model.Highlight
+import `in`.ralmerio.quanenex.model.RemoteBook
+import `in`.ralmerio.quanenex.model.RemoteSyncMetadata
+import `in`.ralmerio.quanenex.more.models.GoalInfo
 import app.storage.BookContentIdDao
 import app.storage.BookDao
 import storage.ReadingDao
@@ -13,7 +18,8 @@ import storage.ReadingDao
  * SQLite DB
  */
 @Database(
-    entities = [Book::class, ReadingState::class, BookContentIdUpdate::class],
+    entities = [Book::class, Bookmark::class, Highlight::class, Catalog::class, RemoteBook::class,
+        RemoteSyncMetadata::class, GoalInfo::class],
     version = BookDatabaseHelper.DATABASE_VERSION
 )
 /**

@@ -9,13 +9,13 @@ import androidx.annotation.Keep
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import json.JsonParser
-import mathutil.MathUtils
+import com.google.gson.Gson
 import org.readium.r2.shared.publication.Locator
 import java.io.File
 import java.net.URI
 import java.net.URISyntaxException
 import java.nio.file.Paths
+import kotlin.math.roundToInt
 
 /**
  * Model class for a book
@@ -46,7 +46,7 @@ data class Book(
      * progression holds a Locator stored as JSON. This returns null when no Locator is obtained.
      */
     private fun locator(): Locator? {
-        return JsonParser().parse(Locator::class.java, progression)
+        return Gson().fromJson(progression, Locator::class.java)
     }
 
     /**
@@ -94,7 +94,7 @@ data class Book(
     fun totalProgress(): Int {
         val totalProgression = locator()?.locations?.totalProgression
         val progressPerc = totalProgression?.let { it * 100 } ?: 0.0
-        return MathUtils.roundToInt(progressPerc)
+        return progressPerc.roundToInt()
     }
 
     /**

@@ -2,7 +2,7 @@ package `in`.ralmerio.quanenex.more.models
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import formatting.formatDuration
+import app.book.DurationFormatterKt.formatDuration
 import java.util.Date
 
 @Entity
