@@ -58,20 +58,20 @@ public final class BookQueryTask implements Callable {
             // These strings must equal the result column names of the query. The same list is
             // repeated in every reader in this class, so renaming a column in the schema means
             // changing each copy.
-            int columnCreationDate = CursorUtil.b(cursor, "CREATION_DATE");
-            int columnFilePath = CursorUtil.b(cursor, "file_path");
-            int columnTitle = CursorUtil.b(cursor, "title");
-            int columnAuthor = CursorUtil.b(cursor, "author");
-            int columnIdentifier = CursorUtil.b(cursor, "identifier");
-            int columnProgression = CursorUtil.b(cursor, "progression");
-            int columnType = CursorUtil.b(cursor, "type");
-            int columnAssetName = CursorUtil.b(cursor, "asset_name");
-            int columnLastOpenedTs = CursorUtil.b(cursor, "last_opened_ts");
-            int columnPopularity = CursorUtil.b(cursor, "popularity");
-            int columnTotalPages = CursorUtil.b(cursor, "total_pages");
-            int columnSrc = CursorUtil.b(cursor, "src");
-            int columnRemoteUrl = CursorUtil.b(cursor, "remote_url");
-            int columnIsDeleted = CursorUtil.b(cursor, "is_deleted");
+            int columnCreationDate = CursorUtil.getColumnIndexOrThrow(cursor, "CREATION_DATE");
+            int columnFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+            int columnTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int columnAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            int columnIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+            int columnProgression = CursorUtil.getColumnIndexOrThrow(cursor, "progression");
+            int columnType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int columnAssetName = CursorUtil.getColumnIndexOrThrow(cursor, "asset_name");
+            int columnLastOpenedTs = CursorUtil.getColumnIndexOrThrow(cursor, "last_opened_ts");
+            int columnPopularity = CursorUtil.getColumnIndexOrThrow(cursor, "popularity");
+            int columnTotalPages = CursorUtil.getColumnIndexOrThrow(cursor, "total_pages");
+            int columnSrc = CursorUtil.getColumnIndexOrThrow(cursor, "src");
+            int columnRemoteUrl = CursorUtil.getColumnIndexOrThrow(cursor, "remote_url");
+            int columnIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
             // Presizes the list to the row count. With zero rows the loop never runs and the empty
             // list is returned.
             int rowCount = cursor.getCount();
@@ -120,20 +120,20 @@ public final class BookQueryTask implements Callable {
     private ArrayList readBookList() {
         Cursor cursor = DBUtil.query(database.database, query, false);
         try {
-            int columnCreationDate = CursorUtil.b(cursor, "CREATION_DATE");
-            int columnFilePath = CursorUtil.b(cursor, "file_path");
-            int columnTitle = CursorUtil.b(cursor, "title");
-            int columnAuthor = CursorUtil.b(cursor, "author");
-            int columnIdentifier = CursorUtil.b(cursor, "identifier");
-            int columnProgression = CursorUtil.b(cursor, "progression");
-            int columnType = CursorUtil.b(cursor, "type");
-            int columnAssetName = CursorUtil.b(cursor, "asset_name");
-            int columnLastOpenedTs = CursorUtil.b(cursor, "last_opened_ts");
-            int columnPopularity = CursorUtil.b(cursor, "popularity");
-            int columnTotalPages = CursorUtil.b(cursor, "total_pages");
-            int columnSrc = CursorUtil.b(cursor, "src");
-            int columnRemoteUrl = CursorUtil.b(cursor, "remote_url");
-            int columnIsDeleted = CursorUtil.b(cursor, "is_deleted");
+            int columnCreationDate = CursorUtil.getColumnIndexOrThrow(cursor, "CREATION_DATE");
+            int columnFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+            int columnTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int columnAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            int columnIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+            int columnProgression = CursorUtil.getColumnIndexOrThrow(cursor, "progression");
+            int columnType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int columnAssetName = CursorUtil.getColumnIndexOrThrow(cursor, "asset_name");
+            int columnLastOpenedTs = CursorUtil.getColumnIndexOrThrow(cursor, "last_opened_ts");
+            int columnPopularity = CursorUtil.getColumnIndexOrThrow(cursor, "popularity");
+            int columnTotalPages = CursorUtil.getColumnIndexOrThrow(cursor, "total_pages");
+            int columnSrc = CursorUtil.getColumnIndexOrThrow(cursor, "src");
+            int columnRemoteUrl = CursorUtil.getColumnIndexOrThrow(cursor, "remote_url");
+            int columnIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
             int rowCount = cursor.getCount();
             ArrayList books = new ArrayList(rowCount);
             while (cursor.moveToNext()) {
@@ -165,20 +165,20 @@ public final class BookQueryTask implements Callable {
     private ArrayList readBookEntries() {
         Cursor cursor = DBUtil.query(database.database, query, false);
         try {
-            int columnCreationDate = CursorUtil.b(cursor, "CREATION_DATE");
-            int columnFilePath = CursorUtil.b(cursor, "file_path");
-            int columnTitle = CursorUtil.b(cursor, "title");
-            int columnAuthor = CursorUtil.b(cursor, "author");
-            int columnIdentifier = CursorUtil.b(cursor, "identifier");
-            int columnProgression = CursorUtil.b(cursor, "progression");
-            int columnType = CursorUtil.b(cursor, "type");
-            int columnAssetName = CursorUtil.b(cursor, "asset_name");
-            int columnLastOpenedTs = CursorUtil.b(cursor, "last_opened_ts");
-            int columnPopularity = CursorUtil.b(cursor, "popularity");
-            int columnTotalPages = CursorUtil.b(cursor, "total_pages");
-            int columnSrc = CursorUtil.b(cursor, "src");
-            int columnRemoteUrl = CursorUtil.b(cursor, "remote_url");
-            int columnIsDeleted = CursorUtil.b(cursor, "is_deleted");
+            int columnCreationDate = CursorUtil.getColumnIndexOrThrow(cursor, "CREATION_DATE");
+            int columnFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+            int columnTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int columnAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            int columnIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+            int columnProgression = CursorUtil.getColumnIndexOrThrow(cursor, "progression");
+            int columnType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int columnAssetName = CursorUtil.getColumnIndexOrThrow(cursor, "asset_name");
+            int columnLastOpenedTs = CursorUtil.getColumnIndexOrThrow(cursor, "last_opened_ts");
+            int columnPopularity = CursorUtil.getColumnIndexOrThrow(cursor, "popularity");
+            int columnTotalPages = CursorUtil.getColumnIndexOrThrow(cursor, "total_pages");
+            int columnSrc = CursorUtil.getColumnIndexOrThrow(cursor, "src");
+            int columnRemoteUrl = CursorUtil.getColumnIndexOrThrow(cursor, "remote_url");
+            int columnIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
             int rowCount = cursor.getCount();
             ArrayList books = new ArrayList(rowCount);
             while (cursor.moveToNext()) {
@@ -210,20 +210,20 @@ public final class BookQueryTask implements Callable {
     private ArrayList readBookRecords() {
         Cursor cursor = DBUtil.query(database.database, query, false);
         try {
-            int columnCreationDate = CursorUtil.b(cursor, "CREATION_DATE");
-            int columnFilePath = CursorUtil.b(cursor, "file_path");
-            int columnTitle = CursorUtil.b(cursor, "title");
-            int columnAuthor = CursorUtil.b(cursor, "author");
-            int columnIdentifier = CursorUtil.b(cursor, "identifier");
-            int columnProgression = CursorUtil.b(cursor, "progression");
-            int columnType = CursorUtil.b(cursor, "type");
-            int columnAssetName = CursorUtil.b(cursor, "asset_name");
-            int columnLastOpenedTs = CursorUtil.b(cursor, "last_opened_ts");
-            int columnPopularity = CursorUtil.b(cursor, "popularity");
-            int columnTotalPages = CursorUtil.b(cursor, "total_pages");
-            int columnSrc = CursorUtil.b(cursor, "src");
-            int columnRemoteUrl = CursorUtil.b(cursor, "remote_url");
-            int columnIsDeleted = CursorUtil.b(cursor, "is_deleted");
+            int columnCreationDate = CursorUtil.getColumnIndexOrThrow(cursor, "CREATION_DATE");
+            int columnFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+            int columnTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int columnAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            int columnIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+            int columnProgression = CursorUtil.getColumnIndexOrThrow(cursor, "progression");
+            int columnType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int columnAssetName = CursorUtil.getColumnIndexOrThrow(cursor, "asset_name");
+            int columnLastOpenedTs = CursorUtil.getColumnIndexOrThrow(cursor, "last_opened_ts");
+            int columnPopularity = CursorUtil.getColumnIndexOrThrow(cursor, "popularity");
+            int columnTotalPages = CursorUtil.getColumnIndexOrThrow(cursor, "total_pages");
+            int columnSrc = CursorUtil.getColumnIndexOrThrow(cursor, "src");
+            int columnRemoteUrl = CursorUtil.getColumnIndexOrThrow(cursor, "remote_url");
+            int columnIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
             int rowCount = cursor.getCount();
             ArrayList books = new ArrayList(rowCount);
             while (cursor.moveToNext()) {
@@ -255,20 +255,20 @@ public final class BookQueryTask implements Callable {
     private ArrayList readBookItems() {
         Cursor cursor = DBUtil.query(database.database, query, false);
         try {
-            int columnCreationDate = CursorUtil.b(cursor, "CREATION_DATE");
-            int columnFilePath = CursorUtil.b(cursor, "file_path");
-            int columnTitle = CursorUtil.b(cursor, "title");
-            int columnAuthor = CursorUtil.b(cursor, "author");
-            int columnIdentifier = CursorUtil.b(cursor, "identifier");
-            int columnProgression = CursorUtil.b(cursor, "progression");
-            int columnType = CursorUtil.b(cursor, "type");
-            int columnAssetName = CursorUtil.b(cursor, "asset_name");
-            int columnLastOpenedTs = CursorUtil.b(cursor, "last_opened_ts");
-            int columnPopularity = CursorUtil.b(cursor, "popularity");
-            int columnTotalPages = CursorUtil.b(cursor, "total_pages");
-            int columnSrc = CursorUtil.b(cursor, "src");
-            int columnRemoteUrl = CursorUtil.b(cursor, "remote_url");
-            int columnIsDeleted = CursorUtil.b(cursor, "is_deleted");
+            int columnCreationDate = CursorUtil.getColumnIndexOrThrow(cursor, "CREATION_DATE");
+            int columnFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+            int columnTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int columnAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            int columnIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+            int columnProgression = CursorUtil.getColumnIndexOrThrow(cursor, "progression");
+            int columnType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int columnAssetName = CursorUtil.getColumnIndexOrThrow(cursor, "asset_name");
+            int columnLastOpenedTs = CursorUtil.getColumnIndexOrThrow(cursor, "last_opened_ts");
+            int columnPopularity = CursorUtil.getColumnIndexOrThrow(cursor, "popularity");
+            int columnTotalPages = CursorUtil.getColumnIndexOrThrow(cursor, "total_pages");
+            int columnSrc = CursorUtil.getColumnIndexOrThrow(cursor, "src");
+            int columnRemoteUrl = CursorUtil.getColumnIndexOrThrow(cursor, "remote_url");
+            int columnIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
             int rowCount = cursor.getCount();
             ArrayList books = new ArrayList(rowCount);
             while (cursor.moveToNext()) {
@@ -300,20 +300,20 @@ public final class BookQueryTask implements Callable {
     private ArrayList readBookData() {
         Cursor cursor = DBUtil.query(database.database, query, false);
         try {
-            int columnCreationDate = CursorUtil.b(cursor, "CREATION_DATE");
-            int columnFilePath = CursorUtil.b(cursor, "file_path");
-            int columnTitle = CursorUtil.b(cursor, "title");
-            int columnAuthor = CursorUtil.b(cursor, "author");
-            int columnIdentifier = CursorUtil.b(cursor, "identifier");
-            int columnProgression = CursorUtil.b(cursor, "progression");
-            int columnType = CursorUtil.b(cursor, "type");
-            int columnAssetName = CursorUtil.b(cursor, "asset_name");
-            int columnLastOpenedTs = CursorUtil.b(cursor, "last_opened_ts");
-            int columnPopularity = CursorUtil.b(cursor, "popularity");
-            int columnTotalPages = CursorUtil.b(cursor, "total_pages");
-            int columnSrc = CursorUtil.b(cursor, "src");
-            int columnRemoteUrl = CursorUtil.b(cursor, "remote_url");
-            int columnIsDeleted = CursorUtil.b(cursor, "is_deleted");
+            int columnCreationDate = CursorUtil.getColumnIndexOrThrow(cursor, "CREATION_DATE");
+            int columnFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+            int columnTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int columnAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            int columnIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+            int columnProgression = CursorUtil.getColumnIndexOrThrow(cursor, "progression");
+            int columnType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int columnAssetName = CursorUtil.getColumnIndexOrThrow(cursor, "asset_name");
+            int columnLastOpenedTs = CursorUtil.getColumnIndexOrThrow(cursor, "last_opened_ts");
+            int columnPopularity = CursorUtil.getColumnIndexOrThrow(cursor, "popularity");
+            int columnTotalPages = CursorUtil.getColumnIndexOrThrow(cursor, "total_pages");
+            int columnSrc = CursorUtil.getColumnIndexOrThrow(cursor, "src");
+            int columnRemoteUrl = CursorUtil.getColumnIndexOrThrow(cursor, "remote_url");
+            int columnIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
             int rowCount = cursor.getCount();
             ArrayList books = new ArrayList(rowCount);
             while (cursor.moveToNext()) {
@@ -345,20 +345,20 @@ public final class BookQueryTask implements Callable {
     private ArrayList readBookSet() {
         Cursor cursor = DBUtil.query(database.database, query, false);
         try {
-            int columnCreationDate = CursorUtil.b(cursor, "CREATION_DATE");
-            int columnFilePath = CursorUtil.b(cursor, "file_path");
-            int columnTitle = CursorUtil.b(cursor, "title");
-            int columnAuthor = CursorUtil.b(cursor, "author");
-            int columnIdentifier = CursorUtil.b(cursor, "identifier");
-            int columnProgression = CursorUtil.b(cursor, "progression");
-            int columnType = CursorUtil.b(cursor, "type");
-            int columnAssetName = CursorUtil.b(cursor, "asset_name");
-            int columnLastOpenedTs = CursorUtil.b(cursor, "last_opened_ts");
-            int columnPopularity = CursorUtil.b(cursor, "popularity");
-            int columnTotalPages = CursorUtil.b(cursor, "total_pages");
-            int columnSrc = CursorUtil.b(cursor, "src");
-            int columnRemoteUrl = CursorUtil.b(cursor, "remote_url");
-            int columnIsDeleted = CursorUtil.b(cursor, "is_deleted");
+            int columnCreationDate = CursorUtil.getColumnIndexOrThrow(cursor, "CREATION_DATE");
+            int columnFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+            int columnTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int columnAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            int columnIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+            int columnProgression = CursorUtil.getColumnIndexOrThrow(cursor, "progression");
+            int columnType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int columnAssetName = CursorUtil.getColumnIndexOrThrow(cursor, "asset_name");
+            int columnLastOpenedTs = CursorUtil.getColumnIndexOrThrow(cursor, "last_opened_ts");
+            int columnPopularity = CursorUtil.getColumnIndexOrThrow(cursor, "popularity");
+            int columnTotalPages = CursorUtil.getColumnIndexOrThrow(cursor, "total_pages");
+            int columnSrc = CursorUtil.getColumnIndexOrThrow(cursor, "src");
+            int columnRemoteUrl = CursorUtil.getColumnIndexOrThrow(cursor, "remote_url");
+            int columnIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
             int rowCount = cursor.getCount();
             ArrayList books = new ArrayList(rowCount);
             while (cursor.moveToNext()) {
@@ -489,20 +489,20 @@ public final class BookQueryTask implements Callable {
                 // applied here and in the default branch as well.
                 Cursor cursor = DBUtil.query(database.database, query, false);
                 try {
-                    int columnCreationDate = CursorUtil.b(cursor, "CREATION_DATE");
-                    int columnFilePath = CursorUtil.b(cursor, "file_path");
-                    int columnTitle = CursorUtil.b(cursor, "title");
-                    int columnAuthor = CursorUtil.b(cursor, "author");
-                    int columnIdentifier = CursorUtil.b(cursor, "identifier");
-                    int columnProgression = CursorUtil.b(cursor, "progression");
-                    int columnType = CursorUtil.b(cursor, "type");
-                    int columnAssetName = CursorUtil.b(cursor, "asset_name");
-                    int columnLastOpenedTs = CursorUtil.b(cursor, "last_opened_ts");
-                    int columnPopularity = CursorUtil.b(cursor, "popularity");
-                    int columnTotalPages = CursorUtil.b(cursor, "total_pages");
-                    int columnSrc = CursorUtil.b(cursor, "src");
-                    int columnRemoteUrl = CursorUtil.b(cursor, "remote_url");
-                    int columnIsDeleted = CursorUtil.b(cursor, "is_deleted");
+                    int columnCreationDate = CursorUtil.getColumnIndexOrThrow(cursor, "CREATION_DATE");
+                    int columnFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+                    int columnTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int columnAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+                    int columnIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+                    int columnProgression = CursorUtil.getColumnIndexOrThrow(cursor, "progression");
+                    int columnType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int columnAssetName = CursorUtil.getColumnIndexOrThrow(cursor, "asset_name");
+                    int columnLastOpenedTs = CursorUtil.getColumnIndexOrThrow(cursor, "last_opened_ts");
+                    int columnPopularity = CursorUtil.getColumnIndexOrThrow(cursor, "popularity");
+                    int columnTotalPages = CursorUtil.getColumnIndexOrThrow(cursor, "total_pages");
+                    int columnSrc = CursorUtil.getColumnIndexOrThrow(cursor, "src");
+                    int columnRemoteUrl = CursorUtil.getColumnIndexOrThrow(cursor, "remote_url");
+                    int columnIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
                     // moveToFirst is false on an empty result, which makes the method return null.
                     // There is no loop, so only the first row is ever mapped.
                     if (cursor.moveToFirst()) {
@@ -537,20 +537,20 @@ public final class BookQueryTask implements Callable {
             default:
                 Cursor cursor2 = DBUtil.query(database.database, query, false);
                 try {
-                    int columnCreationDate2 = CursorUtil.b(cursor2, "CREATION_DATE");
-                    int columnFilePath2 = CursorUtil.b(cursor2, "file_path");
-                    int columnTitle2 = CursorUtil.b(cursor2, "title");
-                    int columnAuthor2 = CursorUtil.b(cursor2, "author");
-                    int columnIdentifier2 = CursorUtil.b(cursor2, "identifier");
-                    int columnProgression2 = CursorUtil.b(cursor2, "progression");
-                    int columnType2 = CursorUtil.b(cursor2, "type");
-                    int columnAssetName2 = CursorUtil.b(cursor2, "asset_name");
-                    int columnLastOpenedTs2 = CursorUtil.b(cursor2, "last_opened_ts");
-                    int columnPopularity2 = CursorUtil.b(cursor2, "popularity");
-                    int columnTotalPages2 = CursorUtil.b(cursor2, "total_pages");
-                    int columnSrc2 = CursorUtil.b(cursor2, "src");
-                    int columnRemoteUrl2 = CursorUtil.b(cursor2, "remote_url");
-                    int columnIsDeleted2 = CursorUtil.b(cursor2, "is_deleted");
+                    int columnCreationDate2 = CursorUtil.getColumnIndexOrThrow(cursor2, "CREATION_DATE");
+                    int columnFilePath2 = CursorUtil.getColumnIndexOrThrow(cursor2, "file_path");
+                    int columnTitle2 = CursorUtil.getColumnIndexOrThrow(cursor2, "title");
+                    int columnAuthor2 = CursorUtil.getColumnIndexOrThrow(cursor2, "author");
+                    int columnIdentifier2 = CursorUtil.getColumnIndexOrThrow(cursor2, "identifier");
+                    int columnProgression2 = CursorUtil.getColumnIndexOrThrow(cursor2, "progression");
+                    int columnType2 = CursorUtil.getColumnIndexOrThrow(cursor2, "type");
+                    int columnAssetName2 = CursorUtil.getColumnIndexOrThrow(cursor2, "asset_name");
+                    int columnLastOpenedTs2 = CursorUtil.getColumnIndexOrThrow(cursor2, "last_opened_ts");
+                    int columnPopularity2 = CursorUtil.getColumnIndexOrThrow(cursor2, "popularity");
+                    int columnTotalPages2 = CursorUtil.getColumnIndexOrThrow(cursor2, "total_pages");
+                    int columnSrc2 = CursorUtil.getColumnIndexOrThrow(cursor2, "src");
+                    int columnRemoteUrl2 = CursorUtil.getColumnIndexOrThrow(cursor2, "remote_url");
+                    int columnIsDeleted2 = CursorUtil.getColumnIndexOrThrow(cursor2, "is_deleted");
                     if (cursor2.moveToFirst()) {
                         Long creationDate2 = cursor2.isNull(columnCreationDate2) ? null : cursor2.getLong(columnCreationDate2);
                         String filePath2 = cursor2.isNull(columnFilePath2) ? null : cursor2.getString(columnFilePath2);
@@ -608,20 +608,20 @@ public final class BookQueryTask implements Callable {
                 // finalize to release.
                 Cursor cursor = DBUtil.query(database.database, query, false);
                 try {
-                    int columnCreationDate = CursorUtil.b(cursor, "CREATION_DATE");
-                    int columnFilePath = CursorUtil.b(cursor, "file_path");
-                    int columnTitle = CursorUtil.b(cursor, "title");
-                    int columnAuthor = CursorUtil.b(cursor, "author");
-                    int columnIdentifier = CursorUtil.b(cursor, "identifier");
-                    int columnProgression = CursorUtil.b(cursor, "progression");
-                    int columnType = CursorUtil.b(cursor, "type");
-                    int columnAssetName = CursorUtil.b(cursor, "asset_name");
-                    int columnLastOpenedTs = CursorUtil.b(cursor, "last_opened_ts");
-                    int columnPopularity = CursorUtil.b(cursor, "popularity");
-                    int columnTotalPages = CursorUtil.b(cursor, "total_pages");
-                    int columnSrc = CursorUtil.b(cursor, "src");
-                    int columnRemoteUrl = CursorUtil.b(cursor, "remote_url");
-                    int columnIsDeleted = CursorUtil.b(cursor, "is_deleted");
+                    int columnCreationDate = CursorUtil.getColumnIndexOrThrow(cursor, "CREATION_DATE");
+                    int columnFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+                    int columnTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int columnAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+                    int columnIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+                    int columnProgression = CursorUtil.getColumnIndexOrThrow(cursor, "progression");
+                    int columnType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int columnAssetName = CursorUtil.getColumnIndexOrThrow(cursor, "asset_name");
+                    int columnLastOpenedTs = CursorUtil.getColumnIndexOrThrow(cursor, "last_opened_ts");
+                    int columnPopularity = CursorUtil.getColumnIndexOrThrow(cursor, "popularity");
+                    int columnTotalPages = CursorUtil.getColumnIndexOrThrow(cursor, "total_pages");
+                    int columnSrc = CursorUtil.getColumnIndexOrThrow(cursor, "src");
+                    int columnRemoteUrl = CursorUtil.getColumnIndexOrThrow(cursor, "remote_url");
+                    int columnIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
                     int rowCount = cursor.getCount();
                     ArrayList books = new ArrayList(rowCount);
                     while (cursor.moveToNext()) {
@@ -648,20 +648,20 @@ public final class BookQueryTask implements Callable {
             case 10:
                 Cursor cursor2 = DBUtil.query(database.database, query, false);
                 try {
-                    int columnCreationDate2 = CursorUtil.b(cursor2, "CREATION_DATE");
-                    int columnFilePath2 = CursorUtil.b(cursor2, "file_path");
-                    int columnTitle2 = CursorUtil.b(cursor2, "title");
-                    int columnAuthor2 = CursorUtil.b(cursor2, "author");
-                    int columnIdentifier2 = CursorUtil.b(cursor2, "identifier");
-                    int columnProgression2 = CursorUtil.b(cursor2, "progression");
-                    int columnType2 = CursorUtil.b(cursor2, "type");
-                    int columnAssetName2 = CursorUtil.b(cursor2, "asset_name");
-                    int columnLastOpenedTs2 = CursorUtil.b(cursor2, "last_opened_ts");
-                    int columnPopularity2 = CursorUtil.b(cursor2, "popularity");
-                    int columnTotalPages2 = CursorUtil.b(cursor2, "total_pages");
-                    int columnSrc2 = CursorUtil.b(cursor2, "src");
-                    int columnRemoteUrl2 = CursorUtil.b(cursor2, "remote_url");
-                    int columnIsDeleted2 = CursorUtil.b(cursor2, "is_deleted");
+                    int columnCreationDate2 = CursorUtil.getColumnIndexOrThrow(cursor2, "CREATION_DATE");
+                    int columnFilePath2 = CursorUtil.getColumnIndexOrThrow(cursor2, "file_path");
+                    int columnTitle2 = CursorUtil.getColumnIndexOrThrow(cursor2, "title");
+                    int columnAuthor2 = CursorUtil.getColumnIndexOrThrow(cursor2, "author");
+                    int columnIdentifier2 = CursorUtil.getColumnIndexOrThrow(cursor2, "identifier");
+                    int columnProgression2 = CursorUtil.getColumnIndexOrThrow(cursor2, "progression");
+                    int columnType2 = CursorUtil.getColumnIndexOrThrow(cursor2, "type");
+                    int columnAssetName2 = CursorUtil.getColumnIndexOrThrow(cursor2, "asset_name");
+                    int columnLastOpenedTs2 = CursorUtil.getColumnIndexOrThrow(cursor2, "last_opened_ts");
+                    int columnPopularity2 = CursorUtil.getColumnIndexOrThrow(cursor2, "popularity");
+                    int columnTotalPages2 = CursorUtil.getColumnIndexOrThrow(cursor2, "total_pages");
+                    int columnSrc2 = CursorUtil.getColumnIndexOrThrow(cursor2, "src");
+                    int columnRemoteUrl2 = CursorUtil.getColumnIndexOrThrow(cursor2, "remote_url");
+                    int columnIsDeleted2 = CursorUtil.getColumnIndexOrThrow(cursor2, "is_deleted");
                     int rowCount2 = cursor2.getCount();
                     ArrayList books2 = new ArrayList(rowCount2);
                     while (cursor2.moveToNext()) {
@@ -688,20 +688,20 @@ public final class BookQueryTask implements Callable {
             case 11:
                 Cursor cursor3 = DBUtil.query(database.database, query, false);
                 try {
-                    int columnCreationDate3 = CursorUtil.b(cursor3, "CREATION_DATE");
-                    int columnFilePath3 = CursorUtil.b(cursor3, "file_path");
-                    int columnTitle3 = CursorUtil.b(cursor3, "title");
-                    int columnAuthor3 = CursorUtil.b(cursor3, "author");
-                    int columnIdentifier3 = CursorUtil.b(cursor3, "identifier");
-                    int columnProgression3 = CursorUtil.b(cursor3, "progression");
-                    int columnType3 = CursorUtil.b(cursor3, "type");
-                    int columnAssetName3 = CursorUtil.b(cursor3, "asset_name");
-                    int columnLastOpenedTs3 = CursorUtil.b(cursor3, "last_opened_ts");
-                    int columnPopularity3 = CursorUtil.b(cursor3, "popularity");
-                    int columnTotalPages3 = CursorUtil.b(cursor3, "total_pages");
-                    int columnSrc3 = CursorUtil.b(cursor3, "src");
-                    int columnRemoteUrl3 = CursorUtil.b(cursor3, "remote_url");
-                    int columnIsDeleted3 = CursorUtil.b(cursor3, "is_deleted");
+                    int columnCreationDate3 = CursorUtil.getColumnIndexOrThrow(cursor3, "CREATION_DATE");
+                    int columnFilePath3 = CursorUtil.getColumnIndexOrThrow(cursor3, "file_path");
+                    int columnTitle3 = CursorUtil.getColumnIndexOrThrow(cursor3, "title");
+                    int columnAuthor3 = CursorUtil.getColumnIndexOrThrow(cursor3, "author");
+                    int columnIdentifier3 = CursorUtil.getColumnIndexOrThrow(cursor3, "identifier");
+                    int columnProgression3 = CursorUtil.getColumnIndexOrThrow(cursor3, "progression");
+                    int columnType3 = CursorUtil.getColumnIndexOrThrow(cursor3, "type");
+                    int columnAssetName3 = CursorUtil.getColumnIndexOrThrow(cursor3, "asset_name");
+                    int columnLastOpenedTs3 = CursorUtil.getColumnIndexOrThrow(cursor3, "last_opened_ts");
+                    int columnPopularity3 = CursorUtil.getColumnIndexOrThrow(cursor3, "popularity");
+                    int columnTotalPages3 = CursorUtil.getColumnIndexOrThrow(cursor3, "total_pages");
+                    int columnSrc3 = CursorUtil.getColumnIndexOrThrow(cursor3, "src");
+                    int columnRemoteUrl3 = CursorUtil.getColumnIndexOrThrow(cursor3, "remote_url");
+                    int columnIsDeleted3 = CursorUtil.getColumnIndexOrThrow(cursor3, "is_deleted");
                     int rowCount3 = cursor3.getCount();
                     ArrayList books3 = new ArrayList(rowCount3);
                     while (cursor3.moveToNext()) {
@@ -728,20 +728,20 @@ public final class BookQueryTask implements Callable {
             case 12:
                 Cursor cursor4 = DBUtil.query(database.database, query, false);
                 try {
-                    int columnCreationDate4 = CursorUtil.b(cursor4, "CREATION_DATE");
-                    int columnFilePath4 = CursorUtil.b(cursor4, "file_path");
-                    int columnTitle4 = CursorUtil.b(cursor4, "title");
-                    int columnAuthor4 = CursorUtil.b(cursor4, "author");
-                    int columnIdentifier4 = CursorUtil.b(cursor4, "identifier");
-                    int columnProgression4 = CursorUtil.b(cursor4, "progression");
-                    int columnType4 = CursorUtil.b(cursor4, "type");
-                    int columnAssetName4 = CursorUtil.b(cursor4, "asset_name");
-                    int columnLastOpenedTs4 = CursorUtil.b(cursor4, "last_opened_ts");
-                    int columnPopularity4 = CursorUtil.b(cursor4, "popularity");
-                    int columnTotalPages4 = CursorUtil.b(cursor4, "total_pages");
-                    int columnSrc4 = CursorUtil.b(cursor4, "src");
-                    int columnRemoteUrl4 = CursorUtil.b(cursor4, "remote_url");
-                    int columnIsDeleted4 = CursorUtil.b(cursor4, "is_deleted");
+                    int columnCreationDate4 = CursorUtil.getColumnIndexOrThrow(cursor4, "CREATION_DATE");
+                    int columnFilePath4 = CursorUtil.getColumnIndexOrThrow(cursor4, "file_path");
+                    int columnTitle4 = CursorUtil.getColumnIndexOrThrow(cursor4, "title");
+                    int columnAuthor4 = CursorUtil.getColumnIndexOrThrow(cursor4, "author");
+                    int columnIdentifier4 = CursorUtil.getColumnIndexOrThrow(cursor4, "identifier");
+                    int columnProgression4 = CursorUtil.getColumnIndexOrThrow(cursor4, "progression");
+                    int columnType4 = CursorUtil.getColumnIndexOrThrow(cursor4, "type");
+                    int columnAssetName4 = CursorUtil.getColumnIndexOrThrow(cursor4, "asset_name");
+                    int columnLastOpenedTs4 = CursorUtil.getColumnIndexOrThrow(cursor4, "last_opened_ts");
+                    int columnPopularity4 = CursorUtil.getColumnIndexOrThrow(cursor4, "popularity");
+                    int columnTotalPages4 = CursorUtil.getColumnIndexOrThrow(cursor4, "total_pages");
+                    int columnSrc4 = CursorUtil.getColumnIndexOrThrow(cursor4, "src");
+                    int columnRemoteUrl4 = CursorUtil.getColumnIndexOrThrow(cursor4, "remote_url");
+                    int columnIsDeleted4 = CursorUtil.getColumnIndexOrThrow(cursor4, "is_deleted");
                     int rowCount4 = cursor4.getCount();
                     ArrayList books4 = new ArrayList(rowCount4);
                     while (cursor4.moveToNext()) {
@@ -771,16 +771,16 @@ public final class BookQueryTask implements Callable {
             case 13:
                 Cursor cursor5 = DBUtil.query(database.database, query, false);
                 try {
-                    int columnId = CursorUtil.b(cursor5, "ID");
-                    int columnCreationDate5 = CursorUtil.b(cursor5, "CREATION_DATE");
-                    int columnBookId = CursorUtil.b(cursor5, "BOOK_ID");
-                    int columnPublicationId = CursorUtil.b(cursor5, "PUBLICATION_ID");
-                    int columnResourceIndex = CursorUtil.b(cursor5, "RESOURCE_INDEX");
-                    int columnResourceHref = CursorUtil.b(cursor5, "RESOURCE_HREF");
-                    int columnResourceType = CursorUtil.b(cursor5, "RESOURCE_TYPE");
-                    int columnResourceTitle = CursorUtil.b(cursor5, "RESOURCE_TITLE");
-                    int columnLocation = CursorUtil.b(cursor5, "LOCATION");
-                    int columnLocatorText = CursorUtil.b(cursor5, "LOCATOR_TEXT");
+                    int columnId = CursorUtil.getColumnIndexOrThrow(cursor5, "ID");
+                    int columnCreationDate5 = CursorUtil.getColumnIndexOrThrow(cursor5, "CREATION_DATE");
+                    int columnBookId = CursorUtil.getColumnIndexOrThrow(cursor5, "BOOK_ID");
+                    int columnPublicationId = CursorUtil.getColumnIndexOrThrow(cursor5, "PUBLICATION_ID");
+                    int columnResourceIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "RESOURCE_INDEX");
+                    int columnResourceHref = CursorUtil.getColumnIndexOrThrow(cursor5, "RESOURCE_HREF");
+                    int columnResourceType = CursorUtil.getColumnIndexOrThrow(cursor5, "RESOURCE_TYPE");
+                    int columnResourceTitle = CursorUtil.getColumnIndexOrThrow(cursor5, "RESOURCE_TITLE");
+                    int columnLocation = CursorUtil.getColumnIndexOrThrow(cursor5, "LOCATION");
+                    int columnLocatorText = CursorUtil.getColumnIndexOrThrow(cursor5, "LOCATOR_TEXT");
                     int rowCount5 = cursor5.getCount();
                     ArrayList bookmarks = new ArrayList(rowCount5);
                     while (cursor5.moveToNext()) {
@@ -811,20 +811,20 @@ public final class BookQueryTask implements Callable {
             default:
                 Cursor cursor6 = DBUtil.query(database.database, query, false);
                 try {
-                    int columnCreationDate6 = CursorUtil.b(cursor6, "CREATION_DATE");
-                    int columnFilePath5 = CursorUtil.b(cursor6, "file_path");
-                    int columnTitle5 = CursorUtil.b(cursor6, "title");
-                    int columnAuthor5 = CursorUtil.b(cursor6, "author");
-                    int columnIdentifier5 = CursorUtil.b(cursor6, "identifier");
-                    int columnProgression5 = CursorUtil.b(cursor6, "progression");
-                    int columnType5 = CursorUtil.b(cursor6, "type");
-                    int columnAssetName5 = CursorUtil.b(cursor6, "asset_name");
-                    int columnLastOpenedTs5 = CursorUtil.b(cursor6, "last_opened_ts");
-                    int columnPopularity5 = CursorUtil.b(cursor6, "popularity");
-                    int columnTotalPages5 = CursorUtil.b(cursor6, "total_pages");
-                    int columnSrc5 = CursorUtil.b(cursor6, "src");
-                    int columnRemoteUrl5 = CursorUtil.b(cursor6, "remote_url");
-                    int columnIsDeleted5 = CursorUtil.b(cursor6, "is_deleted");
+                    int columnCreationDate6 = CursorUtil.getColumnIndexOrThrow(cursor6, "CREATION_DATE");
+                    int columnFilePath5 = CursorUtil.getColumnIndexOrThrow(cursor6, "file_path");
+                    int columnTitle5 = CursorUtil.getColumnIndexOrThrow(cursor6, "title");
+                    int columnAuthor5 = CursorUtil.getColumnIndexOrThrow(cursor6, "author");
+                    int columnIdentifier5 = CursorUtil.getColumnIndexOrThrow(cursor6, "identifier");
+                    int columnProgression5 = CursorUtil.getColumnIndexOrThrow(cursor6, "progression");
+                    int columnType5 = CursorUtil.getColumnIndexOrThrow(cursor6, "type");
+                    int columnAssetName5 = CursorUtil.getColumnIndexOrThrow(cursor6, "asset_name");
+                    int columnLastOpenedTs5 = CursorUtil.getColumnIndexOrThrow(cursor6, "last_opened_ts");
+                    int columnPopularity5 = CursorUtil.getColumnIndexOrThrow(cursor6, "popularity");
+                    int columnTotalPages5 = CursorUtil.getColumnIndexOrThrow(cursor6, "total_pages");
+                    int columnSrc5 = CursorUtil.getColumnIndexOrThrow(cursor6, "src");
+                    int columnRemoteUrl5 = CursorUtil.getColumnIndexOrThrow(cursor6, "remote_url");
+                    int columnIsDeleted5 = CursorUtil.getColumnIndexOrThrow(cursor6, "is_deleted");
                     int rowCount6 = cursor6.getCount();
                     ArrayList books5 = new ArrayList(rowCount6);
                     while (cursor6.moveToNext()) {

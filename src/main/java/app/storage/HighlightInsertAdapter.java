@@ -71,7 +71,7 @@ public final class HighlightInsertAdapter extends EntityInsertionAdapter {
          statement.bindString(8, entity.getTitle());
       }
 
-      statement.V1(entity.getTotalProgression(), 9);
+      statement.bindDouble(9, entity.getTotalProgression());
       Locator.Locations _tmp_5 = entity.getLocations();
       String _tmp_2 = this.dao.converters.locationsToString(_tmp_5);
       if (_tmp_2 == null) {

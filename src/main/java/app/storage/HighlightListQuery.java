@@ -31,7 +31,7 @@ public final class HighlightListQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         ReaderDao readerDao = this.dao;
-        RoomDatabase roomDatabase = readerDao.__db;
+        RoomDatabase roomDatabase = readerDao.database;
         HighlightConverters converters = readerDao.converters;
         Cursor cursor = DBUtil.query(roomDatabase, this.query, false);
         ArrayList<Highlight> list;

@@ -30,7 +30,7 @@ public final class HighlightQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         ReaderDao readerDao = this.dao;
-        RoomDatabase roomDatabase = readerDao.__db;
+        RoomDatabase roomDatabase = readerDao.database;
         HighlightConverters converters = readerDao.converters;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
         Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, false);

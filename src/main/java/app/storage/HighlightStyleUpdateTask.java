@@ -31,7 +31,7 @@ public final class HighlightStyleUpdateTask implements Callable {
     public final Object call() {
         ReaderDao readerDao = this.dao;
         SharedSQLiteStatement deleteBooksStatement = readerDao.deleteBooksStatement;
-        RoomDatabase roomDatabase = readerDao.__db;
+        RoomDatabase roomDatabase = readerDao.database;
         SupportSQLiteStatement acquire = deleteBooksStatement.acquire();
         acquire.bindLong(1, this.tint);
         // The style goes through the DAO converters. A null result binds NULL at place 2.

@@ -29,7 +29,7 @@ public final class HighlightUpdateTask implements Callable {
     public final Object call() {
         ReaderDao readerDao = this.dao;
         SharedSQLiteStatement updateProgressStatement = readerDao.updateProgressStatement;
-        RoomDatabase roomDatabase = readerDao.__db;
+        RoomDatabase roomDatabase = readerDao.database;
         SupportSQLiteStatement acquire = updateProgressStatement.acquire();
         // Bind order is progression, total pages, book id. Null strings bind NULL, while
         // totalPages is a primitive and always binds a number.

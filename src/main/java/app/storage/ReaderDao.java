@@ -20,7 +20,7 @@ import org.readium.r2.shared.publication.Locator;
  * Holds one prepared adapter or statement per write, all on the same database. The converters are
  * shared by the highlight adapter and getHighlights.
  */
-public final class ReaderDao implements UiQualifier {
+public final class ReaderDao {
    public final HighlightConverters converters = new HighlightConverters();
    public final RoomDatabase database;
    public final MultiEntityInserter bookInsertAdapter;
@@ -115,23 +115,23 @@ public final class ReaderDao implements UiQualifier {
     * empty.
     */
    public ArrayList<Bookmark> getBookmarks() {
-      RoomSQLiteQuery query = RoomSQLiteQuery.d(0, "SELECT * FROM BOOKMARKS");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM BOOKMARKS", 0);
       RoomDatabase __db = this.database;
-      __db.b();
+      __db.assertNotSuspendingTransaction();
       Cursor cursor = DBUtil.query(__db, query, false);
 
       ArrayList<Bookmark> bookmarks;
       try {
-         int _cursorIndexOfId = CursorUtil.b(cursor, "ID");
-         int _cursorIndexOfCreation = CursorUtil.b(cursor, "CREATION_DATE");
-         int _cursorIndexOfBookId = CursorUtil.b(cursor, "BOOK_ID");
-         int _cursorIndexOfPublicationId = CursorUtil.b(cursor, "PUBLICATION_ID");
-         int _cursorIndexOfResourceIndex = CursorUtil.b(cursor, "RESOURCE_INDEX");
-         int _cursorIndexOfResourceHref = CursorUtil.b(cursor, "RESOURCE_HREF");
-         int _cursorIndexOfResourceType = CursorUtil.b(cursor, "RESOURCE_TYPE");
-         int _cursorIndexOfResourceTitle = CursorUtil.b(cursor, "RESOURCE_TITLE");
-         int _cursorIndexOfLocation = CursorUtil.b(cursor, "LOCATION");
-         int _cursorIndexOfLocatorText = CursorUtil.b(cursor, "LOCATOR_TEXT");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "ID");
+         int _cursorIndexOfCreation = CursorUtil.getColumnIndexOrThrow(cursor, "CREATION_DATE");
+         int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(cursor, "BOOK_ID");
+         int _cursorIndexOfPublicationId = CursorUtil.getColumnIndexOrThrow(cursor, "PUBLICATION_ID");
+         int _cursorIndexOfResourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "RESOURCE_INDEX");
+         int _cursorIndexOfResourceHref = CursorUtil.getColumnIndexOrThrow(cursor, "RESOURCE_HREF");
+         int _cursorIndexOfResourceType = CursorUtil.getColumnIndexOrThrow(cursor, "RESOURCE_TYPE");
+         int _cursorIndexOfResourceTitle = CursorUtil.getColumnIndexOrThrow(cursor, "RESOURCE_TITLE");
+         int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(cursor, "LOCATION");
+         int _cursorIndexOfLocatorText = CursorUtil.getColumnIndexOrThrow(cursor, "LOCATOR_TEXT");
          // Presized to the row count, so adding rows never grows the list.
          ArrayList<Bookmark> _result = new ArrayList<>(cursor.getCount());
 
@@ -223,25 +223,25 @@ public final class ReaderDao implements UiQualifier {
     */
    public ArrayList<Highlight> getHighlights() {
       HighlightConverters converters = this.converters;
-      RoomSQLiteQuery query = RoomSQLiteQuery.d(0, "SELECT * FROM HIGHLIGHTS");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM HIGHLIGHTS", 0);
       RoomDatabase __db = this.database;
-      __db.b();
+      __db.assertNotSuspendingTransaction();
       Cursor cursor = DBUtil.query(__db, query, false);
 
       ArrayList<Highlight> highlights;
       try {
-         int _cursorIndexOfId = CursorUtil.b(cursor, "ID");
-         int _cursorIndexOfCreation = CursorUtil.b(cursor, "CREATION_DATE");
-         int _cursorIndexOfBookId = CursorUtil.b(cursor, "BOOK_ID");
-         int _cursorIndexOfStyle = CursorUtil.b(cursor, "STYLE");
-         int _cursorIndexOfTint = CursorUtil.b(cursor, "TINT");
-         int _cursorIndexOfHref = CursorUtil.b(cursor, "HREF");
-         int _cursorIndexOfType = CursorUtil.b(cursor, "TYPE");
-         int _cursorIndexOfTitle = CursorUtil.b(cursor, "TITLE");
-         int _cursorIndexOfTotalProgression = CursorUtil.b(cursor, "TOTAL_PROGRESSION");
-         int _cursorIndexOfLocations = CursorUtil.b(cursor, "LOCATIONS");
-         int _cursorIndexOfText = CursorUtil.b(cursor, "TEXT");
-         int _cursorIndexOfAnnotation = CursorUtil.b(cursor, "ANNOTATION");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "ID");
+         int _cursorIndexOfCreation = CursorUtil.getColumnIndexOrThrow(cursor, "CREATION_DATE");
+         int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(cursor, "BOOK_ID");
+         int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(cursor, "STYLE");
+         int _cursorIndexOfTint = CursorUtil.getColumnIndexOrThrow(cursor, "TINT");
+         int _cursorIndexOfHref = CursorUtil.getColumnIndexOrThrow(cursor, "HREF");
+         int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "TYPE");
+         int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "TITLE");
+         int _cursorIndexOfTotalProgression = CursorUtil.getColumnIndexOrThrow(cursor, "TOTAL_PROGRESSION");
+         int _cursorIndexOfLocations = CursorUtil.getColumnIndexOrThrow(cursor, "LOCATIONS");
+         int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(cursor, "TEXT");
+         int _cursorIndexOfAnnotation = CursorUtil.getColumnIndexOrThrow(cursor, "ANNOTATION");
          ArrayList<Highlight> _result = new ArrayList<>(cursor.getCount());
 
          while(cursor.moveToNext()) {

@@ -45,50 +45,50 @@ public final class WriteTask implements Callable {
         final ReaderDao dao = this.dao;
         // Kinds 0 to 2 go through the book, annotation and highlight insert adapters. Any other
         // value, negative included, goes to bookUpdateAdapter. The list is raw and unchecked, so
-        // its elements must suit the chosen adapter. Each finally calls f() even when the adapter
-        // throws, and then p() is skipped.
+        // its elements must suit the chosen adapter. Each finally calls endTransaction() even when
+        // the adapter throws, and then setTransactionSuccessful() is skipped.
         switch (k) {
             case 0: {
                 RoomDatabase db = dao.database;
-                db.c();
+                db.beginTransaction();
                 try {
-                    dao.bookInsertAdapter.g(items);
-                    db.p();
+                    dao.bookInsertAdapter.insert(items);
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.f();
+                    db.endTransaction();
                 }
                 break;
             }
             case 1: {
                 RoomDatabase db = dao.database;
-                db.c();
+                db.beginTransaction();
                 try {
-                    dao.annotationInsertAdapter.g(items);
-                    db.p();
+                    dao.annotationInsertAdapter.insert(items);
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.f();
+                    db.endTransaction();
                 }
                 break;
             }
             case 2: {
                 RoomDatabase db = dao.database;
-                db.c();
+                db.beginTransaction();
                 try {
-                    dao.highlightInsertAdapter.g(items);
-                    db.p();
+                    dao.highlightInsertAdapter.insert(items);
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.f();
+                    db.endTransaction();
                 }
                 break;
             }
             default: {
                 RoomDatabase db = dao.database;
-                db.c();
+                db.beginTransaction();
                 try {
-                    dao.bookUpdateAdapter.f(items);
-                    db.p();
+                    dao.bookUpdateAdapter.handleMultiple(items);
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.f();
+                    db.endTransaction();
                 }
                 break;
             }
