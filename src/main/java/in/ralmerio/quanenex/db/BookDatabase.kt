@@ -12,7 +12,7 @@ import `in`.ralmerio.quanenex.model.RemoteSyncMetadata
 import `in`.ralmerio.quanenex.more.models.GoalInfo
 import app.storage.BookContentIdDao
 import app.storage.BookDao
-import storage.ReadingDao
+import app.storage.ReaderDao
 
 /**
  * SQLite DB
@@ -33,5 +33,5 @@ abstract class BookDatabase : RoomDatabase() {
 
     abstract fun bookDao(): BookDao
 
-    abstract fun readingDao(): ReadingDao
+    abstract fun readingDao(): ReaderDao
 }

@@ -12,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.storage.BookContentIdDao;
 import app.storage.BookDao;
+import app.storage.ReaderDao;
 import app.storage.SchemaDelegate;
 
 import java.util.ArrayList;
@@ -21,8 +22,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import storage.ReadingDao;
 
 /**
  * Room's implementation of BookDatabase, written in the shape Room 2.6 generates: the schema lives
@@ -34,7 +33,7 @@ public final class BookDatabase_Impl extends BookDatabase {
 
   private volatile BookDao _bookDao;
 
-  private volatile ReadingDao _readingDao;
+  private volatile ReaderDao _readingDao;
 
   @Override
   @NonNull
@@ -85,7 +84,7 @@ public final class BookDatabase_Impl extends BookDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(BookContentIdDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(BookDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(ReadingDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(ReaderDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -146,13 +145,13 @@ public final class BookDatabase_Impl extends BookDatabase {
   }
 
   @Override
-  public ReadingDao readingDao() {
+  public ReaderDao readingDao() {
     if (_readingDao != null) {
       return _readingDao;
     } else {
       synchronized(this) {
         if(_readingDao == null) {
-          _readingDao = new ReadingDao(this);
+          _readingDao = new ReaderDao(this);
         }
         return _readingDao;
       }

@@ -3,7 +3,6 @@ package `in`.ralmerio.quanenex.db
 import androidx.room.RoomSQLiteQuery
 import app.di.BookDatabaseDefinition
 import app.storage.BookQueryTask
-import app.storage.ReaderDao
 import app.storage.WriteTask
 import `in`.ralmerio.quanenex.model.Book
 import `in`.ralmerio.quanenex.model.BookSource
@@ -28,7 +27,7 @@ class BookDatabaseTest {
       modules(module { single<BookDatabase>(definition = BookDatabaseDefinition.instance) })
     }.koin
     val database = koin.get<BookDatabase>()
-    val dao = ReaderDao(database)
+    val dao = database.readingDao()
     val book = Book(filePath = "/books/moby.epub", title = "Moby Dick", author = "Herman Melville",
         identifier = "urn:moby", type = "application/epub+zip", assetName = "moby.epub",
         source = BookSource.USER_IMPORTED)
