@@ -13,7 +13,7 @@ import app.storage.BookDao;
 
 import in.ralmerio.quanenex.model.RemoteSyncMetadata;
 
-import qg.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the remote_sync_metadata table through the book database's connection and
@@ -31,29 +31,29 @@ public final class RemoteSyncMetadataDao {
      * ignored.
      */
     public final RemoteSyncMetadata findByUserId(String userId) {
-        e_2.v(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         BookDao bookDao = this.database;
         bookDao.getClass();
-        RoomSQLiteQuery query = RoomSQLiteQuery.d(1, "SELECT * FROM remote_sync_metadata WHERE user_id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM remote_sync_metadata WHERE user_id = ?", 1);
         query.bindString(1, userId);
         RoomDatabase roomDatabase = bookDao.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         RemoteSyncMetadata metadata;
         try {
             // Column indexes are looked up by name once, before reading, so column order in the
             // table does not matter.
-            int userIdIndex = CursorUtil.b(cursor, "user_id");
-            int lastSyncedIndex = CursorUtil.b(cursor, "last_synced");
-            int booksFileIdIndex = CursorUtil.b(cursor, "books_file_id");
-            int booksPendingIndex = CursorUtil.b(cursor, "books_progress_sync_pending");
-            int highlightsFileIdIndex = CursorUtil.b(cursor, "highlights_file_id");
-            int highlightsPendingIndex = CursorUtil.b(cursor, "highlights_sync_pending");
-            int bookmarksFileIdIndex = CursorUtil.b(cursor, "bookmarks_file_id");
-            int bookmarksPendingIndex = CursorUtil.b(cursor, "bookmarks_sync_pending");
-            int booksFolderIdIndex = CursorUtil.b(cursor, "books_folder_id");
-            int dailyGoalsFileIdIndex = CursorUtil.b(cursor, "daily_goals_file_id");
-            int dailyGoalsPendingIndex = CursorUtil.b(cursor, "daily_goals_sync_pending");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int lastSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_synced");
+            int booksFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_file_id");
+            int booksPendingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_progress_sync_pending");
+            int highlightsFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "highlights_file_id");
+            int highlightsPendingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "highlights_sync_pending");
+            int bookmarksFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookmarks_file_id");
+            int bookmarksPendingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookmarks_sync_pending");
+            int booksFolderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_folder_id");
+            int dailyGoalsFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "daily_goals_file_id");
+            int dailyGoalsPendingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "daily_goals_sync_pending");
             metadata = null;
             if (cursor.moveToFirst()) {
                 // Nullable text columns map to null; pending flags are stored as integers where
@@ -79,38 +79,38 @@ public final class RemoteSyncMetadataDao {
     }
 
     /**
-     * Runs the insert inside a transaction; f() in the finally block runs whether or not the
-     * insert throws.
+     * Runs the insert inside a transaction; endTransaction() in the finally block runs whether or
+     * not the insert throws.
      */
     public final void insert(RemoteSyncMetadata remoteSyncMetadata) {
         BookDao bookDao = this.database;
         RoomDatabase roomDatabase = bookDao.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            bookDao.insertAdapter.f(remoteSyncMetadata);
-            roomDatabase.p();
+            bookDao.insertAdapter.insert(remoteSyncMetadata);
+            roomDatabase.setTransactionSuccessful();
         }
         finally {
-            roomDatabase.f();
+            roomDatabase.endTransaction();
         }
     }
 
     public final void setBooksSyncPending(boolean z) {
         RoomDatabase roomDatabase = this.database.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = this.database.updateProgression;
-        SupportSQLiteStatement statement = sharedStatement.a();
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // true binds 1 and false binds 0 as the only parameter.
         statement.bindLong(1, (long) (z ? 1 : 0));
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                statement.I();
-                roomDatabase.p();
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
             }
             finally {
-                roomDatabase.f();
+                roomDatabase.endTransaction();
             }
         }
         finally {
@@ -125,18 +125,18 @@ public final class RemoteSyncMetadataDao {
      */
     public final void setHighlightsSyncPending(boolean z) {
         RoomDatabase roomDatabase = this.database.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = this.database.deleteHighlight;
-        SupportSQLiteStatement statement = sharedStatement.a();
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindLong(1, (long) (z ? 1 : 0));
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                statement.I();
-                roomDatabase.p();
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
             }
             finally {
-                roomDatabase.f();
+                roomDatabase.endTransaction();
             }
         }
         finally {
@@ -149,18 +149,18 @@ public final class RemoteSyncMetadataDao {
      */
     public final void setBookmarksSyncPending(boolean z) {
         RoomDatabase roomDatabase = this.database.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = this.database.deleteBookmark;
-        SupportSQLiteStatement statement = sharedStatement.a();
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindLong(1, (long) (z ? 1 : 0));
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                statement.I();
-                roomDatabase.p();
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
             }
             finally {
-                roomDatabase.f();
+                roomDatabase.endTransaction();
             }
         }
         finally {
