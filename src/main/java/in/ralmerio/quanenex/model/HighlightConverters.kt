@@ -1,7 +1,7 @@
 package `in`.ralmerio.quanenex.model
 
 import androidx.room.TypeConverter
-import com.google.gson.Gson
+import org.json.JSONObject
 import org.readium.r2.shared.publication.Locator
 
 /**
@@ -16,16 +16,15 @@ class HighlightConverters {
     fun styleFromString(value: String?): Highlight.Style = Highlight.Style.valueOf(value!!)
 
     @TypeConverter
-    fun locationsToString(locations: Locator.Locations): String = Gson().toJson(locations)
+    fun locationsToString(locations: Locator.Locations): String = locations.toJSON().toString()
 
     @TypeConverter
     fun locationsFromString(value: String?): Locator.Locations =
-        Gson().fromJson(value, Locator.Locations::class.java) ?: Locator.Locations()
+        Locator.Locations.fromJSON(value?.let { JSONObject(it) })
 
     @TypeConverter
-    fun textToString(text: Locator.Text): String = Gson().toJson(text)
+    fun textToString(text: Locator.Text): String = text.toJSON().toString()
 
     @TypeConverter
-    fun textFromString(value: String?): Locator.Text =
-        Gson().fromJson(value, Locator.Text::class.java) ?: Locator.Text()
+    fun textFromString(value: String?): Locator.Text = Locator.Text.fromJSON(value?.let { JSONObject(it) })
 }
