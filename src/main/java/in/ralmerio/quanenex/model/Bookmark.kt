@@ -4,6 +4,8 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import org.json.JSONObject
+import org.readium.r2.shared.publication.Locator
 
 /**
  * A bookmark in book bookId, at most one per location; location holds the locator's locations
@@ -21,4 +23,12 @@ data class Bookmark(
     @ColumnInfo(name = "RESOURCE_TITLE") val resourceTitle: String,
     @ColumnInfo(name = "LOCATION") val location: String,
     @ColumnInfo(name = "LOCATOR_TEXT") val locatorText: String
-)
+) {
+    /** Where the bookmark sits, as the reader takes it. */
+    val locator: Locator
+        get() = Locator(
+            href = resourceHref, type = resourceType, title = resourceTitle,
+            locations = Locator.Locations.fromJSON(JSONObject(location)),
+            text = Locator.Text.fromJSON(JSONObject(locatorText))
+        )
+}

@@ -31,6 +31,17 @@ data class Highlight(
     @ColumnInfo(name = "TEXT", defaultValue = "{}") val text: Locator.Text = Locator.Text(),
     @ColumnInfo(name = "ANNOTATION", defaultValue = "") val annotation: String = ""
 ) {
+    /** A new highlight of [locator] in book [bookId], with the note [annotation]. */
+    constructor(bookId: String, style: Style, tint: Int, locator: Locator, annotation: String) : this(
+        bookId = bookId, style = style, tint = tint, href = locator.href, type = locator.type,
+        title = locator.title, totalProgression = locator.locations.totalProgression ?: 0.0,
+        locations = locator.locations, text = locator.text, annotation = annotation
+    )
+
+    /** Where the highlight sits, as the reader takes it. */
+    val locator: Locator
+        get() = Locator(href = href, type = type, title = title, locations = locations, text = text)
+
     enum class Style {
         HIGHLIGHT, UNDERLINE
     }
