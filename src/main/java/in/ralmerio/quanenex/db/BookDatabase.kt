@@ -4,16 +4,22 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import `in`.ralmerio.quanenex.model.Book
-import `in`.ralmerio.quanenex.model.BookContentIdUpdate
+import `in`.ralmerio.quanenex.model.Bookmark
+import `in`.ralmerio.quanenex.model.Catalog
+import `in`.ralmerio.quanenex.model.Highlight
+import `in`.ralmerio.quanenex.model.RemoteBook
+import `in`.ralmerio.quanenex.model.RemoteSyncMetadata
+import `in`.ralmerio.quanenex.more.models.GoalInfo
 import app.storage.BookContentIdDao
 import app.storage.BookDao
-import storage.ReadingDao
+import app.storage.ReaderDao
 
 /**
  * SQLite DB
  */
 @Database(
-    entities = [Book::class, ReadingState::class, BookContentIdUpdate::class],
+    entities = [Book::class, Bookmark::class, Highlight::class, Catalog::class, RemoteBook::class,
+        RemoteSyncMetadata::class, GoalInfo::class],
     version = BookDatabaseHelper.DATABASE_VERSION
 )
 /**
@@ -27,5 +33,5 @@ abstract class BookDatabase : RoomDatabase() {
 
     abstract fun bookDao(): BookDao
 
-    abstract fun readingDao(): ReadingDao
+    abstract fun readingDao(): ReaderDao
 }
