@@ -30,7 +30,7 @@ if [ -d "$root/stubs/java" ]; then cp -r "$root/stubs/java/." "$src/"; fi
 mkdir -p "$target/classes"
 for file in "$target"/aar/*.aar; do
   aar=${file%.aar}/
-  [ "$aar.done" -nt "$file" ] && continue
+  [ "$aar.done" -nt "$file" ] && [ "$aar.done" -nt "$0" ] && continue
   rm -rf "$aar" && unzip -qqo "$file" 'classes.jar' 'libs/*' 'res/*' AndroidManifest.xml -d "$aar" >/dev/null || true
   for jar in "$aar"classes.jar "$aar"libs/*.jar; do
     if [ -f "$jar" ]; then unzip -qqo "$jar" -x 'META-INF/*' -d "$target/classes" >/dev/null || true; fi
