@@ -1,6 +1,6 @@
 package app.ads;
 
-import assets.AssetStore;
+import app.assets.AssetStore;
 
 /**
  * Wraps one AssetStore instance in a final field set once.
