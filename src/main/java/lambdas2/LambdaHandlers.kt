@@ -20,7 +20,6 @@ import com.appodeal.ads.unified.UnifiedAdCallbackClickTrackListener
 import com.appodeal.ads.v7_2
 import com.revenuecat.purchases.CustomerInfo
 import d6.o_2
-import di.AppModules
 import quanenex.ui.DialogClickListener
 import downloads.DownloadCompleted
 import downloads.DownloadFailed
@@ -168,44 +167,8 @@ class LambdaHandlers(
                 builder.hasValue("sdk", info.b)
                 Unit
             }
-            7 -> {
-                val app = p0 as bl.a_2
-                val context = target as Application
-                val koin = app.a
-                val logger = koin.g as a9.e_2
-                if (logger.s(2) && logger.s(2)) {
-                    a9.e_2.r(2, "[init] declare Android Context")
-                }
-                // The Android context module is loaded before the app modules, with override
-                // allowed.
-                val module = il.a_2(false)
-                xk.b_2(context, 0).invoke(module)
-                koin.d(q9.i.w(module), true)
-                val modules = q9.i.x(
-                    arrayOf<il.a_2>(
-                        AppModules.appModule,
-                        AppModules.networkModule,
-                        AppModules.databaseModule,
-                        AppModules.repositoryModule,
-                        AppModules.viewModelModule,
-                    )
-                )
-                val allowOverride = app.b
-                // The load is timed only when level 2 logging is on; otherwise the modules load
-                // without measurement.
-                if (logger.s(2)) {
-                    val start = System.nanoTime()
-                    koin.d(modules, allowOverride)
-                    // The nanosecond difference divided by 1E06 gives fractional milliseconds,
-                    // e.g. 2500000 ns is 2.5 ms.
-                    val elapsedMs = (System.nanoTime() - start) / 1E06
-                    val size = ((koin.d as l8.l_2).e as Map<*, *>).size
-                    a9.e_2.r(2, "loaded $size definitions in $elapsedMs ms")
-                } else {
-                    koin.d(modules, allowOverride)
-                }
-                Unit
-            }
+            // The Koin start declaration moved to setup.AppModuleSetup, which Application constructs.
+            7 -> setup.AppModuleSetup(target as Application, 7).invoke(p0 as org.koin.core.KoinApplication)
             8 -> {
                 val state = p0 as DownloadState?
                 val fragment = target as ExploreBooksFragment

@@ -1,12 +1,9 @@
 package app.di2
 
 import android.content.Context
-import app.telemetry.DefinitionFactories
-import definition.BeanDefinition
 import `in`.ralmerio.quanenex.Application
-import mapping.ServiceLocatorAlias
-import modules.Module
-import registry.KoinContext
+import org.koin.core.module.Module
+import org.koin.dsl.binds
 
 class AppModule(
     private val application: Application,
@@ -18,38 +15,15 @@ class AppModule(
     }
 
     fun configure(module: Module) {
-        val scopeQualifier = KoinContext.rootQualifier
-
+        // Koin's module DSL builds the root-scope singleton, indexes it and marks it for creation
+        // at start when the module asks for that.
         if (kind == 0) {
-            val beanDefinition = BeanDefinition(
-                scopeQualifier,
-                android.app.Application::class,
-                ContextProvider2(application, 0),
-                1
-            )
-            val factory = DefinitionFactories.createFactory(beanDefinition, module)
-            if (module.createdAtStart) {
-                module.eagerInstances.add(factory)
-            }
             // also bind the definition to these types
-            val boundTypes = arrayOf(Context::class, android.app.Application::class)
-            beanDefinition.secondaryTypes = beanDefinition.secondaryTypes + boundTypes
-            for (boundType in boundTypes) {
-                val key = ServiceLocatorAlias.indexKey(
-                    boundType,
-                    beanDefinition.qualifier,
-                    beanDefinition.scopeQualifier
-                )
-                module.mappings[key] = factory
-            }
+            module.single<android.app.Application> {
+                ContextProvider2(application, 0).invoke(this, it) as android.app.Application
+            } binds arrayOf(Context::class, android.app.Application::class)
         } else {
-            val factory = DefinitionFactories.createFactory(
-                BeanDefinition(scopeQualifier, Context::class, ContextProvider2(application, 1), 1),
-                module
-            )
-            if (module.createdAtStart) {
-                module.eagerInstances.add(factory)
-            }
+            module.single<Context> { ContextProvider2(application, 1).invoke(this, it) as Context }
         }
     }
 }

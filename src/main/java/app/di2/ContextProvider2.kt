@@ -2,15 +2,15 @@ package app.di2
 
 import android.app.Application
 import android.content.Context
-import parameter.ParametersHolder
-import pending.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class ContextProvider2(
     private val context: Context,
     private val kind: Int
-) : Function2<KoinScope, ParametersHolder, Any> {
+) : Function2<Scope, ParametersHolder, Any> {
 
-    override fun invoke(p1: KoinScope, p2: ParametersHolder): Any = when (kind) {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any = when (kind) {
         0 -> context as Application
         else -> context
     }
