@@ -1,14 +1,13 @@
 package app.book;
 
-import com.appodeal.ads.t2_2;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
-import app.ads.AdConfigProvider;
-import app.core.AdManager;
-
-public final class AdServiceProvider implements AdConfigProvider {
+public final class AdServiceProvider implements KoinComponent {
     @Override 
-    public t2_2 getRecaptchaClient() {
-        // Asks AdManager on every call; nothing is cached here.
-        return AdManager.getClient();
+    public Koin getKoin() {
+        // Asks the global Koin context on every call; nothing is cached here.
+        return GlobalContext.INSTANCE.get();
     }
 }
