@@ -1,6 +1,7 @@
 package lambdas2
 
-import analytics.AnalyticsLoggerImpl
+import app.storage.DebugFlags
+import app.analytics.AnalyticsTracker
 import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.graphics.Color
@@ -8,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.setFragmentResult
-import billing.SubscriptionManager
+import app.assets.AssetStore
 import ch.y_2
 import com.appodeal.ads.ext.JsonArrayBuilder
 import com.appodeal.ads.ext.JsonObjectBuilder
@@ -221,7 +222,7 @@ class LambdaHandlers(
 
             9 -> {
                 val detail = p0 as AppDetail
-                if (Statics.loggingEnabled) {
+                if (DebugFlags.enabled) {
                     val tree = xl.b_2.a
                     // Logging only happens when at least one tree is planted.
                     if (xl.b_2.c.size > 0) {
@@ -232,10 +233,10 @@ class LambdaHandlers(
                 // The click is recorded before either event is emitted.
                 model.uiState.tileClicked = true
                 if (detail.isUseCCT()) {
-                    (model.analytics as AnalyticsLoggerImpl).logEvent("Open CCT URL for " + detail.getTitle())
+                    (model.analytics as AnalyticsTracker).trackEvent("Open CCT URL for " + detail.getTitle())
                     model.openCustomTabEvent.emit(detail.resolveActionUrl())
                 } else {
-                    (model.analytics as AnalyticsLoggerImpl).logEvent("Open URL for " + detail.getTitle())
+                    (model.analytics as AnalyticsTracker).trackEvent("Open URL for " + detail.getTitle())
                     model.openUrlEvent.emit(detail.resolveActionUrl())
                 }
                 Unit
@@ -252,7 +253,7 @@ class LambdaHandlers(
                     // The listener must register for this exact request key to receive the
                     // locator.
                     fragment.setFragmentResult("og.g", bundle)
-                    (fragment.analyticsLogger as AnalyticsLoggerImpl).logEvent("Open link from navigation screen")
+                    (fragment.analyticsLogger as AnalyticsTracker).trackEvent("Open link from navigation screen")
                 }
                 Unit
             }
@@ -329,7 +330,7 @@ class LambdaHandlers(
             }
 
             15 -> {
-                (target as SubscriptionManager).onCustomerInfo(p0 as CustomerInfo)
+                (target as AssetStore).updateCustomerInfo(p0 as CustomerInfo)
                 Unit
             }
             17 -> {

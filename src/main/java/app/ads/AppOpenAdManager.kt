@@ -17,7 +17,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import app.core.AdManager
-import app.store.AssetStore
+import app.assets.AssetStore
 import app.logging.LogHolder
 import java.util.Date
 
@@ -114,7 +114,7 @@ internal class AppOpenAdManager(
         }
     }
 
-    fun isAdEnabled() = adSettings.isAdmobAppOpenEnabled && !premiumStatus.premium.value
+    fun isAdEnabled() = adSettings.isAdmobAppOpenEnabled() && !premiumStatus.isPremium.value
 
     override fun getAdUnitConfig(): t2_2 = AdManager.current()
 

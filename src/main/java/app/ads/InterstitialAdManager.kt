@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import app.store.AssetStore
+import app.assets.AssetStore
 import app.logging.LogHolder
 import java.util.Timer
 import kotlin.concurrent.timerTask
@@ -129,7 +129,7 @@ internal class InterstitialAdManager(private val adSettings: RemoteSettings, pri
     fun loadAdmobInterstitial() {
         if (DebugFlags.enabled) debugLog { "load admob interstitial" }
 
-        if (premiumStatus.premium.value) {
+        if (premiumStatus.isPremium.value) {
             if (DebugFlags.enabled) debugLog { "Premium user, do not load admob interstitial, destroy any loaded ads" }
             admobInterstitial = null
             return
@@ -152,7 +152,7 @@ internal class InterstitialAdManager(private val adSettings: RemoteSettings, pri
     private fun loadApplovinInterstitial() {
         if (DebugFlags.enabled) debugLog { "Load applovin max interstitial" }
 
-        if (premiumStatus.premium.value) {
+        if (premiumStatus.isPremium.value) {
             if (DebugFlags.enabled) debugLog { "Premium user, do not load applovin interstitial, destroy any loaded ads" }
             applovinInterstitial = null;
             return
@@ -207,7 +207,7 @@ internal class InterstitialAdManager(private val adSettings: RemoteSettings, pri
      * false, the action has already run synchronously.
      */
     fun tryShowInterstitial(activity: Activity, lambda: () -> Unit): Boolean {
-        if (!premiumStatus.premium.value && canShowInterstitial) {
+        if (!premiumStatus.isPremium.value && canShowInterstitial) {
             if ((Appodeal.isLoaded(Appodeal.INTERSTITIAL)) || (admobInterstitial != null) || (applovinInterstitial?.isReady == true)) {
                 // With skipLoadingDialog true, an available ad is not shown here and the action
                 // runs immediately.

@@ -33,9 +33,9 @@ public final class BannerViewModel extends ViewModel {
         // null.
         if (((Boolean) assetStore.stateFlag.getValue()).booleanValue()) {
             obj = null;
-        } else if (remoteSettings.getBoolean2("enable_admob_banner") && !remoteSettings.isBlockedCountry()) {
+        } else if (remoteSettings.getBoolean("enable_admob_banner") && !remoteSettings.isBlockedCountry()) {
             obj = new AdmobListenerFactory(this);
-        } else if (remoteSettings.getBoolean2("enable_applovin_banner") && !remoteSettings.isBlockedCountry()) {
+        } else if (remoteSettings.getBoolean("enable_applovin_banner") && !remoteSettings.isBlockedCountry()) {
             // This Throwable is never thrown; it only carries a stack trace into the error log.
             Throwable th = new Throwable("Admob banner is not enabled hence show Applovin");
             if (DebugFlags.enabled) {

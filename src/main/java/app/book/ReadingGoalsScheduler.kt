@@ -4,14 +4,14 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import app.storage.AppPreferences
+import app.storage.PreferenceStore
 import `in`.ralmerio.quanenex.service.ReadingGoalsNotificationService
 import java.util.Calendar
 
-class ReadingGoalsScheduler(val settings: AppPreferences) {
+class ReadingGoalsScheduler(val settings: PreferenceStore) {
 
     fun scheduleReminder(context: Context) {
-        if (settings.preferences.getBoolean("show_reading_goal_reminders", true)) {
+        if (settings.sharedPreferences.getBoolean("show_reading_goal_reminders", true)) {
 
             val reminderTime = settings.reminderTime()
             cancelReminder(context)

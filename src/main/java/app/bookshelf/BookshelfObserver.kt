@@ -1,5 +1,6 @@
 package app.bookshelf
 
+import app.storage.DebugFlags
 import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
@@ -116,7 +117,7 @@ class BookshelfObserver(
                 // This flag stops a second download batch from starting while one runs. It is set
                 // before the launch, so later emissions return here.
                 if (bookshelfFragment.viewModel.isDownloading.get()) {
-                    if (DebugFlags.loggingEnabled) {
+                    if (DebugFlags.enabled) {
                         val logger = LogHolder.logger
                         // Logs only when debug logging is on and at least one tree is planted.
                         if (LogHolder.trees.size > 0) {

@@ -22,14 +22,13 @@ import app.ads.LogHolder;
 import app.book.BookManager;
 import app.logging.Logger2;
 import app.settings.RemoteSettings;
-import app.storage.AssetStore;
+import app.assets.AssetStore;
 import app.storage.DebugFlags;
 import app.storage.ReaderDao;
 import app.storage.BookQueryTask;
 import app.tasks.ClockSource;
 import app.ui.SingleLiveEvent;
-import app.core.AnalyticsSource;
-import app.core.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.core.ContextHelper;
 import ads.ScopeServiceLookup;
 import ads.CallbackAdapter;
@@ -57,7 +56,7 @@ import org.readium.r2.streamer.Streamer;
  * the whole collection) plus search and download state, and supplies the ad config.
  */
 public final class BookshelfViewModel extends AndroidViewModel implements AdConfigProvider {
-    public final AnalyticsSource settings;
+    public final AnalyticsTracker settings;
     public final BookManager repository;
     public final ContextHelper analytics;
     public final Application application;
@@ -95,7 +94,7 @@ public final class BookshelfViewModel extends AndroidViewModel implements AdConf
     public String searchQuery;
     public boolean isSearching;
 
-    public BookshelfViewModel(android.app.Application application, AssetStore importer, AnalyticsSource settings, RemoteSettings remoteSettings, BookManager repository, ContextHelper analytics) {
+    public BookshelfViewModel(android.app.Application application, AssetStore importer, AnalyticsTracker settings, RemoteSettings remoteSettings, BookManager repository, ContextHelper analytics) {
         super(application);
         this.settings = settings;
         this.repository = repository;

@@ -49,7 +49,7 @@ public final class CloseBookCoroutine extends qg.h implements Function2 {
     public final Object invokeSuspend(Object obj) {
         og.g.I2(obj);
         String bookId = this.bookId;
-        if (DebugFlags.loggingEnabled) {
+        if (DebugFlags.enabled) {
             Logger2 logger2 = LogHolder.logger;
             logger2.getClass();
             // No message is built when there are no handlers.

@@ -35,7 +35,7 @@ public final class ImportBooksCoroutine extends qg.h implements Function2 {
         og.g.I2(obj);
         BookshelfViewModel viewModel = this.viewModel;
         // Importing runs when the key is absent or true. This coroutine never writes the key.
-        boolean importBooks = ((PreferenceStore) viewModel.preferences.getValue()).prefs.getBoolean("importBooks", true);
+        boolean importBooks = ((PreferenceStore) viewModel.preferences.getValue()).sharedPreferences.getBoolean("importBooks", true);
         if (importBooks) {
             // Launched in the view model scope, so the import is cancelled when the view model is
             // cleared.

@@ -23,7 +23,7 @@ class MoreFragmentHandler(val fragment: MoreFragment, val kind: Int): (Any?) -> 
                     (fragment.trackerLazy.value as ShareLauncher).launch(context, intent)
                 } else {
                     val error = Throwable("Could not launch activity intent")
-                    if (DebugFlags.enableLogs) {
+                    if (DebugFlags.enabled) {
                         val logger = LogHolder.logger
                         // Reporting needs debug logs enabled and at least one registered handler.
                         if (LogHolder.handlers.size > 0) {

@@ -3,7 +3,7 @@ package app.more
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.ActionOnlyNavDirections
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import com.bytedance.R as BytedanceR
 import app.storage.DebugFlags
 import `in`.ralmerio.mohit.english.novels.books.R
@@ -19,7 +19,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
             9 -> {
                 // Messages appear only with debug logs enabled and at least one handler
                 // registered.
-                if (DebugFlags.enableLogs) {
+                if (DebugFlags.enabled) {
                     val logger = LogHolder.logger
                     if (LogHolder.handlers.size > 0) {
                         logger.logMessage("Tapped Remove Ads")
@@ -29,7 +29,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 viewModel.paywallEvent.l(null)
             }
             0 -> {
-                if (DebugFlags.enableLogs) {
+                if (DebugFlags.enabled) {
                     val logger = LogHolder.logger
                     if (LogHolder.handlers.size > 0) {
                         logger.logMessage("Tapped dark_Mode")
@@ -40,7 +40,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 viewModel.navEvent.j(navAction)
             }
             1 -> {
-                if (DebugFlags.enableLogs) {
+                if (DebugFlags.enabled) {
                     val logger = LogHolder.logger
                     if (LogHolder.handlers.size > 0) {
                         logger.logMessage("Tapped reading goal")
@@ -51,7 +51,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 viewModel.navEvent.j(navAction)
             }
             2 -> {
-                if (DebugFlags.enableLogs) {
+                if (DebugFlags.enabled) {
                     val logger = LogHolder.logger
                     if (LogHolder.handlers.size > 0) {
                         logger.logMessage("Tapped other apps")
@@ -61,7 +61,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 viewModel.openUrl("https://play.google.com/store/apps/developer?id=ExampleStudio")
             }
             3 -> {
-                if (DebugFlags.enableLogs) {
+                if (DebugFlags.enabled) {
                     val logger = LogHolder.logger
                     if (LogHolder.handlers.size > 0) {
                         logger.logMessage("Tapped Rate App")
@@ -71,7 +71,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 viewModel.openUrl("https://play.google.com/store/apps/details?id=com.example.readerapp")
             }
             4 -> {
-                if (DebugFlags.enableLogs) {
+                if (DebugFlags.enabled) {
                     val logger = LogHolder.logger
                     if (LogHolder.handlers.size > 0) {
                         logger.logMessage("Tapped Share App")
@@ -86,7 +86,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 )
             }
             5 -> {
-                if (DebugFlags.enableLogs) {
+                if (DebugFlags.enabled) {
                     val logger = LogHolder.logger
                     if (LogHolder.handlers.size > 0) {
                         logger.logMessage("Tapped Privacy Policy")
@@ -98,7 +98,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 viewModel.openUrl(viewModel.remoteConfig.getString("privacy_policy_url"))
             }
             6 -> {
-                if (DebugFlags.enableLogs) {
+                if (DebugFlags.enabled) {
                     val logger = LogHolder.logger
                     if (LogHolder.handlers.size > 0) {
                         logger.logMessage("Tapped About Us")
@@ -109,7 +109,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 viewModel.navEvent.j(navAction)
             }
             7 -> {
-                if (DebugFlags.enableLogs) {
+                if (DebugFlags.enabled) {
                     val logger = LogHolder.logger
                     if (LogHolder.handlers.size > 0) {
                         logger.logMessage("Tapped Contact Us")
@@ -131,7 +131,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 viewModel.intentEvent.j(emailIntent)
             }
             else -> {
-                if (DebugFlags.enableLogs) {
+                if (DebugFlags.enabled) {
                     val logger = LogHolder.logger
                     if (LogHolder.handlers.size > 0) {
                         logger.logMessage("Tapped Manage Subscription")

@@ -1,8 +1,7 @@
 package app.reader
 
 import app.ads.AppOpenAdManager
-import analytics.AnalyticsSource
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
 import android.os.CancellationSignal
@@ -15,7 +14,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import assets.AssetStore
+import app.assets.AssetStore
 import async.Coroutines
 import book.LinkOpener
 import app.bookshelf.BookDataSource
@@ -45,7 +44,7 @@ import app.ui.SingleLiveEvent
 class ReaderViewModel(
     readerSession: ReaderSession,
     private val repository: BookDataSource,
-    private val analytics: AnalyticsSource,
+    private val analytics: AnalyticsTracker,
     assetStore: AssetStore,
     private val preferences: PreferenceStore,
     private val remoteConfig: RemoteSettings
@@ -152,7 +151,7 @@ class ReaderViewModel(
         val pageUrl =
             "https://translate.google.com/?sl=auto&tl=${targetLocale ?: "en"}&text=$encodedText&op=translate"
 
-        (analytics as AnalyticsTracker).track("Show Translation")
+        analytics.trackEvent("Show Translation")
 
         openTranslationUrl(context, pageUrl)
     }

@@ -25,7 +25,7 @@ class ReaderInitData(
     fun perform(context: Context, text: String) {
         when (action) {
             0 -> {
-                reader.analytics.logEvent("Copy text")
+                reader.analytics.trackEvent("Copy text")
                 val clipboard = context.getSystemService("clipboard") as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText("", text))
                 // Android 13 (API 33) and later show their own clipboard confirmation, so the
@@ -38,14 +38,14 @@ class ReaderInitData(
                 // Both helpers are resolved from Koin on every share action.
                 val formatter: SnippetFormatter = reader.get()
                 val shareHelper: ShareHelper = reader.get()
-                reader.analytics.logEvent("Share text")
+                reader.analytics.trackEvent("Share text")
                 val template = context.getString(R.string.share_text_snipped)
                 shareHelper.share(context, formatter.format(template, text))
             }
             2 -> {
                 val viewModel = reader.viewModel
                 val url = "https://www.google.com/search?q=define:" + text
-                viewModel.analytics.logEvent("Show Dictionary")
+                viewModel.analytics.trackEvent("Show Dictionary")
                 viewModel.openUrl(context, url)
             }
             else -> reader.viewModel.lookUpText(context, text)

@@ -2,7 +2,7 @@ package app.reading;
 
 import account.CurrentUser;
 
-import analytics.AnalyticsSource;
+import app.analytics.AnalyticsTracker;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -42,7 +42,7 @@ public final class DrareTraViewModel extends ViewModel {
   public final GoalInfoRepository goalInfoRepository;
   public final PreferenceStore preferences;
   public final DurationFormatterKt goalRepository;
-  public final AnalyticsSource analyticsTracker;
+  public final AnalyticsTracker analyticsTracker;
   public final ReadingGoalsScheduler readingGoalsScheduler;
   public final String userId;
   public final RoomTrackingLiveData goalsSince;
@@ -56,7 +56,7 @@ public final class DrareTraViewModel extends ViewModel {
     GoalInfoRepository goalInfoRepository,
     PreferenceStore preferences,
     DurationFormatterKt goalRepository,
-    AnalyticsSource analyticsTracker,
+    AnalyticsTracker analyticsTracker,
     ReadingGoalsScheduler readingGoalsScheduler
   ) {
     this.goalInfoRepository = goalInfoRepository;

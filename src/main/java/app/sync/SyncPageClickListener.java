@@ -11,7 +11,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.firebase.auth.FirebaseAuth;
 
-import app.analytics.AnalyticsSource;
 import app.analytics.AnalyticsTracker;
 import app.helpers.ContextHelper;
 
@@ -45,7 +44,7 @@ public final class SyncPageClickListener implements View.OnClickListener {
                 // The event is logged before auth is checked, so it is recorded even when the
                 // missing-auth path throws.
                 e_2.v(this.page, "this$0");
-                ((AnalyticsTracker) (AnalyticsSource) this.page.syncHelper.getValue()).logEvent("Sign out");
+                ((AnalyticsTracker) this.page.syncHelper.getValue()).trackEvent("Sign out");
 
                 FirebaseAuth firebaseAuth = this.page.auth;
                 if (firebaseAuth != null) {

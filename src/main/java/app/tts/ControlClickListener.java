@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 
 import app.reader.ReaderBinding;
 
-import app.stats.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import qg.e_2;
 
@@ -34,13 +34,13 @@ public final class ControlClickListener implements View.OnClickListener {
 				if (screenReader2.paused) {
 					screenReader2.skip(1);
 					screenReader2.setPlaying(true);
-					((AnalyticsTracker) screenReader.tracker()).logEvent("Reader Audio Resume");
+					((AnalyticsTracker) screenReader.tracker()).trackEvent("Reader Audio Resume");
 					break;
 				}
 				screenReader2.paused = true;
 				screenReader2.tts.stop();
 				screenReader2.setPlaying(false);
-				((AnalyticsTracker) screenReader.tracker()).logEvent("Reader Audio Pause");
+				((AnalyticsTracker) screenReader.tracker()).trackEvent("Reader Audio Pause");
 				break;
 			}
 			case 1: {
@@ -57,7 +57,7 @@ public final class ControlClickListener implements View.OnClickListener {
 					final ReaderBinding binding = screenReader.binding;
 					e_2.s(binding);
 					((ImageButton) binding.nextChapterButton).callOnClick();
-					((AnalyticsTracker) screenReader.tracker()).logEvent("Reader Audio Fast Forward ");
+					((AnalyticsTracker) screenReader.tracker()).trackEvent("Reader Audio Fast Forward ");
 					break;
 				}
 				break;
@@ -68,7 +68,7 @@ public final class ControlClickListener implements View.OnClickListener {
 				final ScreenReader screenReader4 = screenReader.screenReader;
 				if (screenReader4 != null) {
 					screenReader4.nextChapter();
-					((AnalyticsTracker) screenReader.tracker()).logEvent("Reader Audio Next Chapter");
+					((AnalyticsTracker) screenReader.tracker()).trackEvent("Reader Audio Next Chapter");
 					break;
 				}
 				e_2.N0("screenReader");
@@ -88,7 +88,7 @@ public final class ControlClickListener implements View.OnClickListener {
 					final ReaderBinding binding = screenReader.binding;
 					e_2.s(binding);
 					((ImageButton) binding.prevChapterButton).callOnClick();
-					((AnalyticsTracker) screenReader.tracker()).logEvent("Reader Audio Fast Back");
+					((AnalyticsTracker) screenReader.tracker()).trackEvent("Reader Audio Fast Back");
 					break;
 				}
 				break;
@@ -109,7 +109,7 @@ public final class ControlClickListener implements View.OnClickListener {
 				if (screenReader6.tts.isSpeaking())
 					screenReader6.tts.stop();
 				screenReader6.startReading();
-				((AnalyticsTracker) screenReader.tracker()).logEvent("Reader Audio Prev Chapter");
+				((AnalyticsTracker) screenReader.tracker()).trackEvent("Reader Audio Prev Chapter");
 			}
 		}
 	}

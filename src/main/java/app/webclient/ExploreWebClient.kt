@@ -106,7 +106,7 @@ document.body.appendChild(downloadContainer);
                 // Logged only for the URL passed in navArgs, not for other pages finishing in this
                 // view.
                 if (owner.navArgs.value.url == url) {
-                    owner.viewModel.analyticsTracker.logEvent("Explore page loaded")
+                    owner.viewModel.analyticsTracker.trackEvent("Explore page loaded")
                 }
             }
 
@@ -264,7 +264,7 @@ document.body.appendChild(downloadContainer);
                         // The error group is shown even when the second context check skips
                         // setting its image, text and retry action.
                         owner.binding!!.errorGroup.visibility = View.VISIBLE
-                        owner.viewModel.analyticsTracker.logEvent("Explore page load failed")
+                        owner.viewModel.analyticsTracker.trackEvent("Explore page load failed")
                     }
                 }
                 super.onReceivedError(view, request, error)

@@ -36,7 +36,7 @@ class FileScanViewModel(
     suspend fun importScannedFiles(context: Context) {
         val root = android.os.Environment.getExternalStorageDirectory()
         val foundFiles = findBookFiles(root, context)
-        if (DebugFlags.useLog) {
+        if (DebugFlags.enabled) {
             val logger = LogHolder.logger
             if (LogHolder.trees.isNotEmpty()) {
                 logger.log("Total files found: ${foundFiles.size}")
@@ -92,7 +92,7 @@ class FileScanViewModel(
     }
 
     fun startScan(context: Context) {
-        if (DebugFlags.useLog) {
+        if (DebugFlags.enabled) {
             val logger = LogHolder.logger
             if (LogHolder.trees.isNotEmpty()) {
                 logger.log("Scan all files")
@@ -132,14 +132,14 @@ class FileScanViewModel(
                             // The name alone is not enough: the media type detected from the file
                             // must also be a listed type.
                             if (mediaTypeString.isBlank() || mediaTypeString !in MimeTypes.mimeTypes) {
-                                if (DebugFlags.useLog) {
+                                if (DebugFlags.enabled) {
                                     val logger = LogHolder.logger
                                     if (LogHolder.trees.isNotEmpty()) {
                                         logger.log("File not supported: ${file.absolutePath}")
                                     }
                                 }
                             } else {
-                                if (DebugFlags.useLog) {
+                                if (DebugFlags.enabled) {
                                     val logger = LogHolder.logger
                                     if (LogHolder.trees.isNotEmpty()) {
                                         logger.log("File found: ${file.absolutePath}")

@@ -1,6 +1,6 @@
 package quanenex.ui
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import app.download.DownloadCompleted
@@ -36,7 +36,7 @@ class DialogClickListener(
                     mainActivity.navController.navigate(R.id.navigation_bookshelf, null, null)
                     mainActivity.viewModel.openBook(book, mainActivity)
                 }
-                (exploreBooksFragment.viewModel.analytics as AnalyticsTracker).logEvent("Open book after download from Explore page")
+                (exploreBooksFragment.viewModel.analytics as AnalyticsTracker).trackEvent("Open book after download from Explore page")
             }
             else -> {
                 val screen = owner as ReaderScreen
@@ -58,8 +58,8 @@ class DialogClickListener(
                     // commit writes the preference synchronously before translation starts.
                     editor.commit()
                     val analytics = readerViewModel.analytics as AnalyticsTracker
-                    analytics.logEvent("Translation language selected")
-                    analytics.logEvent("Translation language selected ${entry.value}")
+                    analytics.trackEvent("Translation language selected")
+                    analytics.trackEvent("Translation language selected ${entry.value}")
                     readerViewModel.translateText(context, data.query)
                 }
             }

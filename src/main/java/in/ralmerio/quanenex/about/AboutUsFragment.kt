@@ -15,7 +15,7 @@ import `in`.ralmerio.mohit.english.novels.books.R
 import l8.BannerContainerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import qc.AboutUsViewModel
-import tc.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 /**
  * Shows the about text as HTML along with the app version, both supplied by the view model.

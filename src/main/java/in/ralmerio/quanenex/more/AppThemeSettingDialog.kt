@@ -17,7 +17,7 @@ import app.more.ThemeClickListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import `in`.ralmerio.mohit.english.novels.books.R
-import preferences.PreferencesHolder
+import app.storage.PreferenceStore
 import unnamed.ThemeModeMapper
 
 class AppThemeSettingDialog : DialogFragment() {
@@ -26,7 +26,7 @@ class AppThemeSettingDialog : DialogFragment() {
      * is attached.
      */
     val preferencesHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        PreferencesHolder(requireContext())
+        PreferenceStore(requireContext())
     }
     /**
      * Also deferred until first read.
@@ -90,7 +90,7 @@ class AppThemeSettingDialog : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.show()
         // With nothing stored, the default 0 maps to mode 1, the same as any unknown value.
-        val currentTheme = preferencesHolder.value.preferences.getInt("theme", DEFAULT_THEME)
+        val currentTheme = preferencesHolder.value.sharedPreferences.getInt("theme", DEFAULT_THEME)
         // Stored theme value to theme mode; unknown values fall back to mode 1
         val themeMode = when (currentTheme) {
             0 -> 1

@@ -1,6 +1,6 @@
 package `in`.ralmerio.quanenex.more
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -74,7 +74,7 @@ open class ReaderActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (DebugFlags.loggingEnabled && LogHolder.trees.isNotEmpty()) {
+        if (DebugFlags.enabled && LogHolder.trees.isNotEmpty()) {
             LogHolder.logger.log("Reader activity onCreate with extras: ${intent.extras?.keySet()?.associateWith { intent.extras!!.get(it) }}")
         }
 
@@ -83,7 +83,7 @@ open class ReaderActivity : AppCompatActivity() {
         val args = intent.extras?.getString("bookId")?.let { ReaderArguments(it) }
         // finish() only schedules closing, so onCreate keeps running with null args.
         if (args == null) {
-            if (DebugFlags.loggingEnabled && LogHolder.trees.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.trees.isNotEmpty()) {
                 LogHolder.logger.log("Invalid arguments for the activity, finishing the activity, intentExtras: ${intent.extras}")
             }
             finish()
@@ -95,7 +95,7 @@ open class ReaderActivity : AppCompatActivity() {
         model = ViewModelProvider(this).get(ReaderViewModel::class.java)
         var savedState = savedInstanceState
         if (model.publication.readingOrder.isEmpty() || model.publication.metadata.identifier == "dummy") {
-            if (DebugFlags.loggingEnabled && LogHolder.trees.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.trees.isNotEmpty()) {
                 LogHolder.logger.log("Dummy reader data, finish the activity")
             }
             finish()
@@ -115,7 +115,7 @@ open class ReaderActivity : AppCompatActivity() {
         var fragment = supportFragmentManager.findFragmentByTag("reader") as BaseReaderFragment?
         if (fragment == null) {
             val readerData = model.readerState
-            if (DebugFlags.loggingEnabled && LogHolder.trees.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.trees.isNotEmpty()) {
                 LogHolder.logger.log("Create reader fragment for readerData: $readerData")
             }
             // Publications matching none of these profiles get no reader fragment.
@@ -184,7 +184,7 @@ open class ReaderActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
 
-        if (DebugFlags.loggingEnabled && LogHolder.trees.isNotEmpty()) {
+        if (DebugFlags.enabled && LogHolder.trees.isNotEmpty()) {
             LogHolder.logger.log("Reader activity onStart")
         }
 
@@ -203,9 +203,9 @@ open class ReaderActivity : AppCompatActivity() {
                 return
             }
             // A missing count reads as 0, so the review flow needs at least three launches.
-            val launchCount = reviewState.store.preferences.getInt("launchCount", DEFAULT_VALUE)
+            val launchCount = reviewState.store.sharedPreferences.getInt("launchCount", DEFAULT_VALUE)
             if (launchCount < 3) {
-                if (DebugFlags.loggingEnabled && LogHolder.trees.isNotEmpty()) {
+                if (DebugFlags.enabled && LogHolder.trees.isNotEmpty()) {
                     LogHolder.logger.log("Launch count $launchCount is less than minimum count 3, do not show review")
                 }
                 return

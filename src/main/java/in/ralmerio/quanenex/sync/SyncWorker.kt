@@ -14,7 +14,7 @@ import com.google.api.services.drive.model.File
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import app.storage.DebugFlags
-import data.ReportSenderFlags
+import app.storage.PreferenceStore
 import draretra.GoalInfoRepository
 import app.book.BookManager
 import app.book.FileToImport
@@ -41,13 +41,13 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
 
     override suspend fun doWork(): Result {
 
-        if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+        if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
             LogHolder.logger.debug("Start syncing")
         }
 
         val userId = FirebaseAuth.getInstance().currentUser?.uid
         if (userId.isNullOrEmpty()) {
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.debug("UserId is null or empty, no need to sync")
             }
             // Returns success rather than asking for a retry, since with no signed-in user there
@@ -82,7 +82,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             ).setApplicationName("com.example.reader.novels.books")
                 .build()
         } else {
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.debug("Drive service is null")
             }
             // Without a last signed-in Google account there is no Drive access, so this counts as
@@ -119,7 +119,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             || remoteSyncMetadata.dailyGoalsFileId.isEmpty()
         ) {
             /// retrieve the file ids
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.debug("Either all or some of the file ids are missing, retrieve or create file ids")
             }
             fetchRemoteMetadata(
@@ -149,7 +149,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
         goalInfoRepository: GoalInfoRepository
     ) {
         if (remoteSyncMetadata == null || service == null) {
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.debug("Either remoteSyncMetadata or service is null")
             }
             return
@@ -211,7 +211,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
         try {
             val fileContent = downloadFileContent(fileId, service)
             if (fileContent == null) {
-                if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                     LogHolder.logger.debug("File content is null")
                 }
                 return
@@ -220,7 +220,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 fileContent,
                 Charsets.UTF_8
             )
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 // Logs the full downloaded content when logging is on.
                 LogHolder.logger.debug("File Id: $fileId File content: $content")
             }
@@ -256,7 +256,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             }
 
         } catch (e: Exception) {
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.debug("An error occurred: ${e.message}")
             }
         }
@@ -300,7 +300,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
 
             // On this path latestModificationTime stays 0.
             if (files.isNullOrEmpty() || missingFileNames.isNotEmpty()) {
-                if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                     LogHolder.logger.debug("No files found. create Empty Json")
                 }
                 booksProgessJsonFileId = getOrCreateFileId(service, 1)
@@ -309,7 +309,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 goalInfoJsonFileId = getOrCreateFileId(service, 4)
             } else {
                 // all remote files exist
-                if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                     LogHolder.logger.debug("Files:")
                 }
 
@@ -341,7 +341,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                             goalInfoJsonFileId = it.id
                         }
                     }
-                    if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                    if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                         LogHolder.logger.debug("${it.name} (${it.id})")
                     }
                 }
@@ -366,14 +366,14 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             )
             remoteSyncMetadataDao.saveRemoteSyncMetadata(remoteSyncMetadata)
         } catch (e: GoogleJsonResponseException) {
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.error(
                     e,
                     "An error occurred while downloading remote sync metadata: ${e.details.code} ${e.details.message} "
                 )
             }
         } catch (e: Exception) {
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.error(e, "An error occurred while downloading remote sync metadata: ${e.message}")
             }
         }
@@ -395,12 +395,12 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
         val filesPathDir = appContext.filesDir.path
 
         booksToDownload.forEach { book ->
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.debug("Download book ${book.title}")
             }
             val remoteUrl = book.remoteUrl
             if (remoteUrl.isNullOrEmpty()) {
-                if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                     LogHolder.logger.debug("File Id is empty, could not download book")
                 }
                 return
@@ -410,7 +410,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 val newbookFile = java.io.File(filesPathDir, book.fileName ?: book.title)
                 newbookFile.writeBytes(fileContent)
                 bookManager.importBooks(listOf(FileToImport(newbookFile, null)), book.source)
-                if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                     LogHolder.logger.debug("Book download complete for ${book.title}")
                 }
             }
@@ -515,7 +515,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             userId = userId
         )
 
-        if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+        if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
             LogHolder.logger.debug("Sync operation complete")
         }
         return Result.success()
@@ -531,11 +531,11 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
         userId: String
 
     ) {
-        val debugFlags: DebugFlags = get()
+        val debugFlags: PreferenceStore = get()
         // Book file sync stays off unless the includeBooks preference is true, and it defaults to
         // false.
-        if (!debugFlags.preferences.getBoolean("includeBooks", false)) {
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+        if (!debugFlags.sharedPreferences.getBoolean("includeBooks", false)) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.debug("User has not opted to sync books")
             }
             return
@@ -570,7 +570,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
         val booksDirectoryFileId = remoteSyncMetadata?.booksFolderId ?: ""
         // Empty when getOrCreateBooksFolder failed during the last metadata fetch.
         if (booksDirectoryFileId.isEmpty()) {
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.debug("Books folder id is empty, could not upload books")
             }
             return
@@ -589,19 +589,19 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
     private suspend fun deleteRemovedBooks(drive: Drive, bookDataSource: BookDataSource) {
         val bookDao = bookDataSource.bookDao
         val deletedBooks = bookDao.getDeletedBooks()
-        if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+        if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
             LogHolder.logger.debug("deleted books: $deletedBooks")
         }
         deletedBooks.forEach { book ->
             if (book.remoteUrl != null) {
                 val removedSucceeded = try {
                     drive.files()?.delete(book.remoteUrl)?.execute()
-                    if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                    if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                         LogHolder.logger.debug("File deleted")
                     }
                     true
                 } catch (jsonException: GoogleJsonResponseException) {
-                    if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                    if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                         LogHolder.logger.error(
                             jsonException,
                             "An error occurred while deleting file: ${jsonException.details.code} : ${jsonException.details.message}"
@@ -609,7 +609,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                     }
                     false
                 } catch (e: Exception) {
-                    if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                    if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                         LogHolder.logger.error(e, "An error occurred while deleting file: ${e.message}")
                     }
                     false
@@ -638,7 +638,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
 
             if (result.files.isNotEmpty()) {
                 val existingFolder = result.files[0]
-                if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                     LogHolder.logger.debug("Folder already exists with ID: ${existingFolder.id}")
                 }
                 return existingFolder.id
@@ -653,25 +653,25 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 .setFields("id, name")
                 .execute()
 
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.debug("Folder created with ID: ${folder.id} and name: ${folder.name}")
             }
 
             return folder.id
 
         } catch (jsonException: GoogleJsonResponseException) {
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.error(
                     jsonException,
                     "An error occurred while creating books folder: ${jsonException.details.code} : ${jsonException.details.message}"
                 )
             }
         } catch (e: IOException) {
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.error(e, "An error occurred while creating books folder : ${e.message}")
             }
         } catch (e: Exception) {
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.error(e, "Error while creating books folder")
             }
         }
@@ -704,22 +704,22 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             bookDataSource.updateRemoteUrl(book.identifier, bookFile.id)
             // Marks books.json pending so the next upload pass pushes the new remote id.
             remoteSyncMetadataDao.updateBooksSyncPending(true)
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.debug("Uploaded book ${book.title} with File ID: ${bookFile.id}")
             }
         } catch (jsonException: GoogleJsonResponseException) {
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.error(
                     jsonException,
                     "Error while uploading a book: ${jsonException.details.message}"
                 )
             }
         } catch (e: IOException) {
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.error(e, "Error while uploading a book: ${e.message}")
             }
         } catch (e: Exception) {
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.error(e, "Error while uploading a book")
             }
         }
@@ -745,7 +745,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             if (result.files.isNotEmpty()) {
                 val existingFile = result.files[0]
                 fileId = existingFile.id
-                if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                     LogHolder.logger.debug("File for $fileName already exists with ID: ${fileId}")
                 }
                 return fileId
@@ -770,7 +770,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
 
             fileId = file.id
 
-            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                 LogHolder.logger.debug("Created empty file with ID: $fileId and name: $fileName")
             }
 
@@ -793,13 +793,13 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 return outputStream.toByteArray()
 
             } catch (jsonException: GoogleJsonResponseException) {
-                if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                     LogHolder.logger.debug(
                         "An error occurred while downloading file: ${jsonException.details.code} : ${jsonException.details.message}"
                     )
                 }
             } catch (e: Exception) {
-                if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                     LogHolder.logger.debug("An error occurred while downloading file: ${e.message}")
                 }
             }
@@ -838,7 +838,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                         // A file not marked pending counts as saved without any network call, so
                         // its pending flag stays false.
                         if (!booksSyncPending) {
-                            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                                 LogHolder.logger.debug("File $fileName already synced, skipping upload")
                             }
                             saveSucceeded = true
@@ -860,22 +860,22 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                                 .execute()
                             saveSucceeded = true
                         } else {
-                            if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                                 LogHolder.logger.error(jsonException, "Error while querying or updating file")
                             }
                         }
                     } catch (e: Exception) {
-                        if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                        if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                             LogHolder.logger.error(e, "Error while querying or updating file")
                         }
                     }
                 }
             } catch (jsonException: GoogleJsonResponseException) {
-                if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                     LogHolder.logger.error(jsonException, "Error while creating or updating file")
                 }
             } catch (e: Exception) {
-                if (ReportSenderFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
                     LogHolder.logger.error(e, "Error while creating or updating file")
                 }
             }

@@ -55,13 +55,13 @@ class BannerAdFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        if (DebugFlags.isLoggingEnabled) {
+        if (DebugFlags.enabled) {
             if (LogHolder.trees.isNotEmpty()) {
                 LogHolder.logger.log("BannerAdFragment - On destroy view")
             }
         }
         val bannerViewModel = viewModel
-        if (DebugFlags.isLoggingEnabled) {
+        if (DebugFlags.enabled) {
             if (LogHolder.trees.isNotEmpty()) {
                 LogHolder.logger.log("Deregister app open event listener")
             }
@@ -79,7 +79,7 @@ class BannerAdFragment : Fragment() {
 
     override fun onResume() {
         val bannerViewModel = viewModel
-        if (DebugFlags.isLoggingEnabled) {
+        if (DebugFlags.enabled) {
             if (LogHolder.trees.isNotEmpty()) {
                 LogHolder.logger.log("Register app open event listener")
             }
