@@ -56,6 +56,7 @@ import readerui.ReaderBaseFragment
 import readerui.ReaderThemeFragment
 import th.p0_2
 import themes.ReaderTheme
+import timber.log.Timber
 import util.Statics
 
 /**
@@ -223,10 +224,9 @@ class LambdaHandlers(
             9 -> {
                 val detail = p0 as AppDetail
                 if (DebugFlags.enabled) {
-                    val tree = xl.b_2.a
                     // Logging only happens when at least one tree is planted.
-                    if (xl.b_2.c.size > 0) {
-                        tree.a("Clicked App Tile $detail")
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Clicked App Tile $detail")
                     }
                 }
                 val model = target as OtherAppsViewModel

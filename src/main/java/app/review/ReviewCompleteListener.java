@@ -20,6 +20,7 @@ import j6.d;
 import k2.g;
 
 import qg.e_2;
+import timber.log.Timber;
 
 /**
  * Handles the result of the review-info request and, on success, starts the review flow on the
@@ -47,15 +48,14 @@ public final class ReviewCompleteListener implements OnCompleteListener {
         e_2.v(task, "task");
         if (task.isSuccessful()) {
             if (DebugFlags.enabled) {
-                xl.b_2.a.getClass();
-                if (xl.b_2.c.length > 0) {
-                    xl.b_2.a.a("Launch review flow");
+                if (Timber.treeCount() > 0) {
+                    Timber.d("Launch review flow");
                 }
             }
             // The flag and the zeroed launchCount are stored before the flow starts, so they are
             // kept even if no flow is shown.
             owner.store.putBoolean("didAlreadyRequestAppReviewOnce", true);
-            SharedPreferences.Editor editor = owner.store.prefs.edit();
+            SharedPreferences.Editor editor = owner.store.sharedPreferences.edit();
             editor.putInt("launchCount", 0);
             editor.commit();
             owner.reviewRequested = true;
@@ -81,9 +81,8 @@ public final class ReviewCompleteListener implements OnCompleteListener {
         // A failed request is only logged, and only with debug flags on; no stored state changes.
         Throwable error = new Throwable("Could not request review");
         if (DebugFlags.enabled) {
-            xl.b_2.a.getClass();
-            if (xl.b_2.c.length > 0) {
-                xl.b_2.a.d(error);
+            if (Timber.treeCount() > 0) {
+                Timber.e(error);
             }
         }
     }

@@ -20,6 +20,7 @@ import lj.k0_2
 import app.book.ContextHolder
 import app.storage.DebugFlags
 import errors.ErrorType
+import timber.log.Timber
 
 // [_kind] selects which host [owner] is and which behaviour this client provides.
 class ExploreWebClient(
@@ -194,11 +195,9 @@ document.body.appendChild(downloadContainer);
         when (_kind) {
             3 -> {
                 if (DebugFlags.enabled) {
-                    val logger: dd.a_2 = xl.b_2.a
-                    // Debug messages are written only when the flag is on and xl.b_2.c is not
-                    // empty.
-                    if (xl.b_2.c.size > 0) {
-                        logger.a("onReceivedError for ${request?.url} errorCode: ${error?.errorCode} description: ${error?.description}")
+                    // Debug messages are written only when the flag is on and a tree is planted.
+                    if (Timber.treeCount > 0) {
+                        Timber.d("onReceivedError for ${request?.url} errorCode: ${error?.errorCode} description: ${error?.description}")
                     }
                 }
 
@@ -207,16 +206,14 @@ document.body.appendChild(downloadContainer);
                 // just logged.
                 if (request?.url.toString() == owner.navArgs.value.url) {
                     if (DebugFlags.enabled) {
-                        val logger: dd.a_2 = xl.b_2.a
-                        if (xl.b_2.c.size > 0) {
-                            logger.a("iframe loading failed, show retry button")
+                        if (Timber.treeCount > 0) {
+                            Timber.d("iframe loading failed, show retry button")
                         }
                     }
                     if (owner.context == null) {
                         if (DebugFlags.enabled) {
-                            val logger: dd.a_2 = xl.b_2.a
-                            if (xl.b_2.c.size > 0) {
-                                logger.a("Context is null, don't show the error screen")
+                            if (Timber.treeCount > 0) {
+                                Timber.d("Context is null, don't show the error screen")
                             }
                         }
                     } else {
@@ -243,9 +240,8 @@ document.body.appendChild(downloadContainer);
                             }
                         if (owner.context == null) {
                             if (DebugFlags.enabled) {
-                                val logger: dd.a_2 = xl.b_2.a
-                                if (xl.b_2.c.size > 0) {
-                                    logger.a("Context is null, don't configure the error UI elements")
+                                if (Timber.treeCount > 0) {
+                                    Timber.d("Context is null, don't configure the error UI elements")
                                 }
                             }
                         } else {
