@@ -20,7 +20,7 @@ import in.ralmerio.quanenex.more.models.DateConverter;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.book.DurationFormatterKt;
+import app.book.DurationFormatter;
 import app.book.ReadingGoalsScheduler;
 import app.storage.BookContentIdDao;
 import app.storage.GoalQueryCallable;
@@ -41,7 +41,7 @@ public final class DrareTraViewModel extends ViewModel {
 
   public final GoalInfoRepository goalInfoRepository;
   public final PreferenceStore preferences;
-  public final DurationFormatterKt goalRepository;
+  public final DurationFormatter goalRepository;
   public final AnalyticsTracker analyticsTracker;
   public final ReadingGoalsScheduler readingGoalsScheduler;
   public final String userId;
@@ -55,7 +55,7 @@ public final class DrareTraViewModel extends ViewModel {
   public DrareTraViewModel(
     GoalInfoRepository goalInfoRepository,
     PreferenceStore preferences,
-    DurationFormatterKt goalRepository,
+    DurationFormatter goalRepository,
     AnalyticsTracker analyticsTracker,
     ReadingGoalsScheduler readingGoalsScheduler
   ) {
