@@ -34,6 +34,9 @@ for file in "$target"/aar/*.aar; do
   rm -rf "$aar" && unzip -qqo "$file" 'classes.jar' 'libs/*' 'res/*' AndroidManifest.xml -d "$aar" >/dev/null || true
   for jar in "$aar"classes.jar "$aar"libs/*.jar; do
     if [ -f "$jar" ]; then unzip -qqo "$jar" -x 'META-INF/*' -d "$target/classes" >/dev/null || true; fi
+    # Kotlin finds a library's top-level functions (koin-android's DSL, -ktx extensions) through
+    # its META-INF/*.kotlin_module.
+    if [ -f "$jar" ]; then unzip -qqo "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" >/dev/null 2>&1 || true; fi
   done
   touch "$aar.done"
 done

@@ -4,6 +4,7 @@ import app.di2.AppModule
 import di.AppModules
 import `in`.ralmerio.quanenex.Application
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
 
@@ -16,6 +17,8 @@ class AppModuleSetup(
     private val kind: Int,
 ) : (KoinApplication) -> Unit {
 
+    // The start-up log goes through Koin's own logger, which Koin marks as internal API.
+    @OptIn(KoinInternalApi::class)
     override fun invoke(p0: KoinApplication) {
         val app = p0
         val context = target
