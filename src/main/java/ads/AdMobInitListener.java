@@ -6,8 +6,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import in.ralmerio.quanenex.Application;
 
 import app.ads.AppOpenAdManager;
-import app.log.Logger2;
-import app.logging.LogHolder;
+import timber.log.Timber;
 import app.settings.RemoteSettings;
 import app.storage.DebugFlags;
 
@@ -32,11 +31,10 @@ public final class AdMobInitListener implements OnInitializationCompleteListener
         Application application = this.application;
         int i = Application.FLAG_NONE;
         if (DebugFlags.enabled) {
-            Logger2 logger = LogHolder.logger;
             // The log message is only built when debug flags are on and at least one log delegate
             // exists.
-            if (LogHolder.delegates.length > 0) {
-                logger.log("Admob SDK initialized " + it);
+            if (Timber.treeCount() > 0) {
+                Timber.d("Admob SDK initialized " + it);
             }
         }
         // When this setting is off, the app-open manager is never created here.

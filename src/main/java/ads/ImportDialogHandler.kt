@@ -3,7 +3,7 @@ package ads
 import android.app.ProgressDialog
 import android.view.View
 import app.bookshelf.DownloadBookAction
-import app.logging.LogHolder
+import timber.log.Timber
 import app.storage.DebugFlags
 import `in`.ralmerio.quanenex.MainActivity
 import `in`.ralmerio.mohit.english.novels.books.R
@@ -27,8 +27,7 @@ class ImportDialogHandler(
                     val theme = MainActivity.defaultTheme
                     // Logs only when debug flags are on and at least one tag is registered.
                     if (DebugFlags.enabled) {
-                        val logHandler = LogHolder.logger
-                        if (LogHolder.tags.size > 0) logHandler.log("get book loading dialog")
+                        if (Timber.treeCount > 0) Timber.d("get book loading dialog")
                     }
                     val dialog = ProgressDialog(activity)
                     dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)

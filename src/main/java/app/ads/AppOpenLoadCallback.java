@@ -6,8 +6,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import java.util.Date;
 
 import checks.NullChecks;
-import logging.Logger2;
-import logs.LogHolder;
+import timber.log.Timber;
 import app.storage.DebugFlags;
 
 public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
@@ -31,11 +30,8 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         // The ad is stored before logging so the message shows it.
         loadingManager.appOpenAd = appOpenAd;
         if (DebugFlags.enabled) {
-            Logger2 logger = LogHolder.logger;
-            // getClass() forces a null check on the logger.
-            logger.getClass();
-            if (LogHolder.targets.length > 0) {
-                logger.log("AppOpen ad loaded " + loadingManager.appOpenAd);
+            if (Timber.treeCount() > 0) {
+                Timber.d("AppOpen ad loaded " + loadingManager.appOpenAd);
             }
         }
         AppOpenAdManager appOpenAdManager = this.manager;

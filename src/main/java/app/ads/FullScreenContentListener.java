@@ -5,8 +5,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.ads2.BannerViewModel;
 import checks.NullChecks;
-import logging.Logger2;
-import logs.LogHolder;
+import timber.log.Timber;
 import app.storage.DebugFlags;
 
 /** Handles full screen events: kind 0 for the app open ad, any other kind for the interstitial. */
@@ -30,10 +29,8 @@ public final class FullScreenContentListener extends FullScreenContentCallback {
                 // Clearing the ad keeps a used ad from being shown again.
                 manager.appOpenAd = null;
                 if (DebugFlags.enabled) {
-                    Logger2 logger = LogHolder.logger;
-                    logger.getClass();
-                    if (LogHolder.targets.length > 0) {
-                        logger.log("Set app open ad to null");
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("Set app open ad to null");
                     }
                 }
                 AppOpenAdManager manager2 = (AppOpenAdManager) this.target;
@@ -57,10 +54,8 @@ public final class FullScreenContentListener extends FullScreenContentCallback {
                 // did it.
                 mgr.admobInterstitial = null;
                 if (DebugFlags.enabled) {
-                    Logger2 log = LogHolder.logger;
-                    log.getClass();
-                    if (LogHolder.targets.length > 0) {
-                        log.log("The admob interstitial was dismissed");
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("The admob interstitial was dismissed");
                     }
                 }
                 // Only dismissal calls onAdFinished. A failure to show does not.
@@ -76,10 +71,8 @@ public final class FullScreenContentListener extends FullScreenContentCallback {
             case 0: {
                 NullChecks.checkParameter(adError, "adError");
                 if (DebugFlags.enabled) {
-                    Logger2 logger = LogHolder.logger;
-                    logger.getClass();
-                    if (LogHolder.targets.length > 0) {
-                        logger.log("App open ad failed to show: " + adError);
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("App open ad failed to show: " + adError);
                     }
                 }
                 // After a failed show, isLoading and the ad are left untouched and only the banner
@@ -93,10 +86,8 @@ public final class FullScreenContentListener extends FullScreenContentCallback {
                 // onAdFinished.
                 NullChecks.checkParameter(adError, "adError");
                 if (DebugFlags.enabled) {
-                    Logger2 log = LogHolder.logger;
-                    log.getClass();
-                    if (LogHolder.targets.length > 0) {
-                        log.log("The admob interstitial ad failed to show.");
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("The admob interstitial ad failed to show.");
                     }
                 }
                 break;
@@ -108,10 +99,8 @@ public final class FullScreenContentListener extends FullScreenContentCallback {
         switch (this.kind) {
             case 0: {
                 if (DebugFlags.enabled) {
-                    Logger2 log = LogHolder.logger;
-                    log.getClass();
-                    if (LogHolder.targets.length > 0) {
-                        log.log("App open ad shown successfully");
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("App open ad shown successfully");
                     }
                 }
                 ((AppOpenAdManager) this.target).isLoading = true;
@@ -122,10 +111,8 @@ public final class FullScreenContentListener extends FullScreenContentCallback {
                 // Clearing at show time means each loaded interstitial is shown at most once.
                 mgr.admobInterstitial = null;
                 if (DebugFlags.enabled) {
-                    Logger2 log = LogHolder.logger;
-                    log.getClass();
-                    if (LogHolder.targets.length > 0) {
-                        log.log("The ad interstitial was shown.");
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("The ad interstitial was shown.");
                     }
                 }
             }

@@ -23,14 +23,13 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import app.assets.AssetStore
-import app.logging.LogHolder
+import timber.log.Timber
 import java.util.Timer
 import kotlin.concurrent.timerTask
 
 // Writes the message only when at least one log sink is installed
 private inline fun debugLog(message: () -> String) {
-    val logger = LogHolder.logger
-    if (LogHolder.sinks.isNotEmpty()) logger.log(message())
+    if (Timber.treeCount > 0) Timber.d(message())
 }
 
 /**

@@ -5,8 +5,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import checks.NullChecks;
-import logging.Logger2;
-import logs.LogHolder;
+import timber.log.Timber;
 import app.storage.DebugFlags;
 
 public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
@@ -22,10 +21,8 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         // The super callbacks run before this class's own handling.
         super.onAdFailedToLoad(loadAdError);
         if (DebugFlags.enabled) {
-            Logger2 logger = LogHolder.logger;
-            logger.getClass();
-            if (LogHolder.targets.length > 0) {
-                logger.log("on admob interstitial Ad load failed " + loadAdError);
+            if (Timber.treeCount() > 0) {
+                Timber.d("on admob interstitial Ad load failed " + loadAdError);
             }
         }
         // On failure this falls back to loadApplovinInterstitial rather than retrying this load.
@@ -40,10 +37,8 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         // argument.
         this.manager.admobInterstitial = interstitialAd;
         if (DebugFlags.enabled) {
-            Logger2 logger = LogHolder.logger;
-            logger.getClass();
-            if (LogHolder.targets.length > 0) {
-                logger.log("on admob interstitial AdLoaded");
+            if (Timber.treeCount() > 0) {
+                Timber.d("on admob interstitial AdLoaded");
             }
         }
         InterstitialAd loadedAd = this.manager.admobInterstitial;

@@ -3,8 +3,7 @@ package app.ads2;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.logconfig.LogHolder;
-import app.logger.Logger2;
+import timber.log.Timber;
 import app.storage.DebugFlags;
 
 import qg.Intrinsics;
@@ -26,11 +25,9 @@ public final class AdmobBannerListener extends AdListener {
         Intrinsics.checkNotNullParameter(adError, "adError");
         super.onAdFailedToLoad(adError);
         if (DebugFlags.enabled) {
-            Logger2 logger = LogHolder.logger;
-            logger.getClass();
             // The message string is built only when at least one log handler exists.
-            if (LogHolder.handlers.length > 0) {
-                logger.log("Admob banner load ad error " + adError);
+            if (Timber.treeCount() > 0) {
+                Timber.d("Admob banner load ad error " + adError);
             }
         }
         // Falls back to the Applovin banner
@@ -42,10 +39,8 @@ public final class AdmobBannerListener extends AdListener {
     public final void onAdLoaded() {
         super.onAdLoaded();
         if (DebugFlags.enabled) {
-            Logger2 logger = LogHolder.logger;
-            logger.getClass();
-            if (LogHolder.handlers.length > 0) {
-                logger.log("Admob banner ad loaded successfully");
+            if (Timber.treeCount() > 0) {
+                Timber.d("Admob banner ad loaded successfully");
             }
         }
     }

@@ -4,8 +4,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
-import app.logconfig.LogHolder;
-import app.logger.Logger2;
+import timber.log.Timber;
 import app.storage.DebugFlags;
 
 /**
@@ -22,10 +21,8 @@ public final class ApplovinBannerListener implements MaxAdViewAdListener {
     @Override
     public final void onAdClicked(MaxAd ad) {
         if (DebugFlags.enabled) {
-            Logger2 logger = LogHolder.logger;
-            logger.getClass();
-            if (LogHolder.handlers.length > 0) {
-                logger.log("Applovin banner ad clicked");
+            if (Timber.treeCount() > 0) {
+                Timber.d("Applovin banner ad clicked");
             }
         }
     }
@@ -33,10 +30,8 @@ public final class ApplovinBannerListener implements MaxAdViewAdListener {
     @Override
     public final void onAdCollapsed(MaxAd ad) {
         if (DebugFlags.enabled) {
-            Logger2 logger = LogHolder.logger;
-            logger.getClass();
-            if (LogHolder.handlers.length > 0) {
-                logger.log("Applovin banner collapsed");
+            if (Timber.treeCount() > 0) {
+                Timber.d("Applovin banner collapsed");
             }
         }
     }
@@ -44,10 +39,8 @@ public final class ApplovinBannerListener implements MaxAdViewAdListener {
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
         if (DebugFlags.enabled) {
-            Logger2 logger = LogHolder.logger;
-            logger.getClass();
-            if (LogHolder.handlers.length > 0) {
-                logger.log("Applovin banner display failed");
+            if (Timber.treeCount() > 0) {
+                Timber.d("Applovin banner display failed");
             }
         }
     }
@@ -55,10 +48,8 @@ public final class ApplovinBannerListener implements MaxAdViewAdListener {
     @Override
     public final void onAdDisplayed(MaxAd ad) {
         if (DebugFlags.enabled) {
-            Logger2 logger = LogHolder.logger;
-            logger.getClass();
-            if (LogHolder.handlers.length > 0) {
-                logger.log("Applovin banner ad displayed");
+            if (Timber.treeCount() > 0) {
+                Timber.d("Applovin banner ad displayed");
             }
         }
     }
@@ -66,10 +57,8 @@ public final class ApplovinBannerListener implements MaxAdViewAdListener {
     @Override
     public final void onAdExpanded(MaxAd ad) {
         if (DebugFlags.enabled) {
-            Logger2 logger = LogHolder.logger;
-            logger.getClass();
-            if (LogHolder.handlers.length > 0) {
-                logger.log("Applovin banner ad expanded");
+            if (Timber.treeCount() > 0) {
+                Timber.d("Applovin banner ad expanded");
             }
         }
     }
@@ -77,10 +66,8 @@ public final class ApplovinBannerListener implements MaxAdViewAdListener {
     @Override
     public final void onAdHidden(MaxAd ad) {
         if (DebugFlags.enabled) {
-            Logger2 logger = LogHolder.logger;
-            logger.getClass();
-            if (LogHolder.handlers.length > 0) {
-                logger.log("Applovin banner ad hidden");
+            if (Timber.treeCount() > 0) {
+                Timber.d("Applovin banner ad hidden");
             }
         }
     }
@@ -88,10 +75,8 @@ public final class ApplovinBannerListener implements MaxAdViewAdListener {
     @Override
     public final void onAdLoadFailed(String str, MaxError error) {
         if (DebugFlags.enabled) {
-            Logger2 logger = LogHolder.logger;
-            logger.getClass();
-            if (LogHolder.handlers.length > 0) {
-                logger.log("Applovin banner ad load failed");
+            if (Timber.treeCount() > 0) {
+                Timber.d("Applovin banner ad load failed");
             }
         }
         // Last step of the fallback chain: after Applovin fails, the empty factory takes over and
@@ -102,10 +87,8 @@ public final class ApplovinBannerListener implements MaxAdViewAdListener {
     @Override
     public final void onAdLoaded(MaxAd ad) {
         if (DebugFlags.enabled) {
-            Logger2 logger = LogHolder.logger;
-            logger.getClass();
-            if (LogHolder.handlers.length > 0) {
-                logger.log("Applovin banner loaded");
+            if (Timber.treeCount() > 0) {
+                Timber.d("Applovin banner loaded");
             }
         }
     }

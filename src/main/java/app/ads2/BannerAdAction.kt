@@ -9,7 +9,7 @@ import `in`.ralmerio.quanenex.ads.bannerAd.BannerAdFragment
 
 import app.storage.DebugFlags
 
-import app.logging.LogHolder
+import timber.log.Timber
 
 /**
  * Banner actions for [BannerAdFragment]: mode 0 hides the banner, mode 1 shows it for the given
@@ -32,7 +32,7 @@ class BannerAdAction(
                 // A null provider falls to the else branch, while a non-AdFactory argument throws
                 // ClassCastException.
                 val provider = p1 as AdFactory?
-                if (DebugFlags.enabled && LogHolder.trees.isNotEmpty()) LogHolder.logger.log("Show banner ad for provider ${provider?.javaClass}")
+                if (DebugFlags.enabled && Timber.treeCount > 0) Timber.d("Show banner ad for provider ${provider?.javaClass}")
 
                 when (provider) {
                     is AdmobListenerFactory -> {
@@ -71,7 +71,7 @@ class BannerAdAction(
                     }
 
                     else -> {
-                        if (DebugFlags.enabled && LogHolder.trees.isNotEmpty()) LogHolder.logger.log("No provider available for banner ad, user is premium")
+                        if (DebugFlags.enabled && Timber.treeCount > 0) Timber.d("No provider available for banner ad, user is premium")
                     }
                 }
             }
@@ -84,7 +84,7 @@ class BannerAdAction(
     fun updateBannerState(isPremium: Boolean?) {
         when (mode) {
             0 -> {
-                if (DebugFlags.enabled && LogHolder.trees.isNotEmpty()) LogHolder.logger.log("Hide banner ad")
+                if (DebugFlags.enabled && Timber.treeCount > 0) Timber.d("Hide banner ad")
                 fragment.binding!!.bannerContainer.removeAllViews()
                 fragment.activity?.let { Appodeal.hide(it, Appodeal.BANNER_VIEW) }
             }

@@ -8,8 +8,7 @@ import androidx.lifecycle.ViewModel;
 import app.ads.AppOpenAdManager;
 import app.ads.InterstitialAdManager;
 import app.assets.AssetStore;
-import app.logconfig.LogHolder;
-import app.logger.Logger2;
+import timber.log.Timber;
 import app.settings.RemoteSettings;
 import app.storage.DebugFlags;
 import app.ui.SingleLiveEvent;
@@ -39,10 +38,8 @@ public final class BannerViewModel extends ViewModel {
             // This Throwable is never thrown; it only carries a stack trace into the error log.
             Throwable th = new Throwable("Admob banner is not enabled hence show Applovin");
             if (DebugFlags.enabled) {
-                Logger2 logger2 = LogHolder.logger;
-                logger2.getClass();
-                if (LogHolder.handlers.length > 0) {
-                    logger2.logError(th);
+                if (Timber.treeCount() > 0) {
+                    Timber.e(th);
                 }
             }
             obj = new ApplovinListenerFactory(this);
@@ -61,10 +58,8 @@ public final class BannerViewModel extends ViewModel {
 
     public final void onAppOpenDismissed() {
         if (DebugFlags.enabled) {
-            Logger2 logger2 = LogHolder.logger;
-            logger2.getClass();
-            if (LogHolder.handlers.length > 0) {
-                logger2.log("did dismiss app open ad, show banner ad");
+            if (Timber.treeCount() > 0) {
+                Timber.d("did dismiss app open ad, show banner ad");
             }
         }
         // Re-emits the current banner so it is shown again

@@ -10,8 +10,7 @@ import com.safedk.android.utils.Logger;
 
 import org.readium.r2.navigator.R;
 
-import app.log.Logger2;
-import app.logging.LogHolder;
+import timber.log.Timber;
 import app.storage.DebugFlags;
 
 public final class UrlLauncherKt {
@@ -33,9 +32,8 @@ public final class UrlLauncherKt {
             launchCustomTab(customTabsIntent, context, uri);
         } catch (Exception e) {
             if (DebugFlags.enabled) {
-                Logger2 logger = LogHolder.logger;
-                if (LogHolder.loggers.length > 0) {
-                    logger.log(e, "Error while launching custom tab intents");
+                if (Timber.treeCount() > 0) {
+                    Timber.d(e, "Error while launching custom tab intents");
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.bookshelf
 
 import androidx.lifecycle.LiveData
-import app.logging.LogHolder
+import timber.log.Timber
 import app.storage.BookDao
 import app.storage.DebugFlags
 import app.sync.RemoteSyncMetadataDao
@@ -71,8 +71,8 @@ class BookDataSource(
         if (resourceIndex == null) {
             if (DebugFlags.enabled) {
                 // Logs only when debug is enabled and at least one tree is planted.
-                if (LogHolder.trees.size > 0) {
-                    LogHolder.logger.log("Resource not found for href ${locator.href} for bookId : $bookId")
+                if (Timber.treeCount > 0) {
+                    Timber.d("Resource not found for href ${locator.href} for bookId : $bookId")
                 }
             }
             return -1

@@ -2,8 +2,7 @@ package app.bookshelf;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.ads.LogHolder;
-import app.logging.Logger2;
+import timber.log.Timber;
 import app.storage.DebugFlags;
 import in.ralmerio.quanenex.bookshelf.BookshelfFragment;
 import in.ralmerio.mohit.english.novels.books.R;
@@ -48,10 +47,8 @@ public final class BookshelfEventCollector extends qg.h implements Function2 {
         ch.u_2[] properties = BookshelfFragment.delegatedProperties;
         fragment.getClass();
         if (DebugFlags.enabled) {
-            Logger2 logger = LogHolder.logger;
-            logger.getClass();
-            if (LogHolder.sinks.length > 0) {
-                logger.log("Handle event " + event);
+            if (Timber.treeCount() > 0) {
+                Timber.d("Handle event " + event);
             }
         }
         // ErrorState launches the reader with its errorInfo. LoadingState, BookImportFailedEvent

@@ -118,10 +118,9 @@ class BookshelfObserver(
                 // before the launch, so later emissions return here.
                 if (bookshelfFragment.viewModel.isDownloading.get()) {
                     if (DebugFlags.enabled) {
-                        val logger = LogHolder.logger
                         // Logs only when debug logging is on and at least one tree is planted.
-                        if (LogHolder.trees.size > 0) {
-                            logger.debug("Books download is already in progress")
+                        if (Timber.treeCount > 0) {
+                            Timber.d("Books download is already in progress")
                         }
                     }
                     return

@@ -8,8 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
 
-import app.ads.LogHolder;
-import app.logging.Logger2;
+import timber.log.Timber;
 import app.reader.ReaderArguments;
 import ebook.scan.FileScanViewModel;
 import app.storage.DebugFlags;
@@ -43,12 +42,9 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
                 // On a denial, only a short toast is shown and nothing is retried.
                 if (isGranted.booleanValue()) {
                     if (DebugFlags.enabled) {
-                        Logger2 logger2 = LogHolder.logger;
-                        final Logger2 this_apply = logger2;
-                        logger2.getClass();
                         // Logs only when debug flags are on and at least one sink is registered.
-                        if (!(LogHolder.sinks.length == 0)) {
-                            this_apply.log("Scan all files requestPermissionLauncher");
+                        if (!(Timber.treeCount() == 0)) {
+                            Timber.d("Scan all files requestPermissionLauncher");
                         }
                     }
                     FileScanViewModel startScan = (FileScanViewModel) fragment.storagePermissionViewModel.getValue();
@@ -89,7 +85,7 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
                         og.g.J1(ViewModelKt.getViewModelScope(viewModel2), null, 0, new CloseBookCoroutine(viewModel2, bookId, null), 3);
                         return;
                     } catch (Exception e) {
-                        LogHolder.logger.logException(e);
+                        Timber.e(e);
                         return;
                     }
                 }

@@ -18,9 +18,8 @@ import com.appodeal.ads.t7_2;
 import app.ads.AdConfigProvider;
 import app.ads.AdManager;
 import app.ads.InterstitialAdManager;
-import app.ads.LogHolder;
+import timber.log.Timber;
 import app.book.BookManager;
-import app.logging.Logger2;
 import app.settings.RemoteSettings;
 import app.assets.AssetStore;
 import app.storage.DebugFlags;
@@ -338,10 +337,8 @@ public final class BookshelfViewModel extends AndroidViewModel implements AdConf
             }
         }
         if (DebugFlags.enabled) {
-            Logger2 logger2 = LogHolder.logger;
-            logger2.getClass();
-            if (!((LogHolder.sinks.length == 0))) {
-                logger2.log("Sorting order changed to ".concat(EnumUtils.sortingOrderName(i)));
+            if (!((Timber.treeCount() == 0))) {
+                Timber.d("Sorting order changed to ".concat(EnumUtils.sortingOrderName(i)));
             }
         }
         // The analytics event is sent whether or not debug logging is on.

@@ -7,9 +7,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import log.LogHolder;
+import timber.log.Timber;
 
-import logging.Logger2;
 
 import app.reader.PublicationOpener;
 import app.reader.VisualReaderInitData;
@@ -50,11 +49,9 @@ public final class CloseBookCoroutine extends qg.h implements Function2 {
         og.g.I2(obj);
         String bookId = this.bookId;
         if (DebugFlags.enabled) {
-            Logger2 logger2 = LogHolder.logger;
-            logger2.getClass();
             // No message is built when there are no handlers.
-            if (LogHolder.handlers.length > 0) {
-                logger2.log(androidx.compose.foundation.a_2.D("Close book ", bookId));
+            if (Timber.treeCount() > 0) {
+                Timber.d(androidx.compose.foundation.a_2.D("Close book ", bookId));
             }
         }
 

@@ -21,7 +21,7 @@ class ImportBookFromUriCoroutine(private val uri: Uri?, private val viewModel: B
         {
             val mediaType1 = MediaType.ofUri(uri, it.contentResolver)
             val mediaType = mediaType1.toString()
-            if (DebugFlags.enabled) Logger2.log("Importing book with media type: $mediaType")
+            if (DebugFlags.enabled) Timber.d("Importing book with media type: $mediaType")
             // A blank or unsupported media type posts ErrorState without returning, so the copy
             // and import below still run.
             if (mediaType.isBlank() || !viewModel.supportedFormats.mimeTypes.contains(mediaType))

@@ -6,13 +6,13 @@ class OpenBookCoroutine2(private val viewModel: BookshelfViewModel, val bookId: 
 {
     suspend operator fun invoke()
     {
-        if (DebugFlags.enabled) Logger2.log("Open book $bookId")
+        if (DebugFlags.enabled) Timber.d("Open book $bookId")
         val result = viewModel.application.readerRepository.openPublication(bookId, activity)
         if (result.isFailure)
         {
             // The cast throws if the failure holds a Throwable that is not an Exception.
             val exmpt = result.exceptionOrNull()!! as Exception
-            if (DebugFlags.enabled) Logger2.logError(exmpt, "Error while opening book")
+            if (DebugFlags.enabled) Timber.e(exmpt, "Error while opening book")
             // EmptyException returns quietly. Other failures also post nothing, since only success
             // reaches OpenBookState.
             if (exmpt is EmptyException)

@@ -7,12 +7,12 @@ class PendingDownloadsCoroutine(private val viewModel: BookshelfViewModel, priva
 {
     suspend operator fun invoke()
     {
-        if (DebugFlags.enabled) Logger2.log("Remote Books: $remoteUrls")
+        if (DebugFlags.enabled) Timber.d("Remote Books: $remoteUrls")
         viewModel.repository.insertRemoteBooks(remoteUrls.map { RemoteBook(null, it) })
         // Reads back every stored remote book, not just the URLs passed in, so earlier entries
         // still undownloaded are retried here too.
         val pendingDownloads = viewModel.repository.getRemoteBooks().filter { !it.isDownloaded() }
-        if (DebugFlags.enabled) Logger2.log("Pending downloads: $pendingDownloads")
+        if (DebugFlags.enabled) Timber.d("Pending downloads: $pendingDownloads")
         if (pendingDownloads.isEmpty())
         {
             // Loading is cleared on both exits, including when nothing is pending.

@@ -13,7 +13,7 @@ class UriImportCoroutine(private val state: BookshelfViewModel, private val file
         val file = fileDownloader.downloadFromUri(uri, state.booksDirectory)
         val book = if (file == null) null else
         {
-            if (DebugFlags.enabled) Logger2.log("File download completed")
+            if (DebugFlags.enabled) Timber.d("File download completed")
             val filesToImport = listOf(FileToImport(file, ""))
             state.bookManager.importBooks(filesToImport, BookSource.USER_IMPORTED).firstOrNull()
         }

@@ -2,7 +2,7 @@ package app.download
 
 import android.content.Context
 import android.net.Uri
-import app.logging.LogHolder
+import timber.log.Timber
 import app.storage.DebugFlags
 import java.io.BufferedInputStream
 import java.io.File
@@ -53,9 +53,8 @@ class BookDownloader(private val context: Context) {
             // Logging needs the debug flag and at least one tree; the failure is reported either
             // way.
             if (DebugFlags.DEBUG) {
-                val logger = LogHolder.logger
-                if (LogHolder.trees.isNotEmpty()) {
-                    logger.error(e, "Error while downloading the file from input stream")
+                if (Timber.treeCount > 0) {
+                    Timber.e(e, "Error while downloading the file from input stream")
                 }
             }
             flowCollector?.emit(Failed())
@@ -73,9 +72,8 @@ class BookDownloader(private val context: Context) {
             }
         } catch (e: Exception) {
             if (DebugFlags.DEBUG) {
-                val logger = LogHolder.logger
-                if (LogHolder.trees.isNotEmpty()) {
-                    logger.error(e, "Error while downloading content from the content uri")
+                if (Timber.treeCount > 0) {
+                    Timber.e(e, "Error while downloading content from the content uri")
                 }
             }
             return null
@@ -93,9 +91,8 @@ class BookDownloader(private val context: Context) {
             }
         } catch (e: Exception) {
             if (DebugFlags.DEBUG) {
-                val logger = LogHolder.logger
-                if (LogHolder.trees.isNotEmpty()) {
-                    logger.error(e, "Error while downloading the file $url")
+                if (Timber.treeCount > 0) {
+                    Timber.e(e, "Error while downloading the file $url")
                 }
             }
             return null

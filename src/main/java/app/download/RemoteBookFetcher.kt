@@ -1,6 +1,6 @@
 package app.download
 
-import app.logging.LogHolder
+import timber.log.Timber
 import app.storage.DebugFlags
 import `in`.ralmerio.quanenex.model.BookSource
 import kotlinx.coroutines.flow.Flow
@@ -14,9 +14,8 @@ class RemoteBookFetcher(
     fun flow(): Flow<Any> {
         return flow {
             if (DebugFlags.DEBUG) {
-                val logger = LogHolder.logger
-                if (LogHolder.trees.isNotEmpty()) {
-                    logger.info("Remote Book url: $url")
+                if (Timber.treeCount > 0) {
+                    Timber.i("Remote Book url: $url")
                 }
             }
             // Emitted before any network access, so collectors see it even when the connection

@@ -3,7 +3,7 @@ package app.download
 import java.net.URL
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import app.logging.LogHolder
+import timber.log.Timber
 import app.storage.DebugFlags
 
 class UrlDownloadFlow(
@@ -24,9 +24,8 @@ class UrlDownloadFlow(
                 }
             } catch (e: Exception) {
                 if (DebugFlags.DEBUG) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.trees.isNotEmpty()) {
-                        logger.error(e, "Error while downloading the file $url")
+                    if (Timber.treeCount > 0) {
+                        Timber.e(e, "Error while downloading the file $url")
                     }
                 }
                 emit(Failed())

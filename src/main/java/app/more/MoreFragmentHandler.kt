@@ -8,7 +8,7 @@ import app.book.ShareLauncher
 import app.storage.DebugFlags
 import `in`.ralmerio.quanenex.MainActivity
 import `in`.ralmerio.quanenex.more.MoreFragment
-import logging.LogHolder
+import timber.log.Timber
 
 // kind selects the observed event: 0 launches an intent, 1 opens the paywall, else navigates
 class MoreFragmentHandler(val fragment: MoreFragment, val kind: Int): (Any?) -> Unit {
@@ -24,10 +24,9 @@ class MoreFragmentHandler(val fragment: MoreFragment, val kind: Int): (Any?) -> 
                 } else {
                     val error = Throwable("Could not launch activity intent")
                     if (DebugFlags.enabled) {
-                        val logger = LogHolder.logger
                         // Reporting needs debug logs enabled and at least one registered handler.
-                        if (LogHolder.handlers.size > 0) {
-                            logger.logThrowable(error)
+                        if (Timber.treeCount > 0) {
+                            Timber.e(error)
                         }
                     }
                 }

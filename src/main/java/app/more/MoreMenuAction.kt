@@ -7,7 +7,7 @@ import app.analytics.AnalyticsTracker
 import com.bytedance.R as BytedanceR
 import app.storage.DebugFlags
 import `in`.ralmerio.mohit.english.novels.books.R
-import logging.LogHolder
+import timber.log.Timber
 
 // kind selects which menu entry was tapped
 class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
@@ -20,9 +20,8 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 // Messages appear only with debug logs enabled and at least one handler
                 // registered.
                 if (DebugFlags.enabled) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped Remove Ads")
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped Remove Ads")
                     }
                 }
                 // Remove Ads only raises the paywall event, with no analytics event.
@@ -30,9 +29,8 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
             }
             0 -> {
                 if (DebugFlags.enabled) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped dark_Mode")
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped dark_Mode")
                     }
                 }
                 val navAction = ActionOnlyNavDirections(R.id.action_navigation_more_to_app_theme_dialog)
@@ -41,9 +39,8 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
             }
             1 -> {
                 if (DebugFlags.enabled) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped reading goal")
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped reading goal")
                     }
                 }
                 (viewModel.tracker as AnalyticsTracker).trackEvent("Open Reading Goal Screen")
@@ -52,9 +49,8 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
             }
             2 -> {
                 if (DebugFlags.enabled) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped other apps")
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped other apps")
                     }
                 }
                 (viewModel.tracker as AnalyticsTracker).trackEvent("Open Other Apps URL")
@@ -62,9 +58,8 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
             }
             3 -> {
                 if (DebugFlags.enabled) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped Rate App")
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped Rate App")
                     }
                 }
                 (viewModel.tracker as AnalyticsTracker).trackEvent("Rate app on play store")
@@ -72,9 +67,8 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
             }
             4 -> {
                 if (DebugFlags.enabled) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped Share App")
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped Share App")
                     }
                 }
                 (viewModel.tracker as AnalyticsTracker).trackEvent("Share app link")
@@ -87,9 +81,8 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
             }
             5 -> {
                 if (DebugFlags.enabled) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped Privacy Policy")
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped Privacy Policy")
                     }
                 }
                 (viewModel.tracker as AnalyticsTracker).trackEvent("Open privacy policy URL")
@@ -99,9 +92,8 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
             }
             6 -> {
                 if (DebugFlags.enabled) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped About Us")
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped About Us")
                     }
                 }
                 // About Us navigates without an analytics event.
@@ -110,9 +102,8 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
             }
             7 -> {
                 if (DebugFlags.enabled) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped Contact Us")
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped Contact Us")
                     }
                 }
                 (viewModel.tracker as AnalyticsTracker).trackEvent("Tap Contact Us")
@@ -132,9 +123,8 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
             }
             else -> {
                 if (DebugFlags.enabled) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped Manage Subscription")
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped Manage Subscription")
                     }
                 }
                 viewModel.intentEvent.j(

@@ -6,7 +6,7 @@ import android.speech.tts.UtteranceProgressListener;
 
 import app.storage.DebugFlags;
 
-import app.logging.LogHolder;
+import timber.log.Timber;
 
 import qg.e_2;
 
@@ -43,9 +43,8 @@ public final class UtteranceListener extends UtteranceProgressListener {
 		);
 		// The error is logged only when debug logging is on and at least one target exists.
 		if (DebugFlags.enabled) {
-			LogHolder.logger.getClass();
-			if (LogHolder.targets.length > 0) {
-				LogHolder.logger.logError(t);
+			if (Timber.treeCount() > 0) {
+				Timber.e(t);
 			}
 		}
 	}

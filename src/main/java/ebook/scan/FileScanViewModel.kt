@@ -16,7 +16,7 @@ import lj.k0_2
 import org.readium.r2.shared.util.mediatype.MediaType
 import app.bookshelf.BookDataSource
 import app.storage.DebugFlags
-import xl.LogHolder
+import timber.log.Timber
 import app.book.BookManager
 import app.book.FileToImport
 import app.book.MimeTypes
@@ -37,9 +37,8 @@ class FileScanViewModel(
         val root = android.os.Environment.getExternalStorageDirectory()
         val foundFiles = findBookFiles(root, context)
         if (DebugFlags.enabled) {
-            val logger = LogHolder.logger
-            if (LogHolder.trees.isNotEmpty()) {
-                logger.log("Total files found: ${foundFiles.size}")
+            if (Timber.treeCount > 0) {
+                Timber.d("Total files found: ${foundFiles.size}")
             }
         }
         // postValue is used because this runs inside a coroutine rather than through setValue.
@@ -93,9 +92,8 @@ class FileScanViewModel(
 
     fun startScan(context: Context) {
         if (DebugFlags.enabled) {
-            val logger = LogHolder.logger
-            if (LogHolder.trees.isNotEmpty()) {
-                logger.log("Scan all files")
+            if (Timber.treeCount > 0) {
+                Timber.d("Scan all files")
             }
         }
         scope.launch {
@@ -133,16 +131,14 @@ class FileScanViewModel(
                             // must also be a listed type.
                             if (mediaTypeString.isBlank() || mediaTypeString !in MimeTypes.mimeTypes) {
                                 if (DebugFlags.enabled) {
-                                    val logger = LogHolder.logger
-                                    if (LogHolder.trees.isNotEmpty()) {
-                                        logger.log("File not supported: ${file.absolutePath}")
+                                    if (Timber.treeCount > 0) {
+                                        Timber.d("File not supported: ${file.absolutePath}")
                                     }
                                 }
                             } else {
                                 if (DebugFlags.enabled) {
-                                    val logger = LogHolder.logger
-                                    if (LogHolder.trees.isNotEmpty()) {
-                                        logger.log("File found: ${file.absolutePath}")
+                                    if (Timber.treeCount > 0) {
+                                        Timber.d("File found: ${file.absolutePath}")
                                     }
                                 }
                                 fileList.add(file)

@@ -23,7 +23,7 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import di.ComponentScopes
 import `in`.ralmerio.mohit.english.novels.books.R
-import logging.LogHolder
+import timber.log.Timber
 import app.storage.DebugFlags
 import quanenex.ui.ExploreBooksArgs
 import quanenex.ui.ExploreBooksViewModel
@@ -56,9 +56,8 @@ class ExploreBooksFragment : Fragment() {
     fun showLoadingIndicator() {
         if (context == null) {
             if (DebugFlags.DEBUG) {
-                val logger = LogHolder.logger
-                if (LogHolder.outputs.isNotEmpty()) {
-                    logger.log("Context is null, don't show the loading indicator")
+                if (Timber.treeCount > 0) {
+                    Timber.d("Context is null, don't show the loading indicator")
                 }
             }
 
@@ -222,9 +221,8 @@ class ExploreBooksFragment : Fragment() {
         fun hideLoadingIndicator(fragment: ExploreBooksFragment) {
             if (fragment.context == null) {
                 if (DebugFlags.DEBUG) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.outputs.isNotEmpty()) {
-                        logger.log("Context is null, don't hide the loading indicator")
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Context is null, don't hide the loading indicator")
                     }
                 }
                 return

@@ -3,7 +3,7 @@ package `in`.ralmerio.quanenex.notifications
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.storage.DebugFlags
-import logging.LogHolder
+import timber.log.Timber
 import reminders.RandomReadNotifier
 
 class FCMService: FirebaseMessagingService() {
@@ -13,18 +13,16 @@ class FCMService: FirebaseMessagingService() {
      */
     override fun onMessageReceived(message: RemoteMessage) {
         if (DebugFlags.enabled) {
-            val logger = LogHolder.logger
-            if (LogHolder.outputs.size > 0) {
-                logger.debug("onMessageReceived $message")
+            if (Timber.treeCount > 0) {
+                Timber.d("onMessageReceived $message")
             }
         }
 
         // Check if message contains a data payload.
         if (message.data.isNotEmpty()) {
             if (DebugFlags.enabled) {
-                val logger = LogHolder.logger
-                if (LogHolder.outputs.size > 0) {
-                    logger.debug("Message data payload: ${message.data}")
+                if (Timber.treeCount > 0) {
+                    Timber.d("Message data payload: ${message.data}")
                 }
             }
 
@@ -36,9 +34,8 @@ class FCMService: FirebaseMessagingService() {
                 }
                 else -> {
                     if (DebugFlags.enabled) {
-                        val logger = LogHolder.logger
-                        if (LogHolder.outputs.size > 0) {
-                            logger.warn("Unknown message type $type")
+                        if (Timber.treeCount > 0) {
+                            Timber.w("Unknown message type $type")
                         }
                     }
                 }
@@ -51,9 +48,8 @@ class FCMService: FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         if (DebugFlags.enabled) {
-            val logger = LogHolder.logger
-            if (LogHolder.outputs.size > 0) {
-                logger.debug("new token $token")
+            if (Timber.treeCount > 0) {
+                Timber.d("new token $token")
             }
         }
     }

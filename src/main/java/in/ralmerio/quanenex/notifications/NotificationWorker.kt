@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.storage.DebugFlags
-import logging.LogHolder
+import timber.log.Timber
 import reminders.RandomReadNotifier
 
 class NotificationWorker(private val appContext: Context, workerParams: WorkerParameters):
@@ -12,9 +12,8 @@ class NotificationWorker(private val appContext: Context, workerParams: WorkerPa
 
     override suspend fun doWork(): Result {
         if (DebugFlags.enabled) {
-            val logger = LogHolder.logger
-            if (LogHolder.outputs.size > 0) {
-                logger.debug("dowork for notification")
+            if (Timber.treeCount > 0) {
+                Timber.d("dowork for notification")
             }
         }
 

@@ -22,7 +22,7 @@ import `in`.ralmerio.quanenex.Application
 import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.mohit.english.novels.books.databinding.ActivityReaderBinding
 
-import logging.LogHolder
+import timber.log.Timber
 
 import org.readium.r2.shared.publication.Locator
 import org.readium.r2.shared.publication.Publication
@@ -74,8 +74,8 @@ open class ReaderActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (DebugFlags.enabled && LogHolder.trees.isNotEmpty()) {
-            LogHolder.logger.log("Reader activity onCreate with extras: ${intent.extras?.keySet()?.associateWith { intent.extras!!.get(it) }}")
+        if (DebugFlags.enabled && Timber.treeCount > 0) {
+            Timber.d("Reader activity onCreate with extras: ${intent.extras?.keySet()?.associateWith { intent.extras!!.get(it) }}")
         }
 
         (application as? Application)?.initializeModules()
@@ -83,8 +83,8 @@ open class ReaderActivity : AppCompatActivity() {
         val args = intent.extras?.getString("bookId")?.let { ReaderArguments(it) }
         // finish() only schedules closing, so onCreate keeps running with null args.
         if (args == null) {
-            if (DebugFlags.enabled && LogHolder.trees.isNotEmpty()) {
-                LogHolder.logger.log("Invalid arguments for the activity, finishing the activity, intentExtras: ${intent.extras}")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.d("Invalid arguments for the activity, finishing the activity, intentExtras: ${intent.extras}")
             }
             finish()
         }
@@ -95,8 +95,8 @@ open class ReaderActivity : AppCompatActivity() {
         model = ViewModelProvider(this).get(ReaderViewModel::class.java)
         var savedState = savedInstanceState
         if (model.publication.readingOrder.isEmpty() || model.publication.metadata.identifier == "dummy") {
-            if (DebugFlags.enabled && LogHolder.trees.isNotEmpty()) {
-                LogHolder.logger.log("Dummy reader data, finish the activity")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.d("Dummy reader data, finish the activity")
             }
             finish()
             // Setup still runs, without the saved state
@@ -115,8 +115,8 @@ open class ReaderActivity : AppCompatActivity() {
         var fragment = supportFragmentManager.findFragmentByTag("reader") as BaseReaderFragment?
         if (fragment == null) {
             val readerData = model.readerState
-            if (DebugFlags.enabled && LogHolder.trees.isNotEmpty()) {
-                LogHolder.logger.log("Create reader fragment for readerData: $readerData")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.d("Create reader fragment for readerData: $readerData")
             }
             // Publications matching none of these profiles get no reader fragment.
             val fragmentClass: Class<out Fragment>? = when {
@@ -184,8 +184,8 @@ open class ReaderActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
 
-        if (DebugFlags.enabled && LogHolder.trees.isNotEmpty()) {
-            LogHolder.logger.log("Reader activity onStart")
+        if (DebugFlags.enabled && Timber.treeCount > 0) {
+            Timber.d("Reader activity onStart")
         }
 
         updateActionBar()
@@ -205,8 +205,8 @@ open class ReaderActivity : AppCompatActivity() {
             // A missing count reads as 0, so the review flow needs at least three launches.
             val launchCount = reviewState.store.sharedPreferences.getInt("launchCount", DEFAULT_VALUE)
             if (launchCount < 3) {
-                if (DebugFlags.enabled && LogHolder.trees.isNotEmpty()) {
-                    LogHolder.logger.log("Launch count $launchCount is less than minimum count 3, do not show review")
+                if (DebugFlags.enabled && Timber.treeCount > 0) {
+                    Timber.d("Launch count $launchCount is less than minimum count 3, do not show review")
                 }
                 return
             }

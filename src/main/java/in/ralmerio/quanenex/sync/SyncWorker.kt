@@ -27,7 +27,7 @@ import `in`.ralmerio.quanenex.more.models.GoalInfo
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Collections
-import logging.LogHolder
+import timber.log.Timber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.sync.RemoteSyncMetadataDao
@@ -41,14 +41,14 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
 
     override suspend fun doWork(): Result {
 
-        if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-            LogHolder.logger.debug("Start syncing")
+        if (DebugFlags.enabled && Timber.treeCount > 0) {
+            Timber.d("Start syncing")
         }
 
         val userId = FirebaseAuth.getInstance().currentUser?.uid
         if (userId.isNullOrEmpty()) {
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.debug("UserId is null or empty, no need to sync")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.d("UserId is null or empty, no need to sync")
             }
             // Returns success rather than asking for a retry, since with no signed-in user there
             // is nothing to sync.
@@ -82,8 +82,8 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             ).setApplicationName("com.example.reader.novels.books")
                 .build()
         } else {
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.debug("Drive service is null")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.d("Drive service is null")
             }
             // Without a last signed-in Google account there is no Drive access, so this counts as
             // nothing to do rather than a failure.
@@ -119,8 +119,8 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             || remoteSyncMetadata.dailyGoalsFileId.isEmpty()
         ) {
             /// retrieve the file ids
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.debug("Either all or some of the file ids are missing, retrieve or create file ids")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.d("Either all or some of the file ids are missing, retrieve or create file ids")
             }
             fetchRemoteMetadata(
                 service = service,
@@ -149,8 +149,8 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
         goalInfoRepository: GoalInfoRepository
     ) {
         if (remoteSyncMetadata == null || service == null) {
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.debug("Either remoteSyncMetadata or service is null")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.d("Either remoteSyncMetadata or service is null")
             }
             return
         }
@@ -211,8 +211,8 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
         try {
             val fileContent = downloadFileContent(fileId, service)
             if (fileContent == null) {
-                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                    LogHolder.logger.debug("File content is null")
+                if (DebugFlags.enabled && Timber.treeCount > 0) {
+                    Timber.d("File content is null")
                 }
                 return
             }
@@ -220,9 +220,9 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 fileContent,
                 Charsets.UTF_8
             )
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
                 // Logs the full downloaded content when logging is on.
-                LogHolder.logger.debug("File Id: $fileId File content: $content")
+                Timber.d("File Id: $fileId File content: $content")
             }
 
             val json = Gson()
@@ -256,8 +256,8 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             }
 
         } catch (e: Exception) {
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.debug("An error occurred: ${e.message}")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.d("An error occurred: ${e.message}")
             }
         }
     }
@@ -300,8 +300,8 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
 
             // On this path latestModificationTime stays 0.
             if (files.isNullOrEmpty() || missingFileNames.isNotEmpty()) {
-                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                    LogHolder.logger.debug("No files found. create Empty Json")
+                if (DebugFlags.enabled && Timber.treeCount > 0) {
+                    Timber.d("No files found. create Empty Json")
                 }
                 booksProgessJsonFileId = getOrCreateFileId(service, 1)
                 bookmarksJsonFileId = getOrCreateFileId(service, 3)
@@ -309,8 +309,8 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 goalInfoJsonFileId = getOrCreateFileId(service, 4)
             } else {
                 // all remote files exist
-                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                    LogHolder.logger.debug("Files:")
+                if (DebugFlags.enabled && Timber.treeCount > 0) {
+                    Timber.d("Files:")
                 }
 
                 // Takes the newest modifiedTime in epoch milliseconds. For files modified at 1000
@@ -341,8 +341,8 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                             goalInfoJsonFileId = it.id
                         }
                     }
-                    if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                        LogHolder.logger.debug("${it.name} (${it.id})")
+                    if (DebugFlags.enabled && Timber.treeCount > 0) {
+                        Timber.d("${it.name} (${it.id})")
                     }
                 }
             }
@@ -366,15 +366,15 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             )
             remoteSyncMetadataDao.saveRemoteSyncMetadata(remoteSyncMetadata)
         } catch (e: GoogleJsonResponseException) {
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.error(
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.e(
                     e,
                     "An error occurred while downloading remote sync metadata: ${e.details.code} ${e.details.message} "
                 )
             }
         } catch (e: Exception) {
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.error(e, "An error occurred while downloading remote sync metadata: ${e.message}")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.e(e, "An error occurred while downloading remote sync metadata: ${e.message}")
             }
         }
     }
@@ -395,13 +395,13 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
         val filesPathDir = appContext.filesDir.path
 
         booksToDownload.forEach { book ->
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.debug("Download book ${book.title}")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.d("Download book ${book.title}")
             }
             val remoteUrl = book.remoteUrl
             if (remoteUrl.isNullOrEmpty()) {
-                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                    LogHolder.logger.debug("File Id is empty, could not download book")
+                if (DebugFlags.enabled && Timber.treeCount > 0) {
+                    Timber.d("File Id is empty, could not download book")
                 }
                 return
             }
@@ -410,8 +410,8 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 val newbookFile = java.io.File(filesPathDir, book.fileName ?: book.title)
                 newbookFile.writeBytes(fileContent)
                 bookManager.importBooks(listOf(FileToImport(newbookFile, null)), book.source)
-                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                    LogHolder.logger.debug("Book download complete for ${book.title}")
+                if (DebugFlags.enabled && Timber.treeCount > 0) {
+                    Timber.d("Book download complete for ${book.title}")
                 }
             }
 
@@ -515,8 +515,8 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             userId = userId
         )
 
-        if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-            LogHolder.logger.debug("Sync operation complete")
+        if (DebugFlags.enabled && Timber.treeCount > 0) {
+            Timber.d("Sync operation complete")
         }
         return Result.success()
     }
@@ -535,8 +535,8 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
         // Book file sync stays off unless the includeBooks preference is true, and it defaults to
         // false.
         if (!debugFlags.sharedPreferences.getBoolean("includeBooks", false)) {
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.debug("User has not opted to sync books")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.d("User has not opted to sync books")
             }
             return
         }
@@ -570,8 +570,8 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
         val booksDirectoryFileId = remoteSyncMetadata?.booksFolderId ?: ""
         // Empty when getOrCreateBooksFolder failed during the last metadata fetch.
         if (booksDirectoryFileId.isEmpty()) {
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.debug("Books folder id is empty, could not upload books")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.d("Books folder id is empty, could not upload books")
             }
             return
         }
@@ -589,28 +589,28 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
     private suspend fun deleteRemovedBooks(drive: Drive, bookDataSource: BookDataSource) {
         val bookDao = bookDataSource.bookDao
         val deletedBooks = bookDao.getDeletedBooks()
-        if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-            LogHolder.logger.debug("deleted books: $deletedBooks")
+        if (DebugFlags.enabled && Timber.treeCount > 0) {
+            Timber.d("deleted books: $deletedBooks")
         }
         deletedBooks.forEach { book ->
             if (book.remoteUrl != null) {
                 val removedSucceeded = try {
                     drive.files()?.delete(book.remoteUrl)?.execute()
-                    if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                        LogHolder.logger.debug("File deleted")
+                    if (DebugFlags.enabled && Timber.treeCount > 0) {
+                        Timber.d("File deleted")
                     }
                     true
                 } catch (jsonException: GoogleJsonResponseException) {
-                    if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                        LogHolder.logger.error(
+                    if (DebugFlags.enabled && Timber.treeCount > 0) {
+                        Timber.e(
                             jsonException,
                             "An error occurred while deleting file: ${jsonException.details.code} : ${jsonException.details.message}"
                         )
                     }
                     false
                 } catch (e: Exception) {
-                    if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                        LogHolder.logger.error(e, "An error occurred while deleting file: ${e.message}")
+                    if (DebugFlags.enabled && Timber.treeCount > 0) {
+                        Timber.e(e, "An error occurred while deleting file: ${e.message}")
                     }
                     false
                 }
@@ -638,8 +638,8 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
 
             if (result.files.isNotEmpty()) {
                 val existingFolder = result.files[0]
-                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                    LogHolder.logger.debug("Folder already exists with ID: ${existingFolder.id}")
+                if (DebugFlags.enabled && Timber.treeCount > 0) {
+                    Timber.d("Folder already exists with ID: ${existingFolder.id}")
                 }
                 return existingFolder.id
             }
@@ -653,26 +653,26 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 .setFields("id, name")
                 .execute()
 
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.debug("Folder created with ID: ${folder.id} and name: ${folder.name}")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.d("Folder created with ID: ${folder.id} and name: ${folder.name}")
             }
 
             return folder.id
 
         } catch (jsonException: GoogleJsonResponseException) {
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.error(
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.e(
                     jsonException,
                     "An error occurred while creating books folder: ${jsonException.details.code} : ${jsonException.details.message}"
                 )
             }
         } catch (e: IOException) {
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.error(e, "An error occurred while creating books folder : ${e.message}")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.e(e, "An error occurred while creating books folder : ${e.message}")
             }
         } catch (e: Exception) {
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.error(e, "Error while creating books folder")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.e(e, "Error while creating books folder")
             }
         }
         return ""
@@ -704,23 +704,23 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             bookDataSource.updateRemoteUrl(book.identifier, bookFile.id)
             // Marks books.json pending so the next upload pass pushes the new remote id.
             remoteSyncMetadataDao.updateBooksSyncPending(true)
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.debug("Uploaded book ${book.title} with File ID: ${bookFile.id}")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.d("Uploaded book ${book.title} with File ID: ${bookFile.id}")
             }
         } catch (jsonException: GoogleJsonResponseException) {
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.error(
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.e(
                     jsonException,
                     "Error while uploading a book: ${jsonException.details.message}"
                 )
             }
         } catch (e: IOException) {
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.error(e, "Error while uploading a book: ${e.message}")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.e(e, "Error while uploading a book: ${e.message}")
             }
         } catch (e: Exception) {
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.error(e, "Error while uploading a book")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.e(e, "Error while uploading a book")
             }
         }
     }
@@ -745,8 +745,8 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             if (result.files.isNotEmpty()) {
                 val existingFile = result.files[0]
                 fileId = existingFile.id
-                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                    LogHolder.logger.debug("File for $fileName already exists with ID: ${fileId}")
+                if (DebugFlags.enabled && Timber.treeCount > 0) {
+                    Timber.d("File for $fileName already exists with ID: ${fileId}")
                 }
                 return fileId
 
@@ -770,8 +770,8 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
 
             fileId = file.id
 
-            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                LogHolder.logger.debug("Created empty file with ID: $fileId and name: $fileName")
+            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                Timber.d("Created empty file with ID: $fileId and name: $fileName")
             }
 
             return fileId
@@ -793,14 +793,14 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 return outputStream.toByteArray()
 
             } catch (jsonException: GoogleJsonResponseException) {
-                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                    LogHolder.logger.debug(
+                if (DebugFlags.enabled && Timber.treeCount > 0) {
+                    Timber.d(
                         "An error occurred while downloading file: ${jsonException.details.code} : ${jsonException.details.message}"
                     )
                 }
             } catch (e: Exception) {
-                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                    LogHolder.logger.debug("An error occurred while downloading file: ${e.message}")
+                if (DebugFlags.enabled && Timber.treeCount > 0) {
+                    Timber.d("An error occurred while downloading file: ${e.message}")
                 }
             }
             return null
@@ -838,8 +838,8 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                         // A file not marked pending counts as saved without any network call, so
                         // its pending flag stays false.
                         if (!booksSyncPending) {
-                            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                                LogHolder.logger.debug("File $fileName already synced, skipping upload")
+                            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                                Timber.d("File $fileName already synced, skipping upload")
                             }
                             saveSucceeded = true
                         } else {
@@ -860,23 +860,23 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                                 .execute()
                             saveSucceeded = true
                         } else {
-                            if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                                LogHolder.logger.error(jsonException, "Error while querying or updating file")
+                            if (DebugFlags.enabled && Timber.treeCount > 0) {
+                                Timber.e(jsonException, "Error while querying or updating file")
                             }
                         }
                     } catch (e: Exception) {
-                        if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                            LogHolder.logger.error(e, "Error while querying or updating file")
+                        if (DebugFlags.enabled && Timber.treeCount > 0) {
+                            Timber.e(e, "Error while querying or updating file")
                         }
                     }
                 }
             } catch (jsonException: GoogleJsonResponseException) {
-                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                    LogHolder.logger.error(jsonException, "Error while creating or updating file")
+                if (DebugFlags.enabled && Timber.treeCount > 0) {
+                    Timber.e(jsonException, "Error while creating or updating file")
                 }
             } catch (e: Exception) {
-                if (DebugFlags.enabled && LogHolder.loggers.isNotEmpty()) {
-                    LogHolder.logger.error(e, "Error while creating or updating file")
+                if (DebugFlags.enabled && Timber.treeCount > 0) {
+                    Timber.e(e, "Error while creating or updating file")
                 }
             }
             return saveSucceeded

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.safedk.android.utils.Logger
 import `in`.ralmerio.quanenex.MainActivity
-import logging.LogHolder
+import timber.log.Timber
 
 class R2DispatcherActivity : Activity() {
 
@@ -33,7 +33,7 @@ class R2DispatcherActivity : Activity() {
             }
 
         if (uri == null) {
-            LogHolder.e("Got an empty intent.")
+            Timber.e("Got an empty intent.")
         } else {
             val main = Intent(this, MainActivity::class.java);
             // If MainActivity is already in the task, the activities above it are closed instead

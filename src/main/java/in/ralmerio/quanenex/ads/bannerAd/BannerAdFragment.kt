@@ -20,7 +20,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ads2.BannerViewModel
 import app.storage.DebugFlags
-import xl.LogHolder
+import timber.log.Timber
 
 class BannerAdFragment : Fragment() {
 
@@ -56,14 +56,14 @@ class BannerAdFragment : Fragment() {
 
     override fun onDestroyView() {
         if (DebugFlags.enabled) {
-            if (LogHolder.trees.isNotEmpty()) {
-                LogHolder.logger.log("BannerAdFragment - On destroy view")
+            if (Timber.treeCount > 0) {
+                Timber.d("BannerAdFragment - On destroy view")
             }
         }
         val bannerViewModel = viewModel
         if (DebugFlags.enabled) {
-            if (LogHolder.trees.isNotEmpty()) {
-                LogHolder.logger.log("Deregister app open event listener")
+            if (Timber.treeCount > 0) {
+                Timber.d("Deregister app open event listener")
             }
         }
         // The view model is its own listener, set in onResume and cleared here, so no app open
@@ -80,8 +80,8 @@ class BannerAdFragment : Fragment() {
     override fun onResume() {
         val bannerViewModel = viewModel
         if (DebugFlags.enabled) {
-            if (LogHolder.trees.isNotEmpty()) {
-                LogHolder.logger.log("Register app open event listener")
+            if (Timber.treeCount > 0) {
+                Timber.d("Register app open event listener")
             }
         }
         bannerViewModel.appOpenEventSource.listener = bannerViewModel
