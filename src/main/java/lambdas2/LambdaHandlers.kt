@@ -1,6 +1,7 @@
 package lambdas2
 
-import analytics.AnalyticsLoggerImpl
+import app.storage.DebugFlags
+import app.analytics.AnalyticsTracker
 import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.graphics.Color
@@ -8,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.setFragmentResult
-import billing.SubscriptionManager
+import app.assets.AssetStore
 import ch.y_2
 import com.appodeal.ads.ext.JsonArrayBuilder
 import com.appodeal.ads.ext.JsonObjectBuilder
@@ -20,7 +21,6 @@ import com.appodeal.ads.unified.UnifiedAdCallbackClickTrackListener
 import com.appodeal.ads.v7_2
 import com.revenuecat.purchases.CustomerInfo
 import d6.o_2
-import di.AppModules
 import quanenex.ui.DialogClickListener
 import downloads.DownloadCompleted
 import downloads.DownloadFailed
@@ -56,6 +56,7 @@ import readerui.ReaderBaseFragment
 import readerui.ReaderThemeFragment
 import th.p0_2
 import themes.ReaderTheme
+import timber.log.Timber
 import util.Statics
 
 /**
@@ -168,44 +169,8 @@ class LambdaHandlers(
                 builder.hasValue("sdk", info.b)
                 Unit
             }
-            7 -> {
-                val app = p0 as bl.a_2
-                val context = target as Application
-                val koin = app.a
-                val logger = koin.g as a9.e_2
-                if (logger.s(2) && logger.s(2)) {
-                    a9.e_2.r(2, "[init] declare Android Context")
-                }
-                // The Android context module is loaded before the app modules, with override
-                // allowed.
-                val module = il.a_2(false)
-                xk.b_2(context, 0).invoke(module)
-                koin.d(q9.i.w(module), true)
-                val modules = q9.i.x(
-                    arrayOf<il.a_2>(
-                        AppModules.appModule,
-                        AppModules.networkModule,
-                        AppModules.databaseModule,
-                        AppModules.repositoryModule,
-                        AppModules.viewModelModule,
-                    )
-                )
-                val allowOverride = app.b
-                // The load is timed only when level 2 logging is on; otherwise the modules load
-                // without measurement.
-                if (logger.s(2)) {
-                    val start = System.nanoTime()
-                    koin.d(modules, allowOverride)
-                    // The nanosecond difference divided by 1E06 gives fractional milliseconds,
-                    // e.g. 2500000 ns is 2.5 ms.
-                    val elapsedMs = (System.nanoTime() - start) / 1E06
-                    val size = ((koin.d as l8.l_2).e as Map<*, *>).size
-                    a9.e_2.r(2, "loaded $size definitions in $elapsedMs ms")
-                } else {
-                    koin.d(modules, allowOverride)
-                }
-                Unit
-            }
+            // The Koin start declaration moved to setup.AppModuleSetup, which Application constructs.
+            7 -> setup.AppModuleSetup(target as Application, 7).invoke(p0 as org.koin.core.KoinApplication)
             8 -> {
                 val state = p0 as DownloadState?
                 val fragment = target as ExploreBooksFragment
@@ -258,21 +223,20 @@ class LambdaHandlers(
 
             9 -> {
                 val detail = p0 as AppDetail
-                if (Statics.loggingEnabled) {
-                    val tree = xl.b_2.a
+                if (DebugFlags.enabled) {
                     // Logging only happens when at least one tree is planted.
-                    if (xl.b_2.c.size > 0) {
-                        tree.a("Clicked App Tile $detail")
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Clicked App Tile $detail")
                     }
                 }
                 val model = target as OtherAppsViewModel
                 // The click is recorded before either event is emitted.
                 model.uiState.tileClicked = true
                 if (detail.isUseCCT()) {
-                    (model.analytics as AnalyticsLoggerImpl).logEvent("Open CCT URL for " + detail.getTitle())
+                    (model.analytics as AnalyticsTracker).trackEvent("Open CCT URL for " + detail.getTitle())
                     model.openCustomTabEvent.emit(detail.resolveActionUrl())
                 } else {
-                    (model.analytics as AnalyticsLoggerImpl).logEvent("Open URL for " + detail.getTitle())
+                    (model.analytics as AnalyticsTracker).trackEvent("Open URL for " + detail.getTitle())
                     model.openUrlEvent.emit(detail.resolveActionUrl())
                 }
                 Unit
@@ -289,7 +253,7 @@ class LambdaHandlers(
                     // The listener must register for this exact request key to receive the
                     // locator.
                     fragment.setFragmentResult("og.g", bundle)
-                    (fragment.analyticsLogger as AnalyticsLoggerImpl).logEvent("Open link from navigation screen")
+                    (fragment.analyticsLogger as AnalyticsTracker).trackEvent("Open link from navigation screen")
                 }
                 Unit
             }
@@ -366,7 +330,7 @@ class LambdaHandlers(
             }
 
             15 -> {
-                (target as SubscriptionManager).onCustomerInfo(p0 as CustomerInfo)
+                (target as AssetStore).updateCustomerInfo(p0 as CustomerInfo)
                 Unit
             }
             17 -> {

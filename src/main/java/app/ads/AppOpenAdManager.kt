@@ -17,14 +17,13 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import app.core.AdManager
-import app.store.AssetStore
-import app.logging.LogHolder
+import app.assets.AssetStore
+import timber.log.Timber
 import java.util.Date
 
 // Writes the message only when at least one log sink is installed
 private inline fun debugLog(message: () -> String) {
-    val logger = LogHolder.logger
-    if (LogHolder.sinks.isNotEmpty()) logger.log(message())
+    if (Timber.treeCount > 0) Timber.d(message())
 }
 
 /**
@@ -114,7 +113,7 @@ internal class AppOpenAdManager(
         }
     }
 
-    fun isAdEnabled() = adSettings.isAdmobAppOpenEnabled && !premiumStatus.premium.value
+    fun isAdEnabled() = adSettings.isAdmobAppOpenEnabled() && !premiumStatus.isPremium.value
 
     override fun getAdUnitConfig(): t2_2 = AdManager.current()
 

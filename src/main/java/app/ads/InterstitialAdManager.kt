@@ -22,15 +22,14 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import app.store.AssetStore
-import app.logging.LogHolder
+import app.assets.AssetStore
+import timber.log.Timber
 import java.util.Timer
 import kotlin.concurrent.timerTask
 
 // Writes the message only when at least one log sink is installed
 private inline fun debugLog(message: () -> String) {
-    val logger = LogHolder.logger
-    if (LogHolder.sinks.isNotEmpty()) logger.log(message())
+    if (Timber.treeCount > 0) Timber.d(message())
 }
 
 /**
@@ -129,7 +128,7 @@ internal class InterstitialAdManager(private val adSettings: RemoteSettings, pri
     fun loadAdmobInterstitial() {
         if (DebugFlags.enabled) debugLog { "load admob interstitial" }
 
-        if (premiumStatus.premium.value) {
+        if (premiumStatus.isPremium.value) {
             if (DebugFlags.enabled) debugLog { "Premium user, do not load admob interstitial, destroy any loaded ads" }
             admobInterstitial = null
             return
@@ -152,7 +151,7 @@ internal class InterstitialAdManager(private val adSettings: RemoteSettings, pri
     private fun loadApplovinInterstitial() {
         if (DebugFlags.enabled) debugLog { "Load applovin max interstitial" }
 
-        if (premiumStatus.premium.value) {
+        if (premiumStatus.isPremium.value) {
             if (DebugFlags.enabled) debugLog { "Premium user, do not load applovin interstitial, destroy any loaded ads" }
             applovinInterstitial = null;
             return
@@ -207,7 +206,7 @@ internal class InterstitialAdManager(private val adSettings: RemoteSettings, pri
      * false, the action has already run synchronously.
      */
     fun tryShowInterstitial(activity: Activity, lambda: () -> Unit): Boolean {
-        if (!premiumStatus.premium.value && canShowInterstitial) {
+        if (!premiumStatus.isPremium.value && canShowInterstitial) {
             if ((Appodeal.isLoaded(Appodeal.INTERSTITIAL)) || (admobInterstitial != null) || (applovinInterstitial?.isReady == true)) {
                 // With skipLoadingDialog true, an available ad is not shown here and the action
                 // runs immediately.

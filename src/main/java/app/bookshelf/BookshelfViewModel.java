@@ -18,18 +18,16 @@ import com.appodeal.ads.t7_2;
 import app.ads.AdConfigProvider;
 import app.ads.AdManager;
 import app.ads.InterstitialAdManager;
-import app.ads.LogHolder;
+import timber.log.Timber;
 import app.book.BookManager;
-import app.logging.Logger2;
 import app.settings.RemoteSettings;
-import app.storage.AssetStore;
+import app.assets.AssetStore;
 import app.storage.DebugFlags;
 import app.storage.ReaderDao;
 import app.storage.BookQueryTask;
 import app.tasks.ClockSource;
 import app.ui.SingleLiveEvent;
-import app.core.AnalyticsSource;
-import app.core.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.core.ContextHelper;
 import ads.ScopeServiceLookup;
 import ads.CallbackAdapter;
@@ -57,7 +55,7 @@ import org.readium.r2.streamer.Streamer;
  * the whole collection) plus search and download state, and supplies the ad config.
  */
 public final class BookshelfViewModel extends AndroidViewModel implements AdConfigProvider {
-    public final AnalyticsSource settings;
+    public final AnalyticsTracker settings;
     public final BookManager repository;
     public final ContextHelper analytics;
     public final Application application;
@@ -95,7 +93,7 @@ public final class BookshelfViewModel extends AndroidViewModel implements AdConf
     public String searchQuery;
     public boolean isSearching;
 
-    public BookshelfViewModel(android.app.Application application, AssetStore importer, AnalyticsSource settings, RemoteSettings remoteSettings, BookManager repository, ContextHelper analytics) {
+    public BookshelfViewModel(android.app.Application application, AssetStore importer, AnalyticsTracker settings, RemoteSettings remoteSettings, BookManager repository, ContextHelper analytics) {
         super(application);
         this.settings = settings;
         this.repository = repository;
@@ -339,10 +337,8 @@ public final class BookshelfViewModel extends AndroidViewModel implements AdConf
             }
         }
         if (DebugFlags.enabled) {
-            Logger2 logger2 = LogHolder.logger;
-            logger2.getClass();
-            if (!((LogHolder.sinks.length == 0))) {
-                logger2.log("Sorting order changed to ".concat(EnumUtils.sortingOrderName(i)));
+            if (!((Timber.treeCount() == 0))) {
+                Timber.d("Sorting order changed to ".concat(EnumUtils.sortingOrderName(i)));
             }
         }
         // The analytics event is sent whether or not debug logging is on.

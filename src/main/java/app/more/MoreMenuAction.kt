@@ -3,11 +3,11 @@ package app.more
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.ActionOnlyNavDirections
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import com.bytedance.R as BytedanceR
 import app.storage.DebugFlags
 import `in`.ralmerio.mohit.english.novels.books.R
-import logging.LogHolder
+import timber.log.Timber
 
 // kind selects which menu entry was tapped
 class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
@@ -19,20 +19,18 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
             9 -> {
                 // Messages appear only with debug logs enabled and at least one handler
                 // registered.
-                if (DebugFlags.enableLogs) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped Remove Ads")
+                if (DebugFlags.enabled) {
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped Remove Ads")
                     }
                 }
                 // Remove Ads only raises the paywall event, with no analytics event.
                 viewModel.paywallEvent.l(null)
             }
             0 -> {
-                if (DebugFlags.enableLogs) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped dark_Mode")
+                if (DebugFlags.enabled) {
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped dark_Mode")
                     }
                 }
                 val navAction = ActionOnlyNavDirections(R.id.action_navigation_more_to_app_theme_dialog)
@@ -40,10 +38,9 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 viewModel.navEvent.j(navAction)
             }
             1 -> {
-                if (DebugFlags.enableLogs) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped reading goal")
+                if (DebugFlags.enabled) {
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped reading goal")
                     }
                 }
                 (viewModel.tracker as AnalyticsTracker).trackEvent("Open Reading Goal Screen")
@@ -51,30 +48,27 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 viewModel.navEvent.j(navAction)
             }
             2 -> {
-                if (DebugFlags.enableLogs) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped other apps")
+                if (DebugFlags.enabled) {
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped other apps")
                     }
                 }
                 (viewModel.tracker as AnalyticsTracker).trackEvent("Open Other Apps URL")
                 viewModel.openUrl("https://play.google.com/store/apps/developer?id=ExampleStudio")
             }
             3 -> {
-                if (DebugFlags.enableLogs) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped Rate App")
+                if (DebugFlags.enabled) {
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped Rate App")
                     }
                 }
                 (viewModel.tracker as AnalyticsTracker).trackEvent("Rate app on play store")
                 viewModel.openUrl("https://play.google.com/store/apps/details?id=com.example.readerapp")
             }
             4 -> {
-                if (DebugFlags.enableLogs) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped Share App")
+                if (DebugFlags.enabled) {
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped Share App")
                     }
                 }
                 (viewModel.tracker as AnalyticsTracker).trackEvent("Share app link")
@@ -86,10 +80,9 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 )
             }
             5 -> {
-                if (DebugFlags.enableLogs) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped Privacy Policy")
+                if (DebugFlags.enabled) {
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped Privacy Policy")
                     }
                 }
                 (viewModel.tracker as AnalyticsTracker).trackEvent("Open privacy policy URL")
@@ -98,10 +91,9 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 viewModel.openUrl(viewModel.remoteConfig.getString("privacy_policy_url"))
             }
             6 -> {
-                if (DebugFlags.enableLogs) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped About Us")
+                if (DebugFlags.enabled) {
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped About Us")
                     }
                 }
                 // About Us navigates without an analytics event.
@@ -109,10 +101,9 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 viewModel.navEvent.j(navAction)
             }
             7 -> {
-                if (DebugFlags.enableLogs) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped Contact Us")
+                if (DebugFlags.enabled) {
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped Contact Us")
                     }
                 }
                 (viewModel.tracker as AnalyticsTracker).trackEvent("Tap Contact Us")
@@ -131,10 +122,9 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 viewModel.intentEvent.j(emailIntent)
             }
             else -> {
-                if (DebugFlags.enableLogs) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.handlers.size > 0) {
-                        logger.logMessage("Tapped Manage Subscription")
+                if (DebugFlags.enabled) {
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Tapped Manage Subscription")
                     }
                 }
                 viewModel.intentEvent.j(

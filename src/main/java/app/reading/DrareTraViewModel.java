@@ -1,6 +1,6 @@
 package app.reading;
 
-import analytics.AnalyticsSource;
+import app.analytics.AnalyticsTracker;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -17,7 +17,7 @@ import in.ralmerio.quanenex.more.models.DateConverter;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.book.DurationFormatterKt;
+import app.book.DurationFormatter;
 import app.book.ReadingGoalsScheduler;
 import app.storage.BookContentIdDao;
 import app.storage.GoalQueryCallable;
@@ -38,8 +38,8 @@ public final class DrareTraViewModel extends ViewModel {
 
   public final GoalInfoRepository goalInfoRepository;
   public final PreferenceStore preferences;
-  public final DurationFormatterKt goalRepository;
-  public final AnalyticsSource analyticsTracker;
+  public final DurationFormatter goalRepository;
+  public final AnalyticsTracker analyticsTracker;
   public final ReadingGoalsScheduler readingGoalsScheduler;
   public final String userId;
   public final RoomTrackingLiveData goalsSince;
@@ -52,8 +52,8 @@ public final class DrareTraViewModel extends ViewModel {
   public DrareTraViewModel(
     GoalInfoRepository goalInfoRepository,
     PreferenceStore preferences,
-    DurationFormatterKt goalRepository,
-    AnalyticsSource analyticsTracker,
+    DurationFormatter goalRepository,
+    AnalyticsTracker analyticsTracker,
     ReadingGoalsScheduler readingGoalsScheduler
   ) {
     this.goalInfoRepository = goalInfoRepository;

@@ -16,7 +16,7 @@ import lj.k0_2
 import org.readium.r2.shared.util.mediatype.MediaType
 import app.bookshelf.BookDataSource
 import app.storage.DebugFlags
-import xl.LogHolder
+import timber.log.Timber
 import app.book.BookManager
 import app.book.FileToImport
 import app.book.MimeTypes
@@ -36,10 +36,9 @@ class FileScanViewModel(
     suspend fun importScannedFiles(context: Context) {
         val root = android.os.Environment.getExternalStorageDirectory()
         val foundFiles = findBookFiles(root, context)
-        if (DebugFlags.useLog) {
-            val logger = LogHolder.logger
-            if (LogHolder.trees.isNotEmpty()) {
-                logger.log("Total files found: ${foundFiles.size}")
+        if (DebugFlags.enabled) {
+            if (Timber.treeCount > 0) {
+                Timber.d("Total files found: ${foundFiles.size}")
             }
         }
         // postValue is used because this runs inside a coroutine rather than through setValue.
@@ -92,10 +91,9 @@ class FileScanViewModel(
     }
 
     fun startScan(context: Context) {
-        if (DebugFlags.useLog) {
-            val logger = LogHolder.logger
-            if (LogHolder.trees.isNotEmpty()) {
-                logger.log("Scan all files")
+        if (DebugFlags.enabled) {
+            if (Timber.treeCount > 0) {
+                Timber.d("Scan all files")
             }
         }
         scope.launch {
@@ -132,17 +130,15 @@ class FileScanViewModel(
                             // The name alone is not enough: the media type detected from the file
                             // must also be a listed type.
                             if (mediaTypeString.isBlank() || mediaTypeString !in MimeTypes.mimeTypes) {
-                                if (DebugFlags.useLog) {
-                                    val logger = LogHolder.logger
-                                    if (LogHolder.trees.isNotEmpty()) {
-                                        logger.log("File not supported: ${file.absolutePath}")
+                                if (DebugFlags.enabled) {
+                                    if (Timber.treeCount > 0) {
+                                        Timber.d("File not supported: ${file.absolutePath}")
                                     }
                                 }
                             } else {
-                                if (DebugFlags.useLog) {
-                                    val logger = LogHolder.logger
-                                    if (LogHolder.trees.isNotEmpty()) {
-                                        logger.log("File found: ${file.absolutePath}")
+                                if (DebugFlags.enabled) {
+                                    if (Timber.treeCount > 0) {
+                                        Timber.d("File found: ${file.absolutePath}")
                                     }
                                 }
                                 fileList.add(file)
