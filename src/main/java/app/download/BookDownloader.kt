@@ -52,7 +52,7 @@ class BookDownloader(private val context: Context) {
         } catch (e: Exception) {
             // Logging needs the debug flag and at least one tree; the failure is reported either
             // way.
-            if (DebugFlags.DEBUG) {
+            if (DebugFlags.enabled) {
                 if (Timber.treeCount > 0) {
                     Timber.e(e, "Error while downloading the file from input stream")
                 }
@@ -71,7 +71,7 @@ class BookDownloader(private val context: Context) {
                 return downloadFromStream(null, it, fileName, null)
             }
         } catch (e: Exception) {
-            if (DebugFlags.DEBUG) {
+            if (DebugFlags.enabled) {
                 if (Timber.treeCount > 0) {
                     Timber.e(e, "Error while downloading content from the content uri")
                 }
@@ -90,7 +90,7 @@ class BookDownloader(private val context: Context) {
                 return downloadFromStream(null, it, fileName, null)
             }
         } catch (e: Exception) {
-            if (DebugFlags.DEBUG) {
+            if (DebugFlags.enabled) {
                 if (Timber.treeCount > 0) {
                     Timber.e(e, "Error while downloading the file $url")
                 }

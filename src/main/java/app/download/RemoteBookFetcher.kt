@@ -13,7 +13,7 @@ class RemoteBookFetcher(
 ) {
     fun flow(): Flow<Any> {
         return flow {
-            if (DebugFlags.DEBUG) {
+            if (DebugFlags.enabled) {
                 if (Timber.treeCount > 0) {
                     Timber.i("Remote Book url: $url")
                 }

@@ -23,7 +23,7 @@ class UrlDownloadFlow(
                     downloader.downloadFromStream(size, stream, outputDir, this)
                 }
             } catch (e: Exception) {
-                if (DebugFlags.DEBUG) {
+                if (DebugFlags.enabled) {
                     if (Timber.treeCount > 0) {
                         Timber.e(e, "Error while downloading the file $url")
                     }

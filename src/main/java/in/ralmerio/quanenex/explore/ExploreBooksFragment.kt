@@ -55,7 +55,7 @@ class ExploreBooksFragment : Fragment() {
      */
     fun showLoadingIndicator() {
         if (context == null) {
-            if (DebugFlags.DEBUG) {
+            if (DebugFlags.enabled) {
                 if (Timber.treeCount > 0) {
                     Timber.d("Context is null, don't show the loading indicator")
                 }
@@ -220,7 +220,7 @@ class ExploreBooksFragment : Fragment() {
         @JvmStatic
         fun hideLoadingIndicator(fragment: ExploreBooksFragment) {
             if (fragment.context == null) {
-                if (DebugFlags.DEBUG) {
+                if (DebugFlags.enabled) {
                     if (Timber.treeCount > 0) {
                         Timber.d("Context is null, don't hide the loading indicator")
                     }

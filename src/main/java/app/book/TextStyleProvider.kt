@@ -1,0 +1,4 @@
+package app.book
+
+/** Bound in Koin (ServiceDefinitions kind 23) and handed to BookManager and PublicationOpener, which read no member of it. */
+class TextStyleProvider
