@@ -6,9 +6,9 @@ import app.assets.AssetStore;
  * Wraps one AssetStore instance in a final field set once.
  */
 public final class RemoteConfigHolder {
-    public final AssetStore remoteConfig;
+    public final AssetStore subscriptionRepository;
 
-    public RemoteConfigHolder(AssetStore remoteConfig) {
-        this.remoteConfig = remoteConfig;
+    public RemoteConfigHolder(AssetStore subscriptionRepository) {
+        this.subscriptionRepository = subscriptionRepository;
     }
 }
