@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.ads.RemoteConfigHolder
 import app.analytics.AnalyticsTracker
 import app.book.ReaderHolder
-import app.di.ServiceLocator
+import org.koin.android.ext.android.getKoin
 import app.storage.PreferenceStore
 import app.assets.AssetStore
 import app.book.ShareLauncher
@@ -20,20 +20,20 @@ class CallbacksServiceLookup(
      * PreferenceStore. Index 4, indexes 8–13 and any other index give AnalyticsTracker.
      */
     override fun invoke(): Any? = when (index) {
-        0 -> ServiceLocator.koinOf(callbacks).resolve(null, RemoteConfigHolder::class, null)
-        1 -> ServiceLocator.koinOf(callbacks).resolve(null, PreferenceStore::class, null)
-        2 -> ServiceLocator.koinOf(callbacks).resolve(null, AssetStore::class, null)
-        3 -> ServiceLocator.koinOf(callbacks).resolve(null, PreferenceStore::class, null)
-        4 -> ServiceLocator.koinOf(callbacks).resolve(null, AnalyticsTracker::class, null)
-        5 -> ServiceLocator.koinOf(callbacks).resolve(null, ReaderHolder::class, null)
-        6 -> ServiceLocator.koinOf(callbacks).resolve(null, UrlLauncher::class, null)
-        7 -> ServiceLocator.koinOf(callbacks).resolve(null, ShareLauncher::class, null)
-        8 -> ServiceLocator.koinOf(callbacks).resolve(null, AnalyticsTracker::class, null)
-        9 -> ServiceLocator.koinOf(callbacks).resolve(null, AnalyticsTracker::class, null)
-        10 -> ServiceLocator.koinOf(callbacks).resolve(null, AnalyticsTracker::class, null)
-        11 -> ServiceLocator.koinOf(callbacks).resolve(null, AnalyticsTracker::class, null)
-        12 -> ServiceLocator.koinOf(callbacks).resolve(null, AnalyticsTracker::class, null)
-        13 -> ServiceLocator.koinOf(callbacks).resolve(null, AnalyticsTracker::class, null)
-        else -> ServiceLocator.koinOf(callbacks).resolve(null, AnalyticsTracker::class, null)
+        0 -> callbacks.getKoin().get<RemoteConfigHolder>()
+        1 -> callbacks.getKoin().get<PreferenceStore>()
+        2 -> callbacks.getKoin().get<AssetStore>()
+        3 -> callbacks.getKoin().get<PreferenceStore>()
+        4 -> callbacks.getKoin().get<AnalyticsTracker>()
+        5 -> callbacks.getKoin().get<ReaderHolder>()
+        6 -> callbacks.getKoin().get<UrlLauncher>()
+        7 -> callbacks.getKoin().get<ShareLauncher>()
+        8 -> callbacks.getKoin().get<AnalyticsTracker>()
+        9 -> callbacks.getKoin().get<AnalyticsTracker>()
+        10 -> callbacks.getKoin().get<AnalyticsTracker>()
+        11 -> callbacks.getKoin().get<AnalyticsTracker>()
+        12 -> callbacks.getKoin().get<AnalyticsTracker>()
+        13 -> callbacks.getKoin().get<AnalyticsTracker>()
+        else -> callbacks.getKoin().get<AnalyticsTracker>()
     }
 }

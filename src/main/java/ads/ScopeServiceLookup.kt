@@ -5,13 +5,12 @@ import app.ads.AnnouncementAppOpenListener
 import app.ads.AppOpenAdManager
 import app.assets.AssetStore
 import app.book.MimeTypes
-import app.di.AdConfigProvider
-import app.di.KoinContext
+import org.koin.core.component.KoinScopeComponent
 import app.storage.PreferenceStore
 
 // Resolves one of several dependencies from the root scope, chosen by index.
 class ScopeServiceLookup(
-    private val scope: AdConfigProvider,
+    private val scope: KoinScopeComponent,
     private val index: Int
 ) : () -> Any? {
     /**
@@ -19,18 +18,16 @@ class ScopeServiceLookup(
      * PreferenceStore, the same as index 2.
      */
     override fun invoke(): Any? {
-        val koin = scope.koinScope().koin
-        // Throws ClassCastException if the scope's koin is not a KoinContext.
-        val ctx = koin as KoinContext
+        val ctx = scope.getKoin()
         return when (index) {
-            0 -> ctx.registry.resolve(null, AnnouncementAppOpenListener::class, null)
-            1 -> ctx.registry.resolve(null, AssetStore::class, null)
-            2 -> ctx.registry.resolve(null, PreferenceStore::class, null)
-            3 -> ctx.registry.resolve(null, AppOpenAdManager::class, null)
-            4 -> ctx.registry.resolve(null, AnalyticsHolder::class, null)
-            5 -> ctx.registry.resolve(null, MimeTypes::class, null)
-            6 -> ctx.registry.resolve(null, AnalyticsHolder::class, null)
-            else -> ctx.registry.resolve(null, PreferenceStore::class, null)
+            0 -> ctx.get<AnnouncementAppOpenListener>()
+            1 -> ctx.get<AssetStore>()
+            2 -> ctx.get<PreferenceStore>()
+            3 -> ctx.get<AppOpenAdManager>()
+            4 -> ctx.get<AnalyticsHolder>()
+            5 -> ctx.get<MimeTypes>()
+            6 -> ctx.get<AnalyticsHolder>()
+            else -> ctx.get<PreferenceStore>()
         }
     }
 }

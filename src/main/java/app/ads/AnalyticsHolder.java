@@ -6,9 +6,9 @@ import app.settings.RemoteSettings;
  * Wraps one RemoteSettings instance in a final field set once.
  */
 public final class AnalyticsHolder {
-    public final RemoteSettings analytics;
+    public final RemoteSettings remoteConfig;
 
-    public AnalyticsHolder(RemoteSettings analytics) {
-        this.analytics = analytics;
+    public AnalyticsHolder(RemoteSettings remoteConfig) {
+        this.remoteConfig = remoteConfig;
     }
 }

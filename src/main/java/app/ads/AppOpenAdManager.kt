@@ -9,14 +9,14 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.settings.RemoteSettings
 import app.storage.DebugFlags
 import app.ads2.BannerViewModel
-import app.config.AdConfigProvider
-import com.appodeal.ads.t2_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.Koin
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import app.core.AdManager
+import org.koin.core.context.GlobalContext
 import app.assets.AssetStore
 import timber.log.Timber
 import java.util.Date
@@ -34,7 +34,7 @@ internal class AppOpenAdManager(
     val application: Application,
     val adSettings: RemoteSettings,
     private val premiumStatus: AssetStore
-) : Application.ActivityLifecycleCallbacks, AdConfigProvider, DefaultLifecycleObserver {
+) : Application.ActivityLifecycleCallbacks, KoinComponent, DefaultLifecycleObserver {
 
     private var appOpenAd: AppOpenAd? = null
     private var loadCallback: AppOpenLoadCallback? = null
@@ -48,7 +48,7 @@ internal class AppOpenAdManager(
      * Looked up from the shared config on first access rather than at construction.
      */
     private val interstitialManager: InterstitialAdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getAdUnitConfig().get<InterstitialAdManager>()
+        getKoin().get<InterstitialAdManager>()
     }
 
     init {
@@ -115,7 +115,7 @@ internal class AppOpenAdManager(
 
     fun isAdEnabled() = adSettings.isAdmobAppOpenEnabled() && !premiumStatus.isPremium.value
 
-    override fun getAdUnitConfig(): t2_2 = AdManager.current()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
 

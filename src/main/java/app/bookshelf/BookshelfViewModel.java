@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomTrackingLiveData;
 
-import com.appodeal.ads.t2_2;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 import com.appodeal.ads.t7_2;
 
-import app.ads.AdConfigProvider;
-import app.ads.AdManager;
 import app.ads.InterstitialAdManager;
 import timber.log.Timber;
 import app.book.BookManager;
@@ -54,7 +54,7 @@ import org.readium.r2.streamer.Streamer;
  * View model behind the bookshelf screen. It holds the feed sources (reading now, imported books,
  * the whole collection) plus search and download state, and supplies the ad config.
  */
-public final class BookshelfViewModel extends AndroidViewModel implements AdConfigProvider {
+public final class BookshelfViewModel extends AndroidViewModel implements KoinComponent {
     public final AnalyticsTracker settings;
     public final BookManager repository;
     public final ContextHelper analytics;
@@ -168,8 +168,8 @@ public final class BookshelfViewModel extends AndroidViewModel implements AdConf
     }
 
     @Override
-    public final t2_2 getAdsConfig() {
-        return AdManager.getConfig();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     /**

@@ -16,14 +16,13 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.assets.AssetStore
 import async.Coroutines
-import book.LinkOpener
+import app.book.UrlLauncher
 import app.bookshelf.BookDataSource
 import channels.ChannelFactory
-import com.appodeal.ads.t2_2
 import com.google.firebase.auth.FirebaseAuth
-import components.AdConfigProvider
+import org.koin.core.component.KoinComponent
 import app.settings.RemoteSettings
-import di.DependencyContext
+import org.koin.core.context.GlobalContext
 import dispatch.DispatcherPool
 import app.tasks.ClockSource
 import `in`.ralmerio.quanenex.model.Highlight
@@ -35,7 +34,8 @@ import org.readium.r2.navigator.Decoration
 import org.readium.r2.shared.publication.Locator
 import org.readium.r2.shared.publication.services.search.SearchIterator
 import reading.ReaderComponent
-import state.AdManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.Koin
 import app.storage.HighlightQuery
 import app.storage.PreferenceStore
 import app.storage.ReaderDao
@@ -48,7 +48,7 @@ class ReaderViewModel(
     assetStore: AssetStore,
     private val preferences: PreferenceStore,
     private val remoteConfig: RemoteSettings
-) : ViewModel(), AdConfigProvider {
+) : ViewModel(), KoinComponent {
 
     val readerState = readerSession
     val publication = readerSession.publication
@@ -72,8 +72,8 @@ class ReaderViewModel(
      */
     val userId = FirebaseAuth.getInstance().currentUser?.uid ?: ""
 
-    val readerComponent = (AdManager.globalContainer().c as DependencyContext).scope
-        .resolve(null, ReaderComponent::class, null) as ReaderComponent
+    val readerComponent = GlobalContext.get()
+        .get<ReaderComponent>()
 
     /**
      * The repository queries run only on first access, not when the view model is created.
@@ -81,12 +81,12 @@ class ReaderViewModel(
     val lazyHighlights = lazy { repository.highlights(bookId) }
     val lazyBookmarks = lazy { repository.bookmarks(bookId) }
 
-    val currentLocatorState = AdManager.stateOf(null)
+    val currentLocatorState = MutableStateFlow(null)
 
 
     val lazyRemoteState = lazy { remoteConfig.getString("sl") }
 
-    val searchResultsState = AdManager.stateOf(EmptyItems.instance)
+    val searchResultsState = MutableStateFlow(EmptyItems.instance)
 
     /**
      * Each invalidation builds a fresh SearchPagingSource bound to this view model, so
@@ -105,7 +105,7 @@ class ReaderViewModel(
         .cachedIn(viewModelScope)
 
 
-    override fun getContainer(): t2_2 = AdManager.globalContainer()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     fun addHighlight(locator: Locator, style: Highlight.Style, color: Int, annotation: String) =
         Coroutines.launch(viewModelScope, DispatcherPool.background, 0, AddHighlightJob(this, style, color, locator, annotation, null), 2)
@@ -121,11 +121,11 @@ class ReaderViewModel(
     }
 
     fun openTranslationUrl(context: Context, url: String) {
-        val scope = (AdManager.globalContainer().c as DependencyContext).scope
-        val appOpenAdManager = scope.resolve(null, AppOpenAdManager::class, null) as AppOpenAdManager
+        val scope = GlobalContext.get()
+        val appOpenAdManager = scope.get<AppOpenAdManager>()
         appOpenAdManager.isShowing = true
-        val linkOpener = (AdManager.globalContainer().c as DependencyContext).scope
-            .resolve(null, LinkOpener::class, null) as LinkOpener
+        val linkOpener = GlobalContext.get()
+            .get<UrlLauncher>()
         linkOpener.open(context, url)
     }
 
