@@ -2,8 +2,8 @@ package ads
 
 import androidx.activity.ComponentActivity
 import app.bookshelf.BookshelfViewModel
-import app.di.ServiceLocator
-import app.di.resolveViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class ActivityViewModelLazy(
     private val activity: ComponentActivity
@@ -17,10 +17,10 @@ class ActivityViewModelLazy(
             resolveViewModel(
                 BookshelfViewModel::class,
                 viewModelStore,
-                defaultViewModelCreationExtras,
-                null,
-                ServiceLocator.koinOf(this),
-                null
+                extras = defaultViewModelCreationExtras,
+                qualifier = null,
+                scope = getKoinScope(),
+                parameters = null
             )
         }
 }

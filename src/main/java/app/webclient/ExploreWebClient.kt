@@ -20,6 +20,7 @@ import lj.k0_2
 import app.book.ContextHolder
 import app.storage.DebugFlags
 import errors.ErrorType
+import org.koin.android.ext.android.getKoin
 import timber.log.Timber
 
 // [_kind] selects which host [owner] is and which behaviour this client provides.
@@ -218,7 +219,7 @@ document.body.appendChild(downloadContainer);
                         }
                     } else {
                         // Obtain an instance of context to check if the device is connected to the internet
-                        val contextHolder = qj.a_2.g(owner).a(null, ContextHolder::class, null) as ContextHolder
+                        val contextHolder = owner.getKoin().get<ContextHolder>()
                         owner.hideLoadingIndicator()
                         owner.webView.visibility = View.GONE
                         val connectivityManager =

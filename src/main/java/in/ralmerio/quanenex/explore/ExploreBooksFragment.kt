@@ -21,7 +21,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
-import di.ComponentScopes
+import org.koin.android.ext.android.getKoin
 import `in`.ralmerio.mohit.english.novels.books.R
 import timber.log.Timber
 import app.storage.DebugFlags
@@ -47,7 +47,7 @@ class ExploreBooksFragment : Fragment() {
     private lateinit var webView: WebView
     private val navArgs: ExploreBooksArgs by navArgs()
     private val viewModel: ExploreBooksViewModel =
-        ComponentScopes.scopeOf(this).get(null, ExploreBooksViewModel::class, null)
+        getKoin().get<ExploreBooksViewModel>()
 
     /**
      * Hides the error group and shows the web view with its progress bar. It does nothing while

@@ -16,7 +16,7 @@ import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 
 import app.storage.DebugFlags
 
-import di.getKoinScope
+import org.koin.android.ext.android.getKoin
 
 import `in`.ralmerio.quanenex.Application
 import `in`.ralmerio.mohit.english.novels.books.R
@@ -192,12 +192,12 @@ open class ReaderActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        val didShowInterstitial = getKoinScope().get<InterstitialAdManager>(null, InterstitialAdManager::class, null)
+        val didShowInterstitial = getKoin().get<InterstitialAdManager>()
             .tryShowInterstitial(this) {
                 super.onBackPressed()
             }
         if (!didShowInterstitial) {
-            val reviewState = getKoinScope().get<ReviewState>(null, ReviewState::class, null)
+            val reviewState = getKoin().get<ReviewState>()
             // Nothing more happens while a review is already pending.
             if (reviewState.wouldRequestReview) {
                 return
