@@ -9,14 +9,11 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.settings.RemoteSettings
 import app.storage.DebugFlags
 import app.ads2.BannerViewModel
-import app.config.AdConfigProvider
-import com.appodeal.ads.t2_2
-import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import app.core.AdManager
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import app.assets.AssetStore
 import timber.log.Timber
 import java.util.Date
@@ -32,23 +29,23 @@ private inline fun debugLog(message: () -> String) {
  */
 internal class AppOpenAdManager(
     val application: Application,
-    val adSettings: RemoteSettings,
+    @JvmField val adSettings: RemoteSettings,
     private val premiumStatus: AssetStore
-) : Application.ActivityLifecycleCallbacks, AdConfigProvider, DefaultLifecycleObserver {
+) : Application.ActivityLifecycleCallbacks, KoinComponent, DefaultLifecycleObserver {
 
-    private var appOpenAd: AppOpenAd? = null
+    @JvmField var appOpenAd: AppOpenAd? = null
     private var loadCallback: AppOpenLoadCallback? = null
     private var currentActivity: Activity? = null
-    private var isShowing: Boolean = false
-    private var isLoading: Boolean = false
-    private var loadTime: Long = 0
-    var bannerAdManager: BannerViewModel? = null
+    var isShowing: Boolean = false
+    @JvmField var isLoading: Boolean = false
+    @JvmField var loadTime: Long = 0
+    @JvmField var bannerAdManager: BannerViewModel? = null
 
     /**
      * Looked up from the shared config on first access rather than at construction.
      */
-    private val interstitialManager: InterstitialAdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getAdUnitConfig().get<InterstitialAdManager>()
+    val interstitialManager: InterstitialAdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<InterstitialAdManager>()
     }
 
     init {
@@ -82,7 +79,7 @@ internal class AppOpenAdManager(
             }
         }
 
-        loadCallback = AppOpenLoadCallback()
+        loadCallback = AppOpenLoadCallback(this)
 
         val request = AdRequest.Builder().build()
         val adUnitId = adSettings.getString("admob_app_open_id")
@@ -90,32 +87,9 @@ internal class AppOpenAdManager(
         AppOpenAd.load(application, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback!!)
     }
 
-    private inner class FullScreenContentListener: FullScreenContentCallback() {
-        override fun onAdFailedToShowFullScreenContent(error: AdError) {
-            if (DebugFlags.enabled) debugLog { "onAdFailedToShowFullScreenContent $error" }
-            appOpenAd = null
-            isShowing = false
-            bannerAdManager?.dismissEvent?.emit(false)
-        }
-
-        override fun onAdDismissedFullScreenContent() {
-            if (DebugFlags.enabled) debugLog { "onAdDismissedFullScreenContent" }
-            appOpenAd = null
-            isShowing = false
-            bannerAdManager?.dismissEvent?.emit(false)
-            // An app-open ad is shown once, so a replacement is requested as soon as this one is
-            // dismissed.
-            loadAdIfNeeded()
-        }
-
-        override fun onAdShowedFullScreenContent() {
-            if (DebugFlags.enabled) debugLog { "onAdShowedFullScreenContent" }
-        }
-    }
-
     fun isAdEnabled() = adSettings.isAdmobAppOpenEnabled() && !premiumStatus.isPremium.value
 
-    override fun getAdUnitConfig(): t2_2 = AdManager.current()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
 
@@ -158,11 +132,11 @@ internal class AppOpenAdManager(
             bannerAdManager?.apply {
                 if (DebugFlags.enabled) debugLog { "will show app open ad, hide banner ad" }
                 // true hides the banner before the full-screen ad covers it; the content listener
-                // emits false again on dismissal or show failure.
-                dismissEvent.emit(true)
+                // shows it again on dismissal or show failure.
+                dismissEvent.setValue(true)
             }
             // Set before show() so that dismissal and show-failure events are received.
-            appOpenAd!!.fullScreenContentCallback = FullScreenContentListener()
+            appOpenAd!!.fullScreenContentCallback = FullScreenContentListener(this, 0)
             appOpenAd!!.show(currentActivity!!)
             // Pushes the next interstitial back by first_interstitial_wait seconds, so it does not
             // follow straight after this ad.
@@ -175,19 +149,5 @@ internal class AppOpenAdManager(
 
         // Fetch interstitial ads when user launches the app
         interstitialManager.loadAdmobInterstitial()
-    }
-
-    private inner class AppOpenLoadCallback : AppOpenAd.AppOpenAdLoadCallback() {
-        override fun onAdLoaded(ad: AppOpenAd) {
-            if (DebugFlags.enabled) debugLog { "App open ad on ad loaded" }
-            appOpenAd = ad
-            loadTime = Date().time
-            isLoading = false
-        }
-
-        override fun onAdFailedToLoad(error: LoadAdError) {
-            if (DebugFlags.enabled) debugLog { "App open ad on ad failed to load: $error" }
-            isLoading = false
-        }
     }
 }

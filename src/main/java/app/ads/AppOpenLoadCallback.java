@@ -5,7 +5,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 import app.storage.DebugFlags;
 
@@ -20,12 +20,12 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed load only checks the argument. Manager state is left as it was and nothing
         // reloads here.
-        NullChecks.checkParameter(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
     }
 
     @Override
     public void onAdLoaded(AppOpenAd appOpenAd) {
-        NullChecks.checkParameter(appOpenAd, "ad");
+        Intrinsics.checkNotNullParameter(appOpenAd, "ad");
         AppOpenAdManager loadingManager = this.manager;
         // The ad is stored before logging so the message shows it.
         loadingManager.appOpenAd = appOpenAd;

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.ads2.BannerViewModel;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 import app.storage.DebugFlags;
 
@@ -42,7 +42,7 @@ public final class FullScreenContentListener extends FullScreenContentCallback {
                 // The banner is told on both dismissal and failure to show.
                 if (bannerManager != null) bannerManager.onAppOpenDismissed();
                 // Reanima o intersticial após o App Open ser fechado
-                ((InterstitialAdManager) ((AppOpenAdManager) this.target).interstitialManager.getValue())
+                ((AppOpenAdManager) this.target).getInterstitialManager()
                         .restartTimer(((AppOpenAdManager) this.target).adSettings.getLong("first_interstitial_wait") * 1000);
                 // The wait setting is in seconds and is scaled to milliseconds, so 30 becomes
                 // 30000.
@@ -69,7 +69,7 @@ public final class FullScreenContentListener extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (this.kind) {
             case 0: {
-                NullChecks.checkParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 if (DebugFlags.enabled) {
                     if (Timber.treeCount() > 0) {
                         Timber.d("App open ad failed to show: " + adError);
@@ -84,7 +84,7 @@ public final class FullScreenContentListener extends FullScreenContentCallback {
             default:
                 // A failed interstitial show only logs, keeping the ad reference and skipping
                 // onAdFinished.
-                NullChecks.checkParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 if (DebugFlags.enabled) {
                     if (Timber.treeCount() > 0) {
                         Timber.d("The admob interstitial ad failed to show.");

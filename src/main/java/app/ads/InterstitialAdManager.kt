@@ -39,7 +39,7 @@ private inline fun debugLog(message: () -> String) {
 internal class InterstitialAdManager(private val adSettings: RemoteSettings, private val context: Context, private val premiumStatus: AssetStore, application: Application) : LifecycleObserver,
         Application.ActivityLifecycleCallbacks, InterstitialCallbacks, MaxAdListener {
 
-    private var admobInterstitial: InterstitialAd? = null
+    @JvmField var admobInterstitial: InterstitialAd? = null
     private var applovinInterstitial: MaxInterstitialAd? = null
     private var postAdAction: (() -> Unit)? = null
 
@@ -73,7 +73,7 @@ internal class InterstitialAdManager(private val adSettings: RemoteSettings, pri
          * ad. The action is stored first so that onAdFinished can run it when an AppLovin or
          * Appodeal ad closes.
          */
-        fun showInterstitial(interstitialAdManager: InterstitialAdManager, activity: Activity, afterShowLambda: () -> Unit) {
+        @JvmStatic fun showInterstitial(interstitialAdManager: InterstitialAdManager, activity: Activity, afterShowLambda: () -> Unit) {
             interstitialAdManager.postAdAction = afterShowLambda
 
             val admobInterstitial = interstitialAdManager.admobInterstitial
@@ -98,23 +98,11 @@ internal class InterstitialAdManager(private val adSettings: RemoteSettings, pri
         adTimer.cancel()
     }
 
-    ////////////////
-    // Admob Callbacks
-    ////////////////
-    private val adlistener = object : InterstitialAdLoadCallback() {
-        override fun onAdFailedToLoad(error: LoadAdError) {
-            admobInterstitial = null;
-        }
-        override fun onAdLoaded(interstitialAd: InterstitialAd) {
-            admobInterstitial = interstitialAd
-        }
-    }
-
     /**
      * Runs the pending action once and clears it. It then blocks interstitials for a full refresh
      * period and preloads the next AdMob ad.
      */
-    private fun onAdFinished() {
+    fun onAdFinished() {
         postAdAction?.let {
             if (DebugFlags.enabled) debugLog { "Execute post ad lambda" }
             it.invoke()
@@ -142,13 +130,13 @@ internal class InterstitialAdManager(private val adSettings: RemoteSettings, pri
         when {
             adSettings.getBoolean("enable_admob_interstitial") && !adSettings.isBlockedCountry() -> {
                 val adRequest = AdRequest.Builder().build()
-                InterstitialAd.load(context, adSettings.getString("admob_interstitial_id"), adRequest, adlistener)
+                InterstitialAd.load(context, adSettings.getString("admob_interstitial_id"), adRequest, InterstitialLoadListener(this))
             }
             adSettings.getBoolean("enable_applovin_interstitial") && !adSettings.isBlockedCountry() -> loadApplovinInterstitial()
         }
     }
 
-    private fun loadApplovinInterstitial() {
+    fun loadApplovinInterstitial() {
         if (DebugFlags.enabled) debugLog { "Load applovin max interstitial" }
 
         if (premiumStatus.isPremium.value) {
@@ -184,32 +172,14 @@ internal class InterstitialAdManager(private val adSettings: RemoteSettings, pri
     }
 
     /**
-     * Counts down first_interstitial_wait seconds and ignores the one-second ticks. When it
-     * finishes, it closes the loading dialog and shows the ad, passing the caller's action along.
-     */
-    inner class DialogDismissTimer(private val progressDialog: ProgressDialog, private val interstitialManager: InterstitialAdManager, private val activity: Activity, private val lambda: () -> Unit) :
-            CountDownTimer(adSettings.getLong("first_interstitial_wait") * 1000, 1000) {
-
-        override fun onTick(millisUntilFinished: Long) = Unit
-        override fun onFinish() {
-            if (DebugFlags.enabled) debugLog { "Countdown timer timout" }
-            if (progressDialog.isShowing) {
-                if (DebugFlags.enabled) debugLog { "Dismiss dialog" }
-                progressDialog.dismiss()
-            }
-            showInterstitial(interstitialManager, activity, lambda)
-        }
-    }
-
-    /**
-     * Returns true only when the dialog path was taken and the action will run after the ad. On
-     * false, the action has already run synchronously.
+     * Returns true when an ad is shown (at once, or after the loading dialog) and the action will
+     * run after it. On false, the action has already run synchronously.
      */
     fun tryShowInterstitial(activity: Activity, lambda: () -> Unit): Boolean {
         if (!premiumStatus.isPremium.value && canShowInterstitial) {
             if ((Appodeal.isLoaded(Appodeal.INTERSTITIAL)) || (admobInterstitial != null) || (applovinInterstitial?.isReady == true)) {
-                // With skipLoadingDialog true, an available ad is not shown here and the action
-                // runs immediately.
+                // With skipLoadingDialog true, an available ad is shown at once, without the
+                // loading dialog.
                 if (!skipLoadingDialog) {
                     if (DebugFlags.enabled) debugLog { "get ad loading dialog" }
                     val progressDialog = ProgressDialog(activity).apply {
@@ -225,7 +195,8 @@ internal class InterstitialAdManager(private val adSettings: RemoteSettings, pri
                     progressDialog.show()
                     return true
                 } else {
-                    lambda.invoke()
+                    showInterstitial(this, activity, lambda)
+                    return true
                 }
             } else {
                 lambda.invoke()

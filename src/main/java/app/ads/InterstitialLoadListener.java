@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 import app.storage.DebugFlags;
 
@@ -17,7 +17,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        NullChecks.checkParameter(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         // The super callbacks run before this class's own handling.
         super.onAdFailedToLoad(loadAdError);
         if (DebugFlags.enabled) {
@@ -31,7 +31,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
-        NullChecks.checkParameter(interstitialAd, "interstitialAd");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         super.onAdLoaded(interstitialAd);
         // The ad is stored first because the callback is attached to the stored field, not the
         // argument.
@@ -42,7 +42,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
             }
         }
         InterstitialAd loadedAd = this.manager.admobInterstitial;
-        NullChecks.checkNotNull(loadedAd);
+        Intrinsics.checkNotNull(loadedAd);
         // Kind 1 selects the interstitial branches of FullScreenContentListener.
         loadedAd.setFullScreenContentCallback(new FullScreenContentListener(this.manager, 1));
     }

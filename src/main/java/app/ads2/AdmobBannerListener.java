@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError;
 import timber.log.Timber;
 import app.storage.DebugFlags;
 
-import qg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner callbacks for Admob; a load failure switches the banner source to Applovin, and a success
@@ -32,7 +32,7 @@ public final class AdmobBannerListener extends AdListener {
         }
         // Falls back to the Applovin banner
         BannerViewModel viewModel = this.viewModel;
-        viewModel.adLiveData.j(new ApplovinListenerFactory(viewModel));
+        viewModel.adLiveData.postValue(new ApplovinListenerFactory(viewModel));
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class ApplovinBannerListener implements MaxAdViewAdListener {
         }
         // Last step of the fallback chain: after Applovin fails, the empty factory takes over and
         // this listener sets nothing further.
-        viewModel.adLiveData.j(new EmptyAdFactory());
+        viewModel.adLiveData.postValue(new EmptyAdFactory());
     }
 
     @Override

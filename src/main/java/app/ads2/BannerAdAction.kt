@@ -55,7 +55,7 @@ class BannerAdAction(
                         // container.
                         fragment.activity?.let {
                             fragment.binding!!.bannerContainer.removeAllViews()
-                            Appodeal.setBannerCallbacks(androidx.credentials.playservices.controllers.BeginSignIn.a_2())
+                            Appodeal.setBannerCallbacks(AppodealBannerListener())
                             Appodeal.show(it, Appodeal.BANNER_VIEW)
                         }
                     }

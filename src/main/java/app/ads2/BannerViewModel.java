@@ -1,7 +1,7 @@
 package app.ads2;
 
-import androidx.lifecycle.CoroutineLiveData;
 import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -22,7 +22,7 @@ public final class BannerViewModel extends ViewModel {
     public final MutableLiveData adLiveData;
     public final MutableLiveData visibleAd;
     public final SingleLiveEvent dismissEvent;
-    public final CoroutineLiveData bannerEnabled;
+    public final LiveData bannerEnabled;
 
     public BannerViewModel(AppOpenAdManager appOpenRepository, RemoteSettings remoteSettings, AssetStore assetStore, InterstitialAdManager interstitialAdManager) {
         Object obj;
@@ -30,7 +30,7 @@ public final class BannerViewModel extends ViewModel {
         MutableLiveData mutableLiveData = new MutableLiveData();
         // While the asset store flag is set, no source is chosen and adLiveData starts out holding
         // null.
-        if (((Boolean) assetStore.stateFlag.getValue()).booleanValue()) {
+        if (((Boolean) assetStore.isPremium.getValue()).booleanValue()) {
             obj = null;
         } else if (remoteSettings.getBoolean("enable_admob_banner") && !remoteSettings.isBlockedCountry()) {
             obj = new AdmobListenerFactory(this);
@@ -46,14 +46,14 @@ public final class BannerViewModel extends ViewModel {
         } else {
             obj = new EmptyAdFactory();
         }
-        mutableLiveData.l(obj);
+        mutableLiveData.setValue(obj);
         this.adLiveData = mutableLiveData;
         // visibleAd is the same object as adLiveData, not a copy.
         this.visibleAd = mutableLiveData;
         this.dismissEvent = new SingleLiveEvent();
         // This follows the flag live, while the source choice above used only its value at
         // construction.
-        this.bannerEnabled = FlowLiveDataConversions.a(assetStore.stateFlag);
+        this.bannerEnabled = FlowLiveDataConversions.asLiveData(assetStore.isPremium);
     }
 
     public final void onAppOpenDismissed() {
@@ -63,6 +63,6 @@ public final class BannerViewModel extends ViewModel {
             }
         }
         // Re-emits the current banner so it is shown again
-        this.adLiveData.j(this.visibleAd.e());
+        this.adLiveData.postValue(this.visibleAd.getValue());
     }
 }

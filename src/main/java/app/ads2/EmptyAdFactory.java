@@ -6,6 +6,6 @@ package app.ads2;
 public final class EmptyAdFactory implements AdFactory {
     @Override
     public final Object create() {
-        return new androidx.credentials.playservices.controllers.BeginSignIn.a_2();
+        return new AppodealBannerListener();
     }
 }

@@ -18,19 +18,20 @@ import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.mohit.english.novels.books.databinding.FragmentBannerAdBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ads2.BannerAdAction
 import app.ads2.BannerViewModel
 import app.storage.DebugFlags
 import timber.log.Timber
 
 class BannerAdFragment : Fragment() {
 
-    private var binding: FragmentBannerAdBinding? = null
+    internal var binding: FragmentBannerAdBinding? = null
     private val viewModel: BannerViewModel by viewModel()
 
-    private lateinit var admobBannerAdView: AdView
-    private lateinit var applovinMaxBannerAdView: MaxAdView
+    internal lateinit var admobBannerAdView: AdView
+    internal lateinit var applovinMaxBannerAdView: MaxAdView
 
-    private fun setupApplovinBanner() {
+    internal fun setupApplovinBanner() {
         context?.let {
             val remoteSettings = get<RemoteSettings>()
             // The main screen and all other hosts use separate remote ad unit ids.
@@ -68,7 +69,7 @@ class BannerAdFragment : Fragment() {
         }
         // The view model is its own listener, set in onResume and cleared here, so no app open
         // events arrive once the view is gone.
-        bannerViewModel.appOpenEventSource.listener = null
+        bannerViewModel.repository.bannerAdManager = null
         binding = null
         // Both ad views are lateinit and set only in onViewCreated when a context exists; calling
         // destroy before that throws.
@@ -84,7 +85,7 @@ class BannerAdFragment : Fragment() {
                 Timber.d("Register app open event listener")
             }
         }
-        bannerViewModel.appOpenEventSource.listener = bannerViewModel
+        bannerViewModel.repository.bannerAdManager = bannerViewModel
         super.onResume()
     }
 
@@ -107,42 +108,9 @@ class BannerAdFragment : Fragment() {
         viewModel.apply {
             // Observers are bound to the view lifecycle, so they stop before binding is set to
             // null.
-            visibleAd.observe(viewLifecycleOwner) {
-                when (it) {
-                    BannerAd.None -> Unit
-                    BannerAd.AdMob -> {
-                        binding?.admobBannerAdContainer?.apply {
-                            // AdMob and AppLovin share this container; clearing it first leaves
-                            // one banner shown and stops a view from being added twice to its
-                            // parent.
-                            removeAllViews()
-                            addView(admobBannerAdView)
-                        }
-                        admobBannerAdView.loadAd(AdRequest.Builder().build())
-                    }
-                    is BannerAd.Appodeal -> {
-                        binding?.appodealBannerAdview?.isVisible = true
-                    }
-                    BannerAd.Applovin -> {
-                        binding?.admobBannerAdContainer?.apply {
-                            removeAllViews()
-                            addView(applovinMaxBannerAdView)
-                        }
-                        applovinMaxBannerAdView.loadAd()
-                    }
-                }
-            }
-            dismissEvent.observe(viewLifecycleOwner) {
-                binding?.root?.isVisible = false
-            }
-            bannerEnabled.observe(viewLifecycleOwner) {
-                if (it) {
-                    binding?.root?.isVisible = true
-                } else {
-                    // This empties the root but leaves its visibility unchanged.
-                    binding?.root?.removeAllViews()
-                }
-            }
+            visibleAd.observe(viewLifecycleOwner, BannerAdAction(this@BannerAdFragment, 1))
+            dismissEvent.observe(viewLifecycleOwner, BannerAdAction(this@BannerAdFragment, 0))
+            bannerEnabled.observe(viewLifecycleOwner, BannerAdAction(this@BannerAdFragment, 2))
         }
     }
 
