@@ -7,7 +7,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import com.revenuecat.purchases.getCustomerInfoWith
 import `in`.ralmerio.quanenex.Application
-import lambdas2.LambdaHandlers
+import billing.SubscriptionManager
 
 /**
  * Fails with ClassCastException if deferredFactory's value is not an AssetStore.
@@ -38,6 +38,6 @@ fun PurchaseSetup(application: Application) {
 
     Purchases.sharedInstance.getCustomerInfoWith(
         PurchaseListeners.onError,
-        LambdaHandlers(store, 15)
+        SubscriptionManager(store)
     )
 }

@@ -329,10 +329,6 @@ class LambdaHandlers(
                 Unit
             }
 
-            15 -> {
-                (target as AssetStore).updateCustomerInfo(p0 as CustomerInfo)
-                Unit
-            }
             17 -> {
                 val views = p0 as ArrayList<View>
                 val list = (target as io.sentry.android.replay.n_2).b

@@ -1,6 +1,7 @@
 package app.assets
 
 import app.storage.PreferenceStore
+import com.revenuecat.purchases.CustomerInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -10,4 +11,9 @@ class AssetStore(@JvmField val preferenceStore: PreferenceStore) {
 
     @JvmField
     val isPremium = MutableStateFlow(false)
+
+    /** Premium while the customer holds the subscription entitlement the paywall sells. */
+    fun updateCustomerInfo(customerInfo: CustomerInfo) {
+        isPremium.value = customerInfo.entitlements.active.containsKey("novels_en_sub")
+    }
 }
