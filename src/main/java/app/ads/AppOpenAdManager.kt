@@ -124,9 +124,9 @@ internal class AppOpenAdManager(
         val canonicalName = activity?.javaClass?.canonicalName
 
         // Uses the same four-hour freshness rule as loadAdIfNeeded, here in milliseconds: 4 *
-        // 3600000 = 14400000. Only activities whose canonical name ends with "ralmerio" qualify;
-        // local and anonymous classes have a null canonical name and never qualify.
-        if (isAdEnabled() && (activity != null) && (canonicalName != null) && canonicalName.endsWith("ralmerio") && !isShowing && !isLoading && (appOpenAd != null) && (Date().time - loadTime < 4 * 3600000L)) {
+        // 3600000 = 14400000. Only the app's own activities (canonical name holding "ralmerio")
+        // qualify; local and anonymous classes have a null canonical name and never qualify.
+        if (isAdEnabled() && (activity != null) && (canonicalName != null) && canonicalName.contains("ralmerio") && !isShowing && !isLoading && (appOpenAd != null) && (Date().time - loadTime < 4 * 3600000L)) {
             if (DebugFlags.enabled) debugLog { "Show AppOpen Ad on activity $currentActivity" }
 
             bannerAdManager?.apply {
