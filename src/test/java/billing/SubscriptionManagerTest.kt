@@ -1,13 +1,16 @@
 package billing
 
 import android.os.Looper
+import app.ads2.BannerViewModel
 import app.assets.AssetStore
+import app.settings.RemoteSettings
 import app.storage.PreferenceStore
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import com.revenuecat.purchases.getCustomerInfoWith
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +45,7 @@ class SubscriptionManagerTest {
     Purchases.setActiveEntitlementsForTesting("novels_en_sub")
     fetchInto(store)
     assertTrue(store.isPremium.value)
+    // A premium user gets no banner.
+    assertNull(BannerViewModel(null, RemoteSettings(context), store, null).adLiveData.value)
   }
 }
