@@ -5,7 +5,6 @@ import android.app.Application
 import android.app.ProgressDialog
 import android.content.Context
 import android.os.Bundle
-import android.os.CountDownTimer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -19,9 +18,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 import com.appodeal.ads.Appodeal
 import com.appodeal.ads.InterstitialCallbacks
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import app.assets.AssetStore
 import timber.log.Timber
 import java.util.Timer
