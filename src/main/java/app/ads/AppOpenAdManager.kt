@@ -9,13 +9,10 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.settings.RemoteSettings
 import app.storage.DebugFlags
 import app.ads2.BannerViewModel
-import org.koin.core.component.KoinComponent
-import org.koin.core.Koin
-import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 import app.assets.AssetStore
 import timber.log.Timber
@@ -32,22 +29,22 @@ private inline fun debugLog(message: () -> String) {
  */
 internal class AppOpenAdManager(
     val application: Application,
-    val adSettings: RemoteSettings,
+    @JvmField val adSettings: RemoteSettings,
     private val premiumStatus: AssetStore
 ) : Application.ActivityLifecycleCallbacks, KoinComponent, DefaultLifecycleObserver {
 
-    private var appOpenAd: AppOpenAd? = null
+    @JvmField var appOpenAd: AppOpenAd? = null
     private var loadCallback: AppOpenLoadCallback? = null
     private var currentActivity: Activity? = null
-    private var isShowing: Boolean = false
-    private var isLoading: Boolean = false
-    private var loadTime: Long = 0
-    var bannerAdManager: BannerViewModel? = null
+    var isShowing: Boolean = false
+    @JvmField var isLoading: Boolean = false
+    @JvmField var loadTime: Long = 0
+    @JvmField var bannerAdManager: BannerViewModel? = null
 
     /**
      * Looked up from the shared config on first access rather than at construction.
      */
-    private val interstitialManager: InterstitialAdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val interstitialManager: InterstitialAdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<InterstitialAdManager>()
     }
 
@@ -82,35 +79,12 @@ internal class AppOpenAdManager(
             }
         }
 
-        loadCallback = AppOpenLoadCallback()
+        loadCallback = AppOpenLoadCallback(this)
 
         val request = AdRequest.Builder().build()
         val adUnitId = adSettings.getString("admob_app_open_id")
 
         AppOpenAd.load(application, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback!!)
-    }
-
-    private inner class FullScreenContentListener: FullScreenContentCallback() {
-        override fun onAdFailedToShowFullScreenContent(error: AdError) {
-            if (DebugFlags.enabled) debugLog { "onAdFailedToShowFullScreenContent $error" }
-            appOpenAd = null
-            isShowing = false
-            bannerAdManager?.dismissEvent?.emit(false)
-        }
-
-        override fun onAdDismissedFullScreenContent() {
-            if (DebugFlags.enabled) debugLog { "onAdDismissedFullScreenContent" }
-            appOpenAd = null
-            isShowing = false
-            bannerAdManager?.dismissEvent?.emit(false)
-            // An app-open ad is shown once, so a replacement is requested as soon as this one is
-            // dismissed.
-            loadAdIfNeeded()
-        }
-
-        override fun onAdShowedFullScreenContent() {
-            if (DebugFlags.enabled) debugLog { "onAdShowedFullScreenContent" }
-        }
     }
 
     fun isAdEnabled() = adSettings.isAdmobAppOpenEnabled() && !premiumStatus.isPremium.value
@@ -150,19 +124,19 @@ internal class AppOpenAdManager(
         val canonicalName = activity?.javaClass?.canonicalName
 
         // Uses the same four-hour freshness rule as loadAdIfNeeded, here in milliseconds: 4 *
-        // 3600000 = 14400000. Only activities whose canonical name ends with "ralmerio" qualify;
-        // local and anonymous classes have a null canonical name and never qualify.
-        if (isAdEnabled() && (activity != null) && (canonicalName != null) && canonicalName.endsWith("ralmerio") && !isShowing && !isLoading && (appOpenAd != null) && (Date().time - loadTime < 4 * 3600000L)) {
+        // 3600000 = 14400000. Only the app's own activities (canonical name holding "ralmerio")
+        // qualify; local and anonymous classes have a null canonical name and never qualify.
+        if (isAdEnabled() && (activity != null) && (canonicalName != null) && canonicalName.contains("ralmerio") && !isShowing && !isLoading && (appOpenAd != null) && (Date().time - loadTime < 4 * 3600000L)) {
             if (DebugFlags.enabled) debugLog { "Show AppOpen Ad on activity $currentActivity" }
 
             bannerAdManager?.apply {
                 if (DebugFlags.enabled) debugLog { "will show app open ad, hide banner ad" }
                 // true hides the banner before the full-screen ad covers it; the content listener
-                // emits false again on dismissal or show failure.
-                dismissEvent.emit(true)
+                // shows it again on dismissal or show failure.
+                dismissEvent.setValue(true)
             }
             // Set before show() so that dismissal and show-failure events are received.
-            appOpenAd!!.fullScreenContentCallback = FullScreenContentListener()
+            appOpenAd!!.fullScreenContentCallback = FullScreenContentListener(this, 0)
             appOpenAd!!.show(currentActivity!!)
             // Pushes the next interstitial back by first_interstitial_wait seconds, so it does not
             // follow straight after this ad.
@@ -175,19 +149,5 @@ internal class AppOpenAdManager(
 
         // Fetch interstitial ads when user launches the app
         interstitialManager.loadAdmobInterstitial()
-    }
-
-    private inner class AppOpenLoadCallback : AppOpenAd.AppOpenAdLoadCallback() {
-        override fun onAdLoaded(ad: AppOpenAd) {
-            if (DebugFlags.enabled) debugLog { "App open ad on ad loaded" }
-            appOpenAd = ad
-            loadTime = Date().time
-            isLoading = false
-        }
-
-        override fun onAdFailedToLoad(error: LoadAdError) {
-            if (DebugFlags.enabled) debugLog { "App open ad on ad failed to load: $error" }
-            isLoading = false
-        }
     }
 }
