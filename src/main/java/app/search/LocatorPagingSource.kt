@@ -2,13 +2,12 @@ package app.search
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.reader.SearchResultsCollector
 import org.readium.r2.shared.publication.Locator
 
 /**
  * A data source that emits a list of Locator from the publication.
  */
-class LocatorPagingSource(private val locatorProvider: SearchResultsCollector?) : PagingSource<Unit, Locator>() {
+class LocatorPagingSource(private val locatorProvider: LocatorSource?) : PagingSource<Unit, Locator>() {
 
     /**
      * A Unit key holds no position, so a refresh always restarts from the first load.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.tasks.ItemRecycleSearchBinding;
 
-import qg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
     public final TextView textView;

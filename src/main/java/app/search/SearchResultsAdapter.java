@@ -8,10 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.paging.AsyncPagingDataDiffer;
-import androidx.paging.AsyncPagingDataDifferKt;
 import androidx.paging.PagingDataAdapter;
-import androidx.paging.PlaceholderPaddedList;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,11 +17,9 @@ import app.ui.DebouncedClickListener;
 
 import in.ralmerio.mohit.english.novels.books.R;
 
-import oj.y1_2;
-
 import org.readium.r2.shared.publication.Locator;
 
-import qg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paged list of search hits; each row shows the match highlighted inside its surrounding text.
@@ -40,31 +35,7 @@ public final class SearchResultsAdapter extends PagingDataAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SearchResultViewHolder searchResultViewHolder = (SearchResultViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(searchResultViewHolder, "holder");
-        // Reads the item through the differ, flagging the read while it runs
-        AsyncPagingDataDiffer differ = this.j;
-        y1_2 readingFlag = differ.e;
-        Object obj;
-        try {
-            Object current;
-            // Swaps the flag to true; the loop retries only if another writer changed it between
-            // the read and the swap.
-            do {
-                current = readingFlag.getValue();
-            } while (!readingFlag.compareAndSet(current, Boolean.TRUE));
-            differ.f = i;
-            PlaceholderPaddedList list = (PlaceholderPaddedList) differ.g_3.get();
-            obj = list != null ? AsyncPagingDataDifferKt.a(list, i) : differ.h.c(i);
-        } catch (Throwable th) {
-            Object current;
-            do {
-                current = readingFlag.getValue();
-            } while (!readingFlag.compareAndSet(current, Boolean.FALSE));
-            throw th;
-        }
-        Object current;
-        do {
-            current = readingFlag.getValue();
-        } while (!readingFlag.compareAndSet(current, Boolean.FALSE));
+        Object obj = getItem(i);
         Locator locatorObj = (Locator) obj;
         // A null item leaves the row as it was last bound, including its text and click listener.
         if (locatorObj != null) {
@@ -87,13 +58,13 @@ public final class SearchResultsAdapter extends PagingDataAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycle_search, viewGroup, false);
-        TextView textView = (TextView) ViewBindings.a(com.bytedance.R.id.text, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text);
         // Fails at creation, naming the resource, when the inflated layout lacks the text view.
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(view.getResources().getResourceName(com.bytedance.R.id.text)));
+                    .concat(view.getResources().getResourceName(R.id.text)));
         }
         LinearLayout layout = (LinearLayout) view;
-        return new SearchResultViewHolder(new ItemRecycleSearchBinding(25, layout, textView));
+        return new SearchResultViewHolder(new ItemRecycleSearchBinding(layout, textView));
     }
 }

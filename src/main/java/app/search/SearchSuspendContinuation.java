@@ -2,7 +2,7 @@ package app.search;
 
 import kotlin.coroutines.Continuation;
 
-import qg.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SearchSuspendContinuation extends ContinuationImpl {
     public Object result;
