@@ -9,8 +9,7 @@ import java.util.List;
 import org.readium.r2.shared.Enumerable;
 
 import app.storage.DebugFlags;
-import log.Logger2;
-import logging.LogHolder;
+import timber.log.Timber;
 
 /**
  * Listener for appearance/theme radio buttons.
@@ -36,11 +35,10 @@ public final class AppearanceRadioListener implements RadioGroup.OnCheckedChange
         int index = ReaderSettings.indexOfRadio(checkedId, items);
         setting.setIndex(index);
 
-        // The log line is written only when debug is on and at least one handler is attached.
+        // The log line is written only when debug is on and at least one Timber tree is planted.
         if (DebugFlags.enabled) {
-            Logger2 logger = LogHolder.logger;
-            if (LogHolder.handlers.length > 0) {
-                logger.log("Font color changed");
+            if (Timber.treeCount() > 0) {
+                Timber.d("Font color changed");
             }
         }
 

@@ -2,8 +2,6 @@ package settings;
 
 import java.util.Objects;
 
-import strings.StringFormatter;
-
 /**
  * Holds the background and text hex colors for the reader theme.
  */
@@ -39,10 +37,7 @@ public final class ReaderColors {
 
     @Override
     public final String toString() {
-        return StringFormatter.format(
-            new StringBuilder().append("ReaderScreenColors(backgroundColorHex=").append(backgroundColorHex)
-            .append(", textColorHex="),
-            textColorHex,
-            ")");
+        return new StringBuilder().append("ReaderScreenColors(backgroundColorHex=").append(backgroundColorHex)
+            .append(", textColorHex=").append(textColorHex).append(")").toString();
     }
 }

@@ -32,6 +32,13 @@ class EpubNavigatorFragment(val publication: Publication, initialLocator: Locato
   /** The decorations applied, by group. */
   val appliedDecorations = mutableMapOf<String, List<Decoration>>()
 
+  /** The user settings handed over as CSS properties (e.g. "--USER__fontSize" to "150%"); nothing is drawn with them. */
+  val userProperties = mutableMapOf<String, String>()
+
+  fun setUserProperty(name: String, value: String) {
+    userProperties[name] = value
+  }
+
   /** The text the user selected; nothing selects text here until this is set. */
   var selection: Selection? = null
 
