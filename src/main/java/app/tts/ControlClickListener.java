@@ -7,7 +7,7 @@ import app.reader.ReaderBinding;
 
 import app.stats.AnalyticsTracker;
 
-import qg.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ControlClickListener implements View.OnClickListener {
 	public final ScreenReaderFragment screenReader;
@@ -23,10 +23,10 @@ public final class ControlClickListener implements View.OnClickListener {
 		switch (mode) {
 			case 0: {
 				final int defaultValue = ScreenReaderFragment.DEFAULT_VALUE;
-				e_2.v(screenReader, "this$0");
+				Intrinsics.checkNotNullParameter(screenReader, "this$0");
 				ScreenReader screenReader2 = screenReader.screenReader;
 				if (screenReader2 == null) {
-					e_2.N0("screenReader");
+					Intrinsics.throwUninitializedPropertyAccessException("screenReader");
 					throw null;
 				}
 				// Resume calls skip(1) before setPlaying(true). Pause sets paused first, then
@@ -45,17 +45,17 @@ public final class ControlClickListener implements View.OnClickListener {
 			}
 			case 1: {
 				final int defaultValue = ScreenReaderFragment.DEFAULT_VALUE;
-				e_2.v(screenReader, "this$0");
+				Intrinsics.checkNotNullParameter(screenReader, "this$0");
 				final ScreenReader screenReader3 = screenReader.screenReader;
 				if (screenReader3 == null) {
-					e_2.N0("screenReader");
+					Intrinsics.throwUninitializedPropertyAccessException("screenReader");
 					throw null;
 				}
 				// When skip(2) returns false, the click goes to the next-chapter button and the
 				// event is logged. When it returns true, nothing else happens.
 				if (!screenReader3.skip(2)) {
 					final ReaderBinding binding = screenReader.binding;
-					e_2.s(binding);
+					Intrinsics.checkNotNull(binding);
 					((ImageButton) binding.nextChapterButton).callOnClick();
 					((AnalyticsTracker) screenReader.tracker()).logEvent("Reader Audio Fast Forward ");
 					break;
@@ -64,29 +64,29 @@ public final class ControlClickListener implements View.OnClickListener {
 			}
 			case 2: {
 				final int defaultValue = ScreenReaderFragment.DEFAULT_VALUE;
-				e_2.v(screenReader, "this$0");
+				Intrinsics.checkNotNullParameter(screenReader, "this$0");
 				final ScreenReader screenReader4 = screenReader.screenReader;
 				if (screenReader4 != null) {
 					screenReader4.nextChapter();
 					((AnalyticsTracker) screenReader.tracker()).logEvent("Reader Audio Next Chapter");
 					break;
 				}
-				e_2.N0("screenReader");
+				Intrinsics.throwUninitializedPropertyAccessException("screenReader");
 				throw null;
 			}
 			case 3: {
 				final int defaultValue = ScreenReaderFragment.DEFAULT_VALUE;
-				e_2.v(screenReader, "this$0");
+				Intrinsics.checkNotNullParameter(screenReader, "this$0");
 				final ScreenReader screenReader5 = screenReader.screenReader;
 				if (screenReader5 == null) {
-					e_2.N0("screenReader");
+					Intrinsics.throwUninitializedPropertyAccessException("screenReader");
 					throw null;
 				}
 				// When skip(3) returns false, the click goes to the previous-chapter button and
 				// the event is logged.
 				if (!screenReader5.skip(3)) {
 					final ReaderBinding binding = screenReader.binding;
-					e_2.s(binding);
+					Intrinsics.checkNotNull(binding);
 					((ImageButton) binding.prevChapterButton).callOnClick();
 					((AnalyticsTracker) screenReader.tracker()).logEvent("Reader Audio Fast Back");
 					break;
@@ -95,10 +95,10 @@ public final class ControlClickListener implements View.OnClickListener {
 			}
 			default: {
 				final int defaultValue = ScreenReaderFragment.DEFAULT_VALUE;
-				e_2.v(screenReader, "this$0");
+				Intrinsics.checkNotNullParameter(screenReader, "this$0");
 				final ScreenReader screenReader6 = screenReader.screenReader;
 				if (screenReader6 == null) {
-					e_2.N0("screenReader");
+					Intrinsics.throwUninitializedPropertyAccessException("screenReader");
 					throw null;
 				}
 				// No lower bound is checked here; at chapter 0 this passes -1 to setChapterIndex.

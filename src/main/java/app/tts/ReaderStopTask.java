@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import java.util.Iterator;
 
-import qg.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReaderStopTask implements Runnable {
 	public final ScreenReader screenReader;
@@ -19,7 +19,7 @@ public final class ReaderStopTask implements Runnable {
 		ScreenReader screenReader = this.screenReader;
 		switch (n) {
 			case 0: {
-				e_2.v(screenReader, "this$0");
+				Intrinsics.checkNotNullParameter(screenReader, "this$0");
 				screenReader.setPlaying(false);
 				Iterator iterator = screenReader.listeners.iterator();
 				while (iterator.hasNext()) {
@@ -36,7 +36,7 @@ public final class ReaderStopTask implements Runnable {
 			}
 			default: {
 				int defaultValue = UtteranceListener.DEFAULT_VALUE;
-				e_2.v(screenReader, "this$0");
+				Intrinsics.checkNotNullParameter(screenReader, "this$0");
 
 				screenReader.setPlaying(false);
 				break;

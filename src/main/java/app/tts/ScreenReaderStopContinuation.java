@@ -2,9 +2,9 @@ package app.tts;
 
 import kotlin.coroutines.Continuation;
 
-import qg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ScreenReaderStopContinuation extends c_2 {
+public final class ScreenReaderStopContinuation extends ContinuationImpl {
 	public final ScreenReader screenReader;
 	public ScreenReader screenReader2;
 	public int state;

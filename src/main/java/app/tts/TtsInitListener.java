@@ -3,7 +3,7 @@ package app.tts;
 import android.speech.tts.TextToSpeech;
 import android.widget.Toast;
 
-import qg.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
 	public final ScreenReader screenReader;
@@ -11,7 +11,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 	@Override
     public final void onInit(final int n) {
 		final ScreenReader screenReader = this.screenReader;
-		e_2.v(screenReader, "this$0");
+		Intrinsics.checkNotNullParameter(screenReader, "this$0");
 		// Only -1 counts as failure; any other status marks the engine ready.
 		screenReader.ttsReady = (n != -1);
 		if (!screenReader.ttsReady) {

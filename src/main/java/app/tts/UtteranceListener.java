@@ -6,9 +6,9 @@ import android.speech.tts.UtteranceProgressListener;
 
 import app.storage.DebugFlags;
 
-import app.logging.LogHolder;
+import timber.log.Timber;
 
-import qg.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UtteranceListener extends UtteranceProgressListener {
 	public static final int DEFAULT_VALUE;
@@ -31,7 +31,7 @@ public final class UtteranceListener extends UtteranceProgressListener {
 
 	@Override
     public final void onError(final String s) {
-		e_2.s(s);
+		Intrinsics.checkNotNull(s);
 		// The id is parsed as a sentence index for the message; a non-numeric id throws
 		// NumberFormatException.
 		final Throwable t = new Throwable(
@@ -41,11 +41,10 @@ public final class UtteranceListener extends UtteranceProgressListener {
 				)
 			)
 		);
-		// The error is logged only when debug logging is on and at least one target exists.
+		// The error is logged only when debug logging is on and at least one Timber tree is planted.
 		if (DebugFlags.enabled) {
-			LogHolder.logger.getClass();
-			if (LogHolder.targets.length > 0) {
-				LogHolder.logger.logError(t);
+			if (Timber.treeCount() > 0) {
+				Timber.e(t);
 			}
 		}
 	}

@@ -9,11 +9,11 @@ import androidx.core.widget.TextViewCompat;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.text.StringUtilsKt;
+import kotlin.text.StringsKt;
 
 import app.reader.ReaderBinding;
 
-import qg.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 runs when an utterance starts and mode 1 when it ends. The constructor argument order
@@ -33,9 +33,9 @@ public final class UtteranceRunnable implements Runnable {
 		ScreenReader screenReader = this.screenReader;
 		switch (mode) {
 			case 0: {
-				e_2.v(screenReader, "this$0");
+				Intrinsics.checkNotNullParameter(screenReader, "this$0");
 
-				e_2.s(text);
+				Intrinsics.checkNotNull(text);
 				// The utterance id must be a decimal sentence index; any other id makes parseInt
 				// throw NumberFormatException.
 				screenReader.onSentenceStarted(Integer.parseInt(text));
@@ -49,24 +49,24 @@ public final class UtteranceRunnable implements Runnable {
 					ReaderChapter reader = (ReaderChapter) iterator.next();
 					ScreenReaderFragment fragment = (ScreenReaderFragment) reader;
 
-					e_2.v(text2, "text");
+					Intrinsics.checkNotNullParameter(text2, "text");
 
 					ReaderBinding binding = fragment.binding;
-					e_2.s(binding);
+					Intrinsics.checkNotNull(binding);
 
 					((TextView) binding.sentenceText).setText(text2);
 					ReaderBinding binding2 = fragment.binding;
-					e_2.s(binding2);
-					TextViewCompat.b((TextView) binding2.sentenceText);
+					Intrinsics.checkNotNull(binding2);
+					TextViewCompat.setAutoSizeTextTypeWithDefaults((TextView) binding2.sentenceText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 				}
 				break;
 			}
 			default: {
 				// Only the id of the last sentence, compared as a string, ends a chapter; every
 				// other id does nothing here.
-				e_2.v(screenReader, "this$0");
+				Intrinsics.checkNotNullParameter(screenReader, "this$0");
 				// The last sentence of the chapter has been spoken
-				if (StringUtilsKt.equals(
+				if (StringsKt.equals(
 						text, String.valueOf(screenReader.sentences.size() - 1), false)
 				)
 					if (screenReader.chapters.size() - 1 == screenReader.chapterIndex) {

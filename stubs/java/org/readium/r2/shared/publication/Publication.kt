@@ -3,6 +3,7 @@
 package org.readium.r2.shared.publication
 
 import org.readium.r2.shared.UserException
+import org.readium.r2.shared.fetcher.Resource
 
 class Publication(
   val manifest: Manifest,
@@ -62,4 +63,7 @@ class Publication(
   }
 
   internal fun get(href: String): ByteArray? = fetch(href.substringBefore('#'))
+
+  /** The resource [link] points at. */
+  fun get(link: Link): Resource = Resource(link.href) { get(link.href) }
 }
