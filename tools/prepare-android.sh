@@ -33,7 +33,9 @@ for file in "$target"/aar/*.aar; do
   [ "$aar.done" -nt "$file" ] && continue
   rm -rf "$aar" && unzip -qqo "$file" 'classes.jar' 'libs/*' 'res/*' AndroidManifest.xml -d "$aar" >/dev/null || true
   for jar in "$aar"classes.jar "$aar"libs/*.jar; do
+    # Kotlin's module files stay: kotlinc finds a library's top-level functions (bundleOf, viewModels) through them.
     if [ -f "$jar" ]; then unzip -qqo "$jar" -x 'META-INF/*' -d "$target/classes" >/dev/null || true; fi
+    if [ -f "$jar" ]; then unzip -qqo "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" >/dev/null 2>&1 || true; fi
   done
   touch "$aar.done"
 done

@@ -19,6 +19,7 @@ import assets.AssetStore
 import async.Coroutines
 import book.LinkOpener
 import app.bookshelf.BookDataSource
+import app.search.LocatorPagingSource
 import channels.ChannelFactory
 import com.appodeal.ads.t2_2
 import com.google.firebase.auth.FirebaseAuth
@@ -90,11 +91,11 @@ class ReaderViewModel(
     val searchResultsState = AdManager.stateOf(EmptyItems.instance)
 
     /**
-     * Each invalidation builds a fresh SearchPagingSource bound to this view model, so
+     * Each invalidation builds a fresh LocatorPagingSource over this view model's search results, so
      * invalidating restarts search paging.
      */
     private val pagingSourceFactory = InvalidatingPagingSourceFactory {
-        SearchPagingSource(this)
+        LocatorPagingSource(SearchResultsCollector(this))
     }
 
     /**

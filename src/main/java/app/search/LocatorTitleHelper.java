@@ -2,11 +2,10 @@ package app.search;
 
 import java.util.List;
 
-import lg.w_2;
-
 import org.readium.r2.shared.publication.Locator;
 
-import qg.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocatorTitleHelper {
     public final SearchFragment fragment;
@@ -20,14 +19,14 @@ public final class LocatorTitleHelper {
      * and any other out-of-range index is false. Titles A, A, B give true, false, true.
      */
     public boolean isTitleChanged(int i) {
-        int i2 = SearchFragment.initialValue;
-        List list = (List) this.fragment.getViewModel().results.getValue();
+        int i2 = SearchFragment.INDEX;
+        List list = (List) this.fragment.getViewModel().getSearchResultsState().getValue();
         boolean z = true;
         if (i != 0) {
             if (i >= 0 && i < list.size()) {
-                Locator locator = (Locator) w_2.p0(i, list);
+                Locator locator = (Locator) CollectionsKt.getOrNull(list, i);
                 String title = locator != null ? locator.getTitle() : null;
-                Locator previousLocator = (Locator) w_2.p0(i - 1, list);
+                Locator previousLocator = (Locator) CollectionsKt.getOrNull(list, i - 1);
                 if (!Intrinsics.areEqual(title, previousLocator != null ? previousLocator.getTitle() : null)) {
                     return z;
                 }
@@ -38,8 +37,8 @@ public final class LocatorTitleHelper {
     }
 
     public String getTitleAt(int i) {
-        int i2 = SearchFragment.initialValue;
-        Locator locator = (Locator) w_2.p0(i, (List) this.fragment.getViewModel().results.getValue());
+        int i2 = SearchFragment.INDEX;
+        Locator locator = (Locator) CollectionsKt.getOrNull((List) this.fragment.getViewModel().getSearchResultsState().getValue(), i);
         if (locator != null) {
             String title = locator.getTitle();
             if (title != null) {

@@ -7,23 +7,22 @@ import in.ralmerio.mohit.english.novels.books.R;
 
 import java.util.List;
 
-import app.runtime.NetworkDispatcher;
+import app.databinding.FragmentSearchBinding;
 
-import kg.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import og.g;
-
-import qg.Intrinsics;
-import qg.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine step run for each emitted result list; it shows or hides the no-result label and sets
  * its text.
  */
-public final class NoResultLabelCollector extends SuspendLambda implements Function2 {
+public final class NoResultLabelCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final SearchFragment fragment;
 
@@ -50,22 +49,22 @@ public final class NoResultLabelCollector extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List list = (List) this.items;
         SearchFragment searchFragment = this.fragment;
-        NetworkDispatcher networkDispatcher = searchFragment.binding;
+        FragmentSearchBinding networkDispatcher = searchFragment.binding;
         // Throws if the binding is null, so this must run only while the fragment's view exists.
         Intrinsics.checkNotNull(networkDispatcher);
-        View view = (TextView) networkDispatcher.extra;
+        View view = (TextView) networkDispatcher.noResultLabel;
         Intrinsics.checkNotNullExpressionValue(view, "binding.noResultLabel");
         // 0 is VISIBLE and 8 is GONE, so the label shows only for an empty list.
         view.setVisibility(list.isEmpty() ? 0 : 8);
-        NetworkDispatcher networkDispatcher2 = searchFragment.binding;
+        FragmentSearchBinding networkDispatcher2 = searchFragment.binding;
         Intrinsics.checkNotNull(networkDispatcher2);
-        TextView textView = (TextView) networkDispatcher2.extra;
+        TextView textView = (TextView) networkDispatcher2.noResultLabel;
         // A null query means no search has run yet, so the label prompts for a search instead of
         // reporting no results.
-        textView.setText(searchFragment.getViewModel().query == null ? R.string.initiate_search : R.string.no_result);
+        textView.setText(searchFragment.getViewModel().getSearchQuery() == null ? R.string.initiate_search : R.string.no_result);
         return Unit.INSTANCE;
     }
 }

@@ -4,23 +4,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.reader.CombinedLoadStates;
 import app.reader.Idle;
-import app.runtime.NetworkDispatcher;
+import app.databinding.FragmentSearchBinding;
 
-import kg.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import og.g;
-
-import qg.Intrinsics;
-import qg.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine step run for each load-state emission; it may jump the result list back to its first
  * row.
  */
-public final class ScrollToTopCollector extends SuspendLambda implements Function2 {
+public final class ScrollToTopCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object loadStates;
     public final SearchFragment fragment;
 
@@ -46,14 +45,14 @@ public final class ScrollToTopCollector extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Scrolls only when the states equal Idle; every other state leaves the scroll position
         // alone.
         if (Intrinsics.areEqual((CombinedLoadStates) this.loadStates, Idle.INSTANCE)) {
-            NetworkDispatcher networkDispatcher = this.fragment.binding;
+            FragmentSearchBinding networkDispatcher = this.fragment.binding;
             // Throws if the binding is null, so collect only while the view exists.
             Intrinsics.checkNotNull(networkDispatcher);
-            ((RecyclerView) networkDispatcher.store).scrollToPosition(0);
+            ((RecyclerView) networkDispatcher.recyclerView).scrollToPosition(0);
         }
         return Unit.INSTANCE;
     }

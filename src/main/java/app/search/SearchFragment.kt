@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
 
 class SearchFragment : Fragment(R.layout.fragment_search) {
 
-    private var binding: FragmentSearchBinding? = null
+    @JvmField var binding: FragmentSearchBinding? = null
     /**
      * Owned by the activity, so this fragment shares the activity's ReaderViewModel instance.
      */
-    private val viewModel: ReaderViewModel by viewModels(
+    val viewModel: ReaderViewModel by viewModels(
         ownerProducer = { requireActivity() },
         extrasProducer = { requireActivity().defaultViewModelCreationExtras },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
@@ -47,7 +47,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
             val layout = root as ConstraintLayout
             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, R.id.search_recyclerView)
             if (recyclerView != null) {
-                binding = FragmentSearchBinding(layout, noResultLabel, layout, recyclerView, 21)
+                binding = FragmentSearchBinding(layout, noResultLabel, layout, recyclerView)
                 return layout
             }
             missingId = R.id.search_recyclerView
@@ -80,10 +80,10 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
         }
 
         lifecycleScope.launch {
-            viewModel.searchResultsState.collect(NoResultLabelCollector(this@SearchFragment))
+            viewModel.searchResultsState.collect { NoResultLabelCollector(this@SearchFragment, null).invoke(it, null) }
         }
 
-        viewModel.searchResults.observe(viewLifecycleOwner, ScrollToTopCollector(this))
+        viewModel.searchResults.collect(viewLifecycleOwner, ScrollToTopCollector(this, null))
 
         // Non-null here: onCreateView either set binding or threw.
         binding!!.recyclerView.run {
