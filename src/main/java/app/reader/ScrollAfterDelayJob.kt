@@ -9,6 +9,6 @@ class ScrollAfterDelayJob(
     suspend fun invoke() {
         // Waits half a second before marking the scroll setting as used.
         delay(500)
-        fragment.userSettings.markUsed("scroll")
+        fragment.userSettings.recordChange("scroll")
     }
 }
