@@ -64,4 +64,8 @@ class ScreenReaderFragment : Fragment(), ReaderChapter {
         }
         return null
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }
