@@ -35,7 +35,7 @@ public final class AppearanceRadioListener implements RadioGroup.OnCheckedChange
         int index = ReaderSettings.indexOfRadio(checkedId, items);
         setting.setIndex(index);
 
-        // The log line is written only when debug is on and at least one handler is attached.
+        // The log line is written only when debug is on and at least one Timber tree is planted.
         if (DebugFlags.enabled) {
             if (Timber.treeCount() > 0) {
                 Timber.d("Font color changed");

@@ -18,6 +18,7 @@ import app.assets.AssetStore
 import async.Coroutines
 import app.book.UrlLauncher
 import app.bookshelf.BookDataSource
+import app.search.LocatorPagingSource
 import channels.ChannelFactory
 import com.google.firebase.auth.FirebaseAuth
 import org.koin.core.component.KoinComponent
@@ -89,11 +90,11 @@ class ReaderViewModel(
     val searchResultsState = MutableStateFlow(EmptyItems.instance)
 
     /**
-     * Each invalidation builds a fresh SearchPagingSource bound to this view model, so
+     * Each invalidation builds a fresh LocatorPagingSource over this view model's search results, so
      * invalidating restarts search paging.
      */
     private val pagingSourceFactory = InvalidatingPagingSourceFactory {
-        SearchPagingSource(this)
+        LocatorPagingSource(SearchResultsCollector(this))
     }
 
     /**

@@ -8,7 +8,7 @@ import app.storage.DebugFlags;
 
 import timber.log.Timber;
 
-import qg.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UtteranceListener extends UtteranceProgressListener {
 	public static final int DEFAULT_VALUE;
@@ -31,7 +31,7 @@ public final class UtteranceListener extends UtteranceProgressListener {
 
 	@Override
     public final void onError(final String s) {
-		e_2.s(s);
+		Intrinsics.checkNotNull(s);
 		// The id is parsed as a sentence index for the message; a non-numeric id throws
 		// NumberFormatException.
 		final Throwable t = new Throwable(
@@ -41,7 +41,7 @@ public final class UtteranceListener extends UtteranceProgressListener {
 				)
 			)
 		);
-		// The error is logged only when debug logging is on and at least one target exists.
+		// The error is logged only when debug logging is on and at least one Timber tree is planted.
 		if (DebugFlags.enabled) {
 			if (Timber.treeCount() > 0) {
 				Timber.e(t);
