@@ -1,5 +1,6 @@
 package draretra;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -12,7 +13,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import lg.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.storage.BookContentIdDao;
 import app.storage.BookDao;
@@ -28,6 +29,9 @@ public final class GoalInfoRepository {
     public final BookDao bookDao;
 
     public final PreferenceStore converters;
+
+    // Set to true after today's goal row is written.
+    public final MutableLiveData<Boolean> changes = new MutableLiveData<>();
 
     public GoalInfoRepository(BookContentIdDao dao, BookDao bookDao, PreferenceStore converters) {
         this.dao = dao;
@@ -55,7 +59,7 @@ public final class GoalInfoRepository {
         // A missing row for today is created with zero reading time and the current goal duration.
         // The re-read then returns the stored row.
         if (local == null) {
-            this.dao.insert(new GoalInfo(userId, today, 0L, this.converters.getGoalDuration()));
+            this.dao.insert(new GoalInfo(userId, today, 0L, this.converters.getDrareTraTime()));
         }
         return this.dao.getGoalInfo(userId, today);
     }
@@ -67,7 +71,7 @@ public final class GoalInfoRepository {
     public final void updateGoalDates(String userId, List goalInfos) {
         BookContentIdDao dao = this.dao;
         ArrayList existingGoals = dao.getGoalInfos(userId);
-        ArrayList existingDates = new ArrayList<>(s_2.M(existingGoals, 10));
+        ArrayList existingDates = new ArrayList<>(existingGoals.size());
         for (GoalInfo info : (ArrayList<GoalInfo>) existingGoals) {
             existingDates.add(info.getDate());
         }
@@ -82,14 +86,14 @@ public final class GoalInfoRepository {
             }
         }
         Date today = GoalInfoRepository.startOfToday();
-        RoomDatabase db = dao.db;
-        db.b();
-        db.c();
+        RoomDatabase db = dao.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            dao.insertionAdapter.g(newGoals);
-            db.p();
+            dao.insertionAdapter.insert(newGoals);
+            db.setTransactionSuccessful();
         } finally {
-            db.f();
+            db.endTransaction();
         }
         // Read after the insert, so if today was new, the stored and incoming rows are the same
         // values.
@@ -100,7 +104,7 @@ public final class GoalInfoRepository {
             if (iterator.hasNext()) {
                 Object element = iterator.next();
                 GoalInfo goalInfo = (GoalInfo) element;
-                if (qg.e_2.k(goalInfo.getDate(), today)) {
+                if (Intrinsics.areEqual(goalInfo.getDate(), today)) {
                     match = element;
                     break;
                 }
@@ -118,9 +122,9 @@ public final class GoalInfoRepository {
         // always stays the stored one.
         long readingTime = Math.max(mergeGoal24Hours.getTotalReadingTime(), newGoal24Hours.getTotalReadingTime());
         long goalTime = mergeGoal24Hours.getUserGoalSetTime();
-        db.b();
+        db.assertNotSuspendingTransaction();
         SharedSQLiteStatement updateStatement = dao.updateStatement;
-        SupportSQLiteStatement statement = updateStatement.a();
+        SupportSQLiteStatement statement = updateStatement.acquire();
         // Bind order is reading time, goal time, user ID, then date. A null timestamp binds NULL
         // for the date.
         statement.bindLong(1, readingTime);
@@ -133,12 +137,12 @@ public final class GoalInfoRepository {
             statement.bindLong(4, timestamp.longValue());
         }
         try {
-            db.c();
+            db.beginTransaction();
             try {
-                statement.I();
-                db.p();
+                statement.executeUpdateDelete();
+                db.setTransactionSuccessful();
             } finally {
-                db.f();
+                db.endTransaction();
             }
         } finally {
             // The statement is released even if executing it throws.

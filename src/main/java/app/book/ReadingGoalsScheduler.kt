@@ -13,7 +13,7 @@ class ReadingGoalsScheduler(val settings: PreferenceStore) {
     fun scheduleReminder(context: Context) {
         if (settings.sharedPreferences.getBoolean("show_reading_goal_reminders", true)) {
 
-            val reminderTime = settings.reminderTime()
+            val reminderTime = settings.getReminderTime()
             cancelReminder(context)
 
             val calendar: Calendar = Calendar.getInstance().apply {

@@ -2,20 +2,26 @@ package app.reading;
 
 import app.analytics.AnalyticsTracker;
 
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
+import in.ralmerio.quanenex.drareTra.GoalDuration;
+import in.ralmerio.quanenex.drareTra.ReminderHelper;
 import in.ralmerio.quanenex.more.models.DateConverter;
+import in.ralmerio.quanenex.more.models.GoalInfo;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import app.book.DurationFormatter;
 import app.book.ReadingGoalsScheduler;
@@ -24,9 +30,9 @@ import app.storage.GoalQueryCallable;
 import app.storage.PreferenceStore;
 import app.ui.SingleLiveEvent;
 
-import coroutines.Coroutines;
-
-import dispatchers.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import draretra.GoalInfoRepository;
 
@@ -38,27 +44,29 @@ public final class DrareTraViewModel extends ViewModel {
 
   public final GoalInfoRepository goalInfoRepository;
   public final PreferenceStore preferences;
-  public final DurationFormatter goalRepository;
+  public final DurationFormatter timeFormatter;
   public final AnalyticsTracker analyticsTracker;
   public final ReadingGoalsScheduler readingGoalsScheduler;
   public final String userId;
-  public final RoomTrackingLiveData goalsSince;
-  public final RoomTrackingLiveData goalForToday;
-  public final RoomTrackingLiveData allGoals;
+  public final LiveData<List<GoalInfo>> goalsSince;
+  public final LiveData<GoalInfo> goalForToday;
+  public final LiveData<List<GoalInfo>> allGoals;
   public final SingleLiveEvent reminderHelper;
-  public final MutableLiveData remindersEnabled;
-  public final MutableLiveData goalState;
+  public final MutableLiveData<Boolean> remindersEnabled;
+  // Whether the reminder time may be changed: follows the reminder switch.
+  public final MutableLiveData<Boolean> isEditTextEnabled = new MutableLiveData<>();
+  public final MutableLiveData<GoalDuration> goalState;
 
   public DrareTraViewModel(
     GoalInfoRepository goalInfoRepository,
     PreferenceStore preferences,
-    DurationFormatter goalRepository,
+    DurationFormatter timeFormatter,
     AnalyticsTracker analyticsTracker,
     ReadingGoalsScheduler readingGoalsScheduler
   ) {
     this.goalInfoRepository = goalInfoRepository;
     this.preferences = preferences;
-    this.goalRepository = goalRepository;
+    this.timeFormatter = timeFormatter;
     this.analyticsTracker = analyticsTracker;
     this.readingGoalsScheduler = readingGoalsScheduler;
 
@@ -85,9 +93,9 @@ public final class DrareTraViewModel extends ViewModel {
     Date goalsStartDate = calendar.getTime();
     BookContentIdDao dao = goalInfoRepository.dao;
 
-    RoomSQLiteQuery sinceQuery = RoomSQLiteQuery.d(2,
-            "SELECT * FROM UserGoalInfo WHERE date >= ? and googleId = ? order by date asc");
-    DateConverter dateConverter = dao.dateConverter;
+    RoomSQLiteQuery sinceQuery = RoomSQLiteQuery.acquire(
+            "SELECT * FROM UserGoalInfo WHERE date >= ? and googleId = ? order by date asc", 2);
+    DateConverter dateConverter = dao.converters;
     Long startTimestamp = dateConverter.dateToTimestamp(goalsStartDate);
     // A null timestamp binds SQL NULL, and date >= NULL matches no rows.
     if (startTimestamp == null) {
@@ -97,11 +105,11 @@ public final class DrareTraViewModel extends ViewModel {
     }
     sinceQuery.bindString(2, this.userId);
     RoomDatabase database = dao.database;
-    this.goalsSince = database.e.b(new String[]{"UserGoalInfo"}, new GoalQueryCallable(dao, sinceQuery, 2));
+    this.goalsSince = database.getInvalidationTracker().createLiveData(new String[]{"UserGoalInfo"}, false, new GoalQueryCallable(dao, sinceQuery, 2));
 
     Date today = GoalInfoRepository.startOfToday();
     // The bind order is reversed here: googleId is placeholder 1 and date is placeholder 2.
-    RoomSQLiteQuery todayQuery = RoomSQLiteQuery.d(2, "SELECT * FROM UserGoalInfo WHERE googleId = ? and date = ?");
+    RoomSQLiteQuery todayQuery = RoomSQLiteQuery.acquire("SELECT * FROM UserGoalInfo WHERE googleId = ? and date = ?", 2);
     todayQuery.bindString(1, this.userId);
     // date = ? matches only rows whose stored timestamp is exactly this start-of-day value.
     Long todayTimestamp = dateConverter.dateToTimestamp(today);
@@ -110,27 +118,127 @@ public final class DrareTraViewModel extends ViewModel {
     } else {
       todayQuery.bindLong(2, todayTimestamp);
     }
-    this.goalForToday = database.e.b(new String[]{"UserGoalInfo"}, new GoalQueryCallable(dao, todayQuery, 1));
+    this.goalForToday = database.getInvalidationTracker().createLiveData(new String[]{"UserGoalInfo"}, false, new GoalQueryCallable(dao, todayQuery, 1));
 
     // Newest first, unlike the seven-day query, which is oldest first.
-    RoomSQLiteQuery allQuery = RoomSQLiteQuery.d(1,
-            "SELECT * FROM UserGoalInfo WHERE googleId = ? order by date desc");
+    RoomSQLiteQuery allQuery = RoomSQLiteQuery.acquire(
+            "SELECT * FROM UserGoalInfo WHERE googleId = ? order by date desc", 1);
     allQuery.bindString(1, this.userId);
-    this.allGoals = database.e.b(new String[]{"UserGoalInfo"}, new GoalQueryCallable(dao, allQuery, 0));
+    this.allGoals = database.getInvalidationTracker().createLiveData(new String[]{"UserGoalInfo"}, false, new GoalQueryCallable(dao, allQuery, 0));
 
     this.reminderHelper = new SingleLiveEvent();
     // Reminders count as on when the preference has never been saved.
     this.remindersEnabled = new MutableLiveData<>(Boolean.valueOf(preferences.sharedPreferences.getBoolean("show_reading_goal_reminders", true)));
-    this.goalState = new MutableLiveData<>(preferences.readGoalState());
+    this.goalState = new MutableLiveData<>(GoalDuration.fromSeconds(preferences.getDrareTraTime()));
 
     // Runs on a background dispatcher in viewModelScope, so it is cancelled when this ViewModel is
     // cleared.
-    Coroutines.launch(
+    BuildersKt.launch(
       ViewModelKt.getViewModelScope(this),
-      CoroutineDispatchers.background,
-      0,
-      new EnsureTodayGoalAction(this, null),
-      2
+      Dispatchers.getIO(),
+      CoroutineStart.DEFAULT,
+      (scope, continuation) -> new EnsureTodayGoalAction(this).execute(continuation)
     );
+  }
+
+  /** The goal length picked in the chooser, by its position among GoalDuration.values(). */
+  public final void onTimeChanged(String label, long position) {
+    goalState.setValue(GoalDuration.values()[(int) position]);
+  }
+
+  /** The seconds a preset stands for; null for CUSTOM, whose length the custom dialog asks for. */
+  public final Long getKey(GoalDuration mode) {
+    switch (EnumSwitchMap.$EnumSwitchMapping$0[mode.ordinal()]) {
+      case 1:
+        return null;
+      default:
+        return mode.getTimeInSeconds();
+    }
+  }
+
+  /** Stores the daily goal length for today's row and the preference. */
+  public final void updateGoalState(long seconds) {
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+      (scope, continuation) -> new SaveGoalDurationAction(this, seconds).execute(continuation));
+    analyticsTracker.trackEvent("Reading Goal Duration Updated");
+  }
+
+  /** The custom dialog's hours and minutes (text is its label, e.g. "01h 30m"). */
+  public final void onTimeUpdated(String text, long hours, long minutes) {
+    updateGoalState(hours * 3600 + minutes * 60);
+  }
+
+  /** The switch was turned on or off: the screen then schedules or cancels the reminder. */
+  public final void remindersEnabled(boolean enabled) {
+    reminderHelper.setValue(enabled ? ReminderHelper.Reminder_just_toggle_on : ReminderHelper.Reminder_off);
+  }
+
+  public final void disableReminders() {
+    preferences.putBoolean("show_reading_goal_reminders", false);
+    remindersEnabled.setValue(false);
+  }
+
+  /** Turns reminders on and sets the daily alarm at the stored reminder time. */
+  public final void setReminder(Context context) {
+    preferences.sharedPreferences.edit().putBoolean("show_reading_goal_reminders", true).commit();
+    remindersEnabled.setValue(true);
+    readingGoalsScheduler.scheduleReminder(context);
+  }
+
+  /** The longest run of consecutive days whose goal was met. */
+  public final int getStreak(List<GoalInfo> goals) {
+    int longest = 0;
+    int run = 0;
+    Date previous = null;
+    for (GoalInfo goal : sortedByDate(goals)) {
+      if (!goal.isGoalCompleted()) {
+        run = 0;
+      } else {
+        run = previous != null && run > 0 && isNextDay(previous, goal.getDate()) ? run + 1 : 1;
+        longest = Math.max(longest, run);
+      }
+      previous = goal.getDate();
+    }
+    return longest;
+  }
+
+  /**
+   * The run of met goals that ends today, or yesterday while today's goal is still open.
+   */
+  public final int getCurrentStreak(List<GoalInfo> goals) {
+    List<GoalInfo> sorted = sortedByDate(goals);
+    Date today = GoalInfoRepository.startOfToday();
+    Date expected = today;
+    int streak = 0;
+    for (int i = sorted.size() - 1; i >= 0; i--) {
+      GoalInfo goal = sorted.get(i);
+      if (goal.getDate().after(expected)) continue;
+      if (expected.equals(today) && (goal.getDate().before(today) || !goal.isGoalCompleted())) {
+        // Today's goal is still open, so the streak may end yesterday.
+        expected = previousDay(today);
+        if (!goal.getDate().before(today)) continue;
+      }
+      if (!goal.getDate().equals(expected) || !goal.isGoalCompleted()) break;
+      streak++;
+      expected = previousDay(expected);
+    }
+    return streak;
+  }
+
+  private static Date previousDay(Date date) {
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTime(date);
+    calendar.add(Calendar.DAY_OF_YEAR, -1);
+    return calendar.getTime();
+  }
+
+  private static List<GoalInfo> sortedByDate(List<GoalInfo> goals) {
+    List<GoalInfo> sorted = new java.util.ArrayList<>(goals);
+    sorted.sort((a, b) -> a.getDate().compareTo(b.getDate()));
+    return sorted;
+  }
+
+  private static boolean isNextDay(Date previous, Date date) {
+    return previousDay(date).equals(previous);
   }
 }

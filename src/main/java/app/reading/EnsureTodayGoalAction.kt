@@ -7,7 +7,7 @@ class EnsureTodayGoalAction(val owner: DrareTraViewModel) {
     suspend fun execute() {
         // Creates today's goal only if none exists, starting at midnight with zero progress and
         // the configured duration.
-        if (owner.clock.getTodayGoalInfo(owner.userId) == null) {
+        if (owner.goalInfoRepository.getTodayGoalInfo(owner.userId) == null) {
             val info = GoalInfo(
                 owner.userId,
                 Calendar.getInstance().apply {
@@ -17,11 +17,11 @@ class EnsureTodayGoalAction(val owner: DrareTraViewModel) {
                     set(Calendar.MILLISECOND, 0)
                 }.time,
                 0,
-                owner.clock.settings.duration()
+                owner.goalInfoRepository.converters.getDrareTraTime()
             )
-            owner.clock.dao.insert(info)
+            owner.goalInfoRepository.dao.insert(info)
             // Tells observers that goal data changed.
-            owner.clock.changes.post(true)
+            owner.goalInfoRepository.changes.postValue(true)
         }
     }
 }

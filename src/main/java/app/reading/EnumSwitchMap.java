@@ -1,12 +1,12 @@
 package app.reading;
 
-import unnamed.EnumOrdinals;
+import in.ralmerio.quanenex.drareTra.GoalDuration;
 
 public abstract class EnumSwitchMap {
   public static final int[] $EnumSwitchMapping$0;
 
   static {
-    int[] mapping = new int[EnumOrdinals.values(7).length];
+    int[] mapping = new int[GoalDuration.values().length];
 
     try {
       // Indexed by enum ordinal: ordinal 6 maps to case 1, every other ordinal to 0.

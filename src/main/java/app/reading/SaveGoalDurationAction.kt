@@ -1,17 +1,17 @@
 package app.reading
 
-import goals.GoalRepository
+import draretra.GoalInfoRepository
 
 class SaveGoalDurationAction(val owner: DrareTraViewModel,
                              val duration: Long) {
     suspend fun execute() {
-        val repository = owner.clock
-        val date = GoalRepository.startOfToday()
+        val repository = owner.goalInfoRepository
+        val date = GoalInfoRepository.startOfToday()
         val dao = repository.dao
-        val db = dao.db
-        db.b()
+        val db = dao.database
+        db.assertNotSuspendingTransaction()
         val updateStatement = dao.updateGoalStatement
-        val statement = updateStatement.a()
+        val statement = updateStatement.acquire()
         // Parameters bind by 1-based position: duration, user id, then today's start timestamp.
         statement.bindLong(1, duration)
         val userId = owner.userId
@@ -21,7 +21,7 @@ class SaveGoalDurationAction(val owner: DrareTraViewModel,
         } else {
             statement.bindString(2, userId)
         }
-        val timestamp = dao.dateConverter.dateToTimestamp(date)
+        val timestamp = dao.converters.dateToTimestamp(date)
         if (timestamp == null) {
             statement.bindNull(3)
         } else {
@@ -29,18 +29,18 @@ class SaveGoalDurationAction(val owner: DrareTraViewModel,
         }
         // Runs the update inside a transaction and always hands the statement back
         try {
-            db.c()
+            db.beginTransaction()
             try {
-                statement.I()
-                db.p()
+                statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
             } finally {
-                db.f()
+                db.endTransaction()
             }
         } finally {
             updateStatement.release(statement)
         }
         // Observers are notified only if the update ran without throwing.
-        repository.changes.post(true)
+        repository.changes.postValue(true)
 
         // The duration is also kept in preferences; commit writes synchronously.
         owner.preferences.sharedPreferences.edit()

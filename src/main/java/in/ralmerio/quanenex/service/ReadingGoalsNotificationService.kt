@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import coroutines.Coroutines
-import dispatching.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import readinggoals.ReadingGoalsWork
 
@@ -16,7 +16,7 @@ class ReadingGoalsNotificationService : BroadcastReceiver(), KoinComponent {
         // Boot-completed and package-replaced broadcasts are ignored. Every other action,
         // including a null intent or action, starts the background work.
         if (action != Intent.ACTION_BOOT_COMPLETED && action != Intent.ACTION_MY_PACKAGE_REPLACED) {
-            Coroutines.runOn(CoroutineContexts.background, ReadingGoalsWork(this, context, null))
+            runBlocking(Dispatchers.IO) { ReadingGoalsWork(this@ReadingGoalsNotificationService, context).run() }
         } else {
             Log.d("jdoe","do not show notification")
         }
