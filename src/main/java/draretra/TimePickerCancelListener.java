@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
 
-import in.ralmerio.quanenex.drareTra.GoalFragment;
-
 /**
  * Closes the time picker when its dialog is cancelled, so it does not stay attached.
  */
@@ -20,7 +18,6 @@ public final class TimePickerCancelListener implements DialogInterface.OnCancelL
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         MaterialTimePicker picker = this.picker;
-        int i = GoalFragment.DEFAULT_VALUE;
         picker.dismiss();
     }
 }

@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
-import common.CrashFiles
 import `in`.ralmerio.mohit.english.novels.books.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.reading.DrareTraViewModel
+import app.ui.binding.FragmentCustomTimePickerDialogBinding
 
 /**
  * Dialog for entering a reading goal as hours and minutes. It is prefilled from the stored goal
@@ -26,7 +26,7 @@ import app.reading.DrareTraViewModel
 class CustomTimePickerDialog : DialogFragment() {
 
     private val viewModel: DrareTraViewModel by viewModel()
-    private lateinit var binding: CrashFiles
+    private lateinit var binding: FragmentCustomTimePickerDialogBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -39,7 +39,7 @@ class CustomTimePickerDialog : DialogFragment() {
         val textMin = view.requireChild<TextInputEditText>(R.id.text_min)
         val timeChooser = view.requireChild<LinearLayoutCompat>(R.id.time_chooser)
         val verticalGuideline = view.requireChild<Guideline>(R.id.vertical_guideline)
-        binding = CrashFiles(view as ConstraintLayout,cancelBtn,confirmBtn,textHour,
+        binding = FragmentCustomTimePickerDialogBinding(view as ConstraintLayout,cancelBtn,confirmBtn,textHour,
             textMin,timeChooser,verticalGuideline)
 
         binding.cancelBtn.setOnClickListener {

@@ -14,16 +14,20 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.appodeal.ads.t2_2
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import `in`.ralmerio.mohit.english.novels.books.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.book.ReadingGoalsScheduler
 import app.reading.DrareTraViewModel
-import ui.UiQualifier
+import app.ui.binding.FragmentGoalBinding
+import app.ui.binding.WeeklyProgressCardBinding
+import draretra.GoalClickListener
+import draretra.WeeklyProgressAdapter
 
 /**
  * Reading goal screen. It shows the current and longest streaks, today's progress, the goal length
@@ -31,8 +35,8 @@ import ui.UiQualifier
  */
 class GoalFragment : Fragment() {
 
-    private lateinit var binding: UiQualifier
-    private val viewModel: DrareTraViewModel by viewModel()
+    private lateinit var binding: FragmentGoalBinding
+    val viewModel: DrareTraViewModel by viewModel()
 
 
     override fun onCreateView(
@@ -61,28 +65,24 @@ class GoalFragment : Fragment() {
         val inner_progress_traversed = weeklyProgress.requireChild<AppCompatTextView>(R.id.progress_traversed)
         val inner_progress_subtitle = weeklyProgress.requireChild<AppCompatTextView>(R.id.tv_progress_subtitle)
         val inner_progress_title = weeklyProgress.requireChild<AppCompatTextView>(R.id.tv_progress_title)
-        val weeklyProgressLayout = t2_2(weeklyProgress as CardView,inner_progress_bar_list,inner_progress_traversed,inner_progress_subtitle,inner_progress_title)
-        binding = UiQualifier(view as NestedScrollView,
+        val weeklyProgressLayout = WeeklyProgressCardBinding(weeklyProgress as CardView,inner_progress_bar_list,inner_progress_traversed,inner_progress_subtitle,inner_progress_title)
+        binding = FragmentGoalBinding(view as NestedScrollView,
             CurrentStreak,readingToggle,timeChooser,
             tv_LongestStreak,tv_Progress,tv_progress_increase,
             tv_progress_message,tv_timepickertext,viewCircularProgress,
             weeklyProgressLayout
         )
 
-        // A null value shows as a streak of "0". Otherwise the value is converted to Int before
-        // display.
+        // The last seven days, oldest first: one bar per day and the count of days whose goal was met.
+        binding.weeklyProgress.progressBarList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         viewModel.goalsSince.observe(this) {
-            when(it){
-                null -> {
-                    binding.CurrentStreak.text = "0"
-                }
-                else -> binding.CurrentStreak.text = it.toInt().toString()
-            }
-
+            binding.weeklyProgress.progressBarList.adapter = WeeklyProgressAdapter().apply { items = it }
+            binding.weeklyProgress.progressTraversed.text = "${it.count { goal -> goal.isGoalCompleted() }}/7"
         }
 
-        // The longest streak is recomputed from the full goal list on every change.
+        // Both streaks are recomputed from the full goal list on every change.
         viewModel.allGoals.observe(this) {
+            binding.CurrentStreak.text = viewModel.getCurrentStreak(it).toString()
             binding.tvLongestStreak.text = viewModel.getStreak(it).toString()
         }
 
@@ -97,24 +97,26 @@ class GoalFragment : Fragment() {
                 // scheduled reminder.
                 ReminderHelper.Reminder_off -> {
                     viewModel.disableReminders()
-                    viewModel.reminderManager.cancelReminder(binding.root.context)
+                    ReadingGoalsScheduler.cancelReminder(binding.root.context)
                 }
                 // One-time, repeating and plain toggle-on all schedule through the same
                 // setReminder call.
                 ReminderHelper.Reminder_on_oneTime ,
                 ReminderHelper.Reminder_on_repeat -> {
-                    viewModel.setReminder()
+                    viewModel.setReminder(binding.root.context)
                 }
                 ReminderHelper.Reminder_just_toggle_on -> {
-                    viewModel.setReminder()
+                    viewModel.setReminder(binding.root.context)
                 }
             }
         }
 
         // Enabled reminders make the time text editable and link-coloured. Disabled reminders grey
-        // it out and make it non-editable.
+        // it out and make it non-editable: a tap then only says to turn the switch on.
         viewModel.remindersEnabled.observe(this) {
             viewModel.isEditTextEnabled.value = it
+            binding.readingToggle.isChecked = it
+            binding.tvTimepickertext.setOnClickListener(GoalClickListener(this, if (it) 0 else 1))
             val colorResId = if (it) R.color.link_color else R.color.disabledColor
             val color = ContextCompat.getColor(binding.root.context, colorResId)
             binding.tvTimepickertext.setTextColor(color)
@@ -127,15 +129,21 @@ class GoalFragment : Fragment() {
         val color = ContextCompat.getColor(requireContext(), R.color.link_color)
         binding.tvTimepickertext.setTextColor(color)
 
-        // The position indexes the options built in onResume in ThemeMode.values() order, with
-        // CUSTOM included.
+        // The position indexes the options built in onResume in GoalDuration.values() order, with
+        // CUSTOM included; CUSTOM asks for hours and minutes.
         binding.timeChooser.setOnItemClickListener { _, view, position, _ ->
             viewModel.onTimeChanged((view as TextView).text.toString(),position.toLong())
+            if (GoalDuration.values()[position] == GoalDuration.CUSTOM) {
+                CustomTimePickerDialog().show(childFragmentManager, "CustomTimePicker")
+            }
         }
 
+        // Today's ring and the time still to read; the message shows once the goal is met.
         viewModel.goalForToday.observe(this){
-            with(it){
-                viewModel.setProgress(this)
+            with(it ?: return@observe){
+                binding.viewCircularProgress.progress = progressPercentage()
+                binding.tvProgress.text = humanReadableTimeLeft()
+                binding.tvProgressMessage.isVisible = isGoalCompleted()
             }
         }
 
@@ -163,10 +171,10 @@ class GoalFragment : Fragment() {
 
         // The options are rebuilt on every resume. CUSTOM shows as "Custom", and every other mode
         // shows its timeInSeconds formatted.
-        val arr = ThemeMode.values()
+        val arr = GoalDuration.values()
             .map {
                 when(it){
-                    ThemeMode.CUSTOM -> "Custom"
+                    GoalDuration.CUSTOM -> "Custom"
                     else -> viewModel.timeFormatter.format(it.timeInSeconds)
                 }
             }
@@ -179,12 +187,20 @@ class GoalFragment : Fragment() {
             binding.timeChooser.setText(viewModel.timeFormatter.format(it), false)
         }
 
+        showReminderTime()
+
         with(viewModel){
             // The screen is tracked on every resume, not only on first creation.
-            reminderManager.trackScreen("Reading Goal Screen")
+            analyticsTracker.trackScreen("Reading Goal Screen")
         }
 
 
+    }
+
+    /** Shows the stored reminder time on the 24-hour clock, e.g. "20:30". */
+    fun showReminderTime() {
+        val time = viewModel.preferences.getReminderTime()
+        binding.tvTimepickertext.text = String.format("%02d:%02d", time.hour, time.minutes)
     }
 
     // Looks up a required child view and fails with its resource name when it is missing
