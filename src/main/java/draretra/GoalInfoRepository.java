@@ -65,6 +65,16 @@ public final class GoalInfoRepository {
     }
 
     /**
+     * Adds seconds read to the user's row for today (created first when missing), e.g. when the
+     * reader is paused.
+     */
+    public final void addReadingTime(String userId, long seconds) {
+        GoalInfo today = getTodayGoalInfo(userId);
+        today.addTime(seconds);
+        this.dao.insert(today);
+    }
+
+    /**
      * Inserts only the incoming days not already stored, so existing rows are never overwritten by
      * this insert. Today's row is then merged separately.
      */

@@ -40,6 +40,8 @@ import app.storage.HighlightQuery
 import app.storage.PreferenceStore
 import app.storage.ReaderDao
 import app.ui.SingleLiveEvent
+import draretra.GoalInfoRepository
+import org.koin.core.context.GlobalContext
 
 class ReaderViewModel(
     readerSession: ReaderSession,
@@ -64,6 +66,10 @@ class ReaderViewModel(
     var searchIterator: SearchIterator? = null
 
     var selectedHighlightId: Long? = null
+
+    /** Adds the seconds just spent reading to today's reading goal of this user. */
+    fun addBookToFavorites(screenTime: Long) =
+        GlobalContext.get().get<GoalInfoRepository>().addReadingTime(userId, screenTime)
 
     val translationEvent: SingleLiveEvent<TranslationLanguagePickerData> = SingleLiveEvent()
 

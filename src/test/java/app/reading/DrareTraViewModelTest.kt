@@ -42,7 +42,7 @@ class DrareTraViewModelTest {
   }
 
   @Test
-  fun streaksComeFromStoredRowsAndTheChosenGoalIsStoredForToday() {
+  fun streaksComeFromStoredRowsAndTheChosenGoalAndReadingTimeAreStoredForToday() {
     val context = RuntimeEnvironment.getApplication()
     val database = Room.inMemoryDatabaseBuilder(context, BookDatabase::class.java).build()
     val dao = database.bookContentIdDao()
@@ -72,8 +72,8 @@ class DrareTraViewModelTest {
     assertEquals(0L, today.totalReadingTime)
     assertEquals(5400L, preferences.getDrareTraTime())
 
-    // Reading past today's goal extends the current streak to 3 days.
-    background.submit { dao.insert(GoalInfo("", GoalInfoRepository.startOfToday(), 5400, 5400)) }.get()
+    // The reader adds 90 minutes read today: the goal is met and the current streak grows to 3.
+    background.submit { viewModel.goalInfoRepository.addReadingTime("", 5400) }.get()
     assertEquals(3, viewModel.getCurrentStreak(awaitValue(viewModel.allGoals) { it.first().isGoalCompleted() }))
     background.shutdown()
     database.close()
