@@ -144,6 +144,7 @@ public final class DrareTraViewModel extends ViewModel {
   /** The goal length picked in the chooser, by its position among GoalDuration.values(). */
   public final void onTimeChanged(String label, long position) {
     goalState.setValue(GoalDuration.values()[(int) position]);
+    analyticsTracker.trackEvent("Reading Goal Duration Updated");
   }
 
   /** The seconds a preset stands for; null for CUSTOM, whose length the custom dialog asks for. */
@@ -160,12 +161,12 @@ public final class DrareTraViewModel extends ViewModel {
   public final void updateGoalState(long seconds) {
     BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
       (scope, continuation) -> new SaveGoalDurationAction(this, seconds).execute(continuation));
-    analyticsTracker.trackEvent("Reading Goal Duration Updated");
   }
 
   /** The custom dialog's hours and minutes (text is its label, e.g. "01h 30m"). */
   public final void onTimeUpdated(String text, long hours, long minutes) {
     updateGoalState(hours * 3600 + minutes * 60);
+    analyticsTracker.trackEvent("Reading Goal Duration Updated");
   }
 
   /** The switch was turned on or off: the screen then schedules or cancels the reminder. */
@@ -180,7 +181,7 @@ public final class DrareTraViewModel extends ViewModel {
 
   /** Turns reminders on and sets the daily alarm at the stored reminder time. */
   public final void setReminder(Context context) {
-    preferences.sharedPreferences.edit().putBoolean("show_reading_goal_reminders", true).commit();
+    preferences.putBoolean("show_reading_goal_reminders", true);
     remindersEnabled.setValue(true);
     readingGoalsScheduler.scheduleReminder(context);
   }
