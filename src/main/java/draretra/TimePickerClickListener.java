@@ -83,7 +83,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 int totalSeconds = (!(hoursStr.length() == 0) ? Integer.parseInt(hoursStr) * 3600 : 0) + (minutesStr.length() == 0 ? 0 : Integer.parseInt(minutesStr) * 60);
                 DrareTraViewModel drareTraViewModel = (DrareTraViewModel) pickerDialog.viewModel.getValue();
                 og.g.J1(ViewModelKt.getViewModelScope(drareTraViewModel), k0_2.b, 0, new SaveGoalDurationAction(drareTraViewModel, totalSeconds, null), 2);
-                ((AnalyticsTracker) drareTraViewModel.reminderManager).trackEvent("Reading Goal Duration Updated");
+                drareTraViewModel.analyticsTracker.trackEvent("Reading Goal Duration Updated");
                 // The dialog closes only after the duration is handed to the view model and the
                 // event is logged.
                 Dialog dialog2 = pickerDialog.getDialog();
