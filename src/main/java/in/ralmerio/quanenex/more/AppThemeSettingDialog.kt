@@ -3,7 +3,6 @@ package `in`.ralmerio.quanenex.more
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.media.o_2
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -14,11 +13,12 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.more.ThemeClickListener
+import app.more.ThemeSettings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import `in`.ralmerio.mohit.english.novels.books.R
+import `in`.ralmerio.mohit.english.novels.books.databinding.FragmentAppThemeSettingDialogBinding
 import app.storage.PreferenceStore
-import unnamed.ThemeModeMapper
 
 class AppThemeSettingDialog : DialogFragment() {
     /**
@@ -32,13 +32,13 @@ class AppThemeSettingDialog : DialogFragment() {
      * Also deferred until first read.
      */
     val lazyTheme = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        EnableTrackingMapper(requireContext())
+        ThemeSettings(requireContext())
     }
 
     companion object {
         const val DEFAULT_THEME = 0
     }
-    lateinit var binding: o_2
+    lateinit var binding: FragmentAppThemeSettingDialogBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -77,9 +77,9 @@ class AppThemeSettingDialog : DialogFragment() {
                         view.resources.getResourceName(R.id.theme_chooser_radio_button_group)
                 )
         // The cast requires the layout root to be a RelativeLayout, otherwise ClassCastException.
-        binding = o_2(
+        binding = FragmentAppThemeSettingDialogBinding(
             view as RelativeLayout, appTheme, cancelButton, confirmButton, dark, light, systemDefault,
-            themeChooserRadioButtonGroup, 7
+            themeChooserRadioButtonGroup
         )
         cancelButton.setOnClickListener(ThemeClickListener(this, 0))
         // The dialog calls are null-safe; if no dialog exists yet, these window settings are
@@ -99,12 +99,12 @@ class AppThemeSettingDialog : DialogFragment() {
             else -> 1
         }
         // Only indexes 0 to 2 check a button; any other index leaves all three radios unchecked.
-        when (ThemeModeMapper.toIndex(themeMode)) {
-            0 -> (binding.i as RadioButton).isChecked = true
-            1 -> (binding.h as RadioButton).isChecked = true
-            2 -> (binding.j as RadioButton).isChecked = true
+        when (themeMode - 1) {
+            0 -> binding.light.isChecked = true
+            1 -> binding.dark.isChecked = true
+            2 -> binding.systemDefault.isChecked = true
         }
-        (binding.g as MaterialButton).setOnClickListener(ThemeClickListener(this, 1))
-        return binding.d as RelativeLayout
+        binding.confirmButton.setOnClickListener(ThemeClickListener(this, 1))
+        return binding.root
     }
 }
