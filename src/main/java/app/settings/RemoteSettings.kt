@@ -65,6 +65,9 @@ class RemoteSettings(private val context: Context) {
             "sl" to "",
             "privacy_policy_url" to "",
             "email_support" to "",
+            // Placeholder list for the other apps tab (keys as AppDetail names them).
+            "other_apps" to """[{"n":"Reader","i":"","id":"com.example.readerapp","cct":false},""" +
+                """{"n":"Example Studio","i":"","url":"https://play.google.com/store/apps/developer?id=ExampleStudio","cct":true}]""",
         )
     }
 }

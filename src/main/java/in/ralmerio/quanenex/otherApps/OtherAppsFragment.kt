@@ -1,6 +1,7 @@
 package `in`.ralmerio.quanenex.otherApps
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,20 +9,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.tasks.ClockSource
 import com.google.android.material.snackbar.Snackbar
 import `in`.ralmerio.mohit.english.novels.books.R
-import org.koin.android.ext.android.inject
+import `in`.ralmerio.mohit.english.novels.books.databinding.FragmentOtherAppsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.OtherAppsViewModel
-import viewmodel.RecyclerAdapterBinder
 
 class OtherAppsFragment : Fragment() {
 
     private val viewModel by viewModel<OtherAppsViewModel>()
-    private var binding: ClockSource? = null
-    private val dataLazy by inject<DataFlavorDependencies>()
-    private val uiLazy by inject<UiFlavorDependencies>()
+    private var binding: FragmentOtherAppsBinding? = null
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -35,9 +31,9 @@ class OtherAppsFragment : Fragment() {
         ) ?: throw NullPointerException("rootView")
         // The inflated layout root is itself the recycler view, so the same view is passed twice.
         val recyclerView = rootView as RecyclerView
-        this.binding = ClockSource(24, recyclerView, recyclerView)
+        this.binding = FragmentOtherAppsBinding(recyclerView, recyclerView)
 
-        val otherAppsRecyclerView = binding!!.otherAppsRecyclerView as RecyclerView
+        val otherAppsRecyclerView = binding!!.otherAppsRecyclerView
         otherAppsRecyclerView.layoutManager = GridLayoutManager(context!!, 3)
         // These observers are bound to the view lifecycle, so they stop when the view is destroyed
         // even if the fragment lives on.
@@ -45,7 +41,7 @@ class OtherAppsFragment : Fragment() {
 
         // Each navigation event opens its URI in whatever app handles ACTION_VIEW.
         viewModel.navigationEvents.observe(viewLifecycleOwner) { uri ->
-            startActivity(Intent(Intent.ACTION_VIEW, uri))
+            startActivity(Intent(Intent.ACTION_VIEW, uri as Uri))
         }
         viewModel.messageEvents.observe(viewLifecycleOwner) { message ->
 
@@ -63,8 +59,8 @@ class OtherAppsFragment : Fragment() {
         viewModel.analytics.trackScreen("Other Apps")
 
         // Clears the pending resume flag each time this screen returns to the foreground.
-        with(viewModel.resumeEvent) {
-            pending = false
+        with(viewModel.navigationEvents) {
+            pending.set(false)
         }
 
     }

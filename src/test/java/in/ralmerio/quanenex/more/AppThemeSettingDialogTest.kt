@@ -41,5 +41,6 @@ class AppThemeSettingDialogTest {
 
         assertEquals(1, PreferenceStore(activity).sharedPreferences.getInt("theme", 0))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        controller.pause().stop().destroy()
     }
 }

@@ -1,20 +1,20 @@
 package `in`.ralmerio.quanenex.otherApps.models
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Deserialized from JSON with the short keys given in each JsonField annotation.
+ * Deserialized from JSON with the short keys given in each SerializedName annotation (Gson).
  */
 data class AppDetail(
-    @JsonField("n")
+    @SerializedName("n")
     val title: String?,
-    @JsonField("i")
+    @SerializedName("i")
     val imageUrl: String?,
-    @JsonField("id")
+    @SerializedName("id")
     val bundleId: String?,
-    @JsonField("url")
+    @SerializedName("url")
     private val actionUrl: String?,
-    @JsonField("cct")
+    @SerializedName("cct")
     val isUseCCT: Boolean
 ) {
     /**
