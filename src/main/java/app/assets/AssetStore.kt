@@ -1,5 +1,6 @@
 package app.assets
 
+import android.net.Uri
 import app.storage.PreferenceStore
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -10,4 +11,8 @@ class AssetStore(@JvmField val preferenceStore: PreferenceStore) {
 
     @JvmField
     val isPremium = MutableStateFlow(false)
+
+    /** Where a subscriber manages the subscription: the store's subscriptions page. */
+    @JvmField
+    val manageUri: Uri = Uri.parse("https://play.google.com/store/account/subscriptions")
 }

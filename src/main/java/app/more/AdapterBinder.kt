@@ -1,6 +1,5 @@
 package app.more
 
-import adapters.MoreItemsAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 class AdapterBinder(val recyclerView: RecyclerView): (Any?) -> Unit {

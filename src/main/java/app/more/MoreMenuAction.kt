@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.navigation.ActionOnlyNavDirections
 import app.analytics.AnalyticsTracker
-import com.bytedance.R as BytedanceR
 import app.storage.DebugFlags
 import `in`.ralmerio.mohit.english.novels.books.R
 import timber.log.Timber
@@ -25,7 +24,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                     }
                 }
                 // Remove Ads only raises the paywall event, with no analytics event.
-                viewModel.paywallEvent.l(null)
+                viewModel.paywallEvent.setValue(null)
             }
             0 -> {
                 if (DebugFlags.enabled) {
@@ -35,7 +34,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 }
                 val navAction = ActionOnlyNavDirections(R.id.action_navigation_more_to_app_theme_dialog)
                 (viewModel.tracker as AnalyticsTracker).trackEvent("Open App Theme Settings")
-                viewModel.navEvent.j(navAction)
+                viewModel.navEvent.postValue(navAction)
             }
             1 -> {
                 if (DebugFlags.enabled) {
@@ -45,7 +44,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 }
                 (viewModel.tracker as AnalyticsTracker).trackEvent("Open Reading Goal Screen")
                 val navAction = ActionOnlyNavDirections(R.id.action_navigation_more_to_goalFragment)
-                viewModel.navEvent.j(navAction)
+                viewModel.navEvent.postValue(navAction)
             }
             2 -> {
                 if (DebugFlags.enabled) {
@@ -72,8 +71,8 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                     }
                 }
                 (viewModel.tracker as AnalyticsTracker).trackEvent("Share app link")
-                viewModel.intentEvent.j(
-                    viewModel.readingStats.createShareIntent(
+                viewModel.intentEvent.postValue(
+                    viewModel.shareIntents.createShareIntent(
                         viewModel.app.applicationContext.getString(R.string.menu_share_app),
                         viewModel.app.applicationContext.getString(R.string.app_share_text)
                     )
@@ -98,7 +97,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 }
                 // About Us navigates without an analytics event.
                 val navAction = ActionOnlyNavDirections(R.id.action_navigation_more_to_aboutUsFragment)
-                viewModel.navEvent.j(navAction)
+                viewModel.navEvent.postValue(navAction)
             }
             7 -> {
                 if (DebugFlags.enabled) {
@@ -112,14 +111,14 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                 val to = arrayOf(viewModel.remoteConfig.getString("email_support"))
                 // Subject is the app name followed by the fixed version in brackets, so support
                 // mail shows which build sent it.
-                val subject: String = viewModel.app.applicationContext.getString(BytedanceR.string.app_name) + " (" + "6.5.3" + ")"
+                val subject: String = viewModel.app.applicationContext.getString(R.string.app_name) + " (" + "6.5.3" + ")"
                 // ACTION_SENDTO with a bare mailto URI leaves only email apps to handle it.
                 val emailIntent: Intent = Intent(Intent.ACTION_SENDTO).apply {
                     data = Uri.parse("mailto:")
                     putExtra(Intent.EXTRA_EMAIL, to)
                     putExtra(Intent.EXTRA_SUBJECT, subject)
                 }
-                viewModel.intentEvent.j(emailIntent)
+                viewModel.intentEvent.postValue(emailIntent)
             }
             else -> {
                 if (DebugFlags.enabled) {
@@ -127,7 +126,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                         Timber.d("Tapped Manage Subscription")
                     }
                 }
-                viewModel.intentEvent.j(
+                viewModel.intentEvent.postValue(
                     Intent(Intent.ACTION_VIEW).apply {
                         // The target URI comes from the subscription object, not from remote
                         // config.

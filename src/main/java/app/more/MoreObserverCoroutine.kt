@@ -1,8 +1,6 @@
 package app.more
 
-import collectors.MoreStateCollector
-
 suspend fun observeMore(viewModel: MoreViewModel) {
     // Suspends for as long as the state flow keeps emitting.
-    viewModel.subscription.state.collect(MoreStateCollector(viewModel, 2))
+    viewModel.subscription.isPremium.collect(MoreStateCollector(viewModel))
 }

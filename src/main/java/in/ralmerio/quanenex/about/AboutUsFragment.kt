@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
 import `in`.ralmerio.quanenex.MainActivity
 import `in`.ralmerio.mohit.english.novels.books.R
-import l8.BannerContainerBinding
+import `in`.ralmerio.mohit.english.novels.books.databinding.AboutUsFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import qc.AboutUsViewModel
 import app.analytics.AnalyticsTracker
@@ -24,7 +24,7 @@ class AboutUsFragment : Fragment() {
 
     private val viewModel: AboutUsViewModel by viewModel()
 
-    private var binding: BannerContainerBinding? = null
+    private var binding: AboutUsFragmentBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,10 +42,10 @@ class AboutUsFragment : Fragment() {
             if (appVersion != null) {
                 // The layout root must be a ScrollView; any other root fails this cast.
                 val root = view as ScrollView
-                binding = BannerContainerBinding(root, aboutText, appVersion, 7)
+                binding = AboutUsFragmentBinding(root, aboutText, appVersion)
                 // Observers are tied to the view lifecycle, so they stop before onDestroyView
                 // clears the binding.
-                viewModel.d.observe(viewLifecycleOwner,
+                viewModel.aboutText.observe(viewLifecycleOwner,
                     Observer { aboutUs ->
                         if (aboutUs != null) {
                             // Null values are ignored, so the text stays as it was.
@@ -56,7 +56,7 @@ class AboutUsFragment : Fragment() {
                                 )
                         }
                     })
-                viewModel.e.observe(viewLifecycleOwner,
+                viewModel.versionName.observe(viewLifecycleOwner,
                     Observer { versionName ->
                         if (versionName != null) {
                             binding?.appVersion?.text = getString(R.string.version_info, versionName)

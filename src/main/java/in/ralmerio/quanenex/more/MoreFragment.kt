@@ -1,6 +1,5 @@
 package `in`.ralmerio.quanenex.more
 
-import app.analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,8 +16,10 @@ import androidx.viewbinding.ViewBindings
 import app.more.AdapterBinder
 import app.more.MoreFragmentHandler
 import app.more.MoreViewModel
-import bindings.ContextualBreadcrumb
+import app.book.ShareLauncher
+import org.koin.android.ext.android.inject
 import `in`.ralmerio.mohit.english.novels.books.R
+import `in`.ralmerio.mohit.english.novels.books.databinding.FragmentMoreBinding
 
 class MoreFragment: Fragment() {
     /**
@@ -29,8 +30,8 @@ class MoreFragment: Fragment() {
      * Non-null only between onCreateView and onDestroyView; the !! below is valid only in that
      * window.
      */
-    var binding: ContextualBreadcrumb? = null
-    val trackerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AnalyticsTracker(requireContext()) }
+    var binding: FragmentMoreBinding? = null
+    val trackerLazy = inject<ShareLauncher>()
 
 
     override fun onCreateView(
@@ -45,8 +46,8 @@ class MoreFragment: Fragment() {
             )
         // The layout root must be a ConstraintLayout or this cast throws.
         val root = inflate as ConstraintLayout
-        binding = ContextualBreadcrumb(23, root, itemsList)
-        val moreItemsList = binding!!.moreItemsList as RecyclerView
+        binding = FragmentMoreBinding(root, itemsList)
+        val moreItemsList = binding!!.moreItemsList
         moreItemsList.layoutManager = LinearLayoutManager(context)
         // Observers bound to viewLifecycleOwner are removed when the view is destroyed, so a
         // recreated view does not stack duplicates.
@@ -59,9 +60,9 @@ class MoreFragment: Fragment() {
             )
         }
         moreItemsList.addItemDecoration(itemDecorator)
-        viewModel.value.firstEvent.observe(viewLifecycleOwner, Observer(MoreFragmentHandler(this, 0)))
-        viewModel.value.secondEvent.observe(viewLifecycleOwner, Observer(MoreFragmentHandler(this, 2)))
-        viewModel.value.thirdEvent.observe(viewLifecycleOwner, Observer(MoreFragmentHandler(this, 1)))
+        viewModel.value.intentEvent.observe(viewLifecycleOwner, Observer(MoreFragmentHandler(this, 0)))
+        viewModel.value.navEvent.observe(viewLifecycleOwner, Observer(MoreFragmentHandler(this, 2)))
+        viewModel.value.paywallEvent.observe(viewLifecycleOwner, Observer(MoreFragmentHandler(this, 1)))
         return root
     }
 
@@ -75,6 +76,6 @@ class MoreFragment: Fragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen is tracked again each time.
-        viewModel.value.analyticsTracker.trackScreen("More")
+        viewModel.value.tracker.trackScreen("More")
     }
 }
