@@ -31,7 +31,6 @@ import `in`.ralmerio.quanenex.Application
 import `in`.ralmerio.quanenex.explore.ExploreBooksFragment
 import `in`.ralmerio.quanenex.model.RemoteSyncMetadata
 import `in`.ralmerio.quanenex.model.TranslationLanguagePickerData
-import `in`.ralmerio.quanenex.otherApps.models.AppDetail
 import `in`.ralmerio.quanenex.reader.ReaderActivity
 import `in`.ralmerio.quanenex.sync.SyncPage
 import `in`.ralmerio.mohit.english.novels.books.R
@@ -51,7 +50,6 @@ import oh.s0_2
 import org.json.JSONArray
 import org.json.JSONObject
 import org.readium.r2.shared.publication.Link
-import otherapps.OtherAppsViewModel
 import readerui.ReaderBaseFragment
 import readerui.ReaderThemeFragment
 import th.p0_2
@@ -217,27 +215,6 @@ class LambdaHandlers(
                 } else if (state == null) {
                     // A null state closes the dialog without showing any message.
                     fragment.progressDialog?.dismiss()
-                }
-                Unit
-            }
-
-            9 -> {
-                val detail = p0 as AppDetail
-                if (DebugFlags.enabled) {
-                    // Logging only happens when at least one tree is planted.
-                    if (Timber.treeCount > 0) {
-                        Timber.d("Clicked App Tile $detail")
-                    }
-                }
-                val model = target as OtherAppsViewModel
-                // The click is recorded before either event is emitted.
-                model.uiState.tileClicked = true
-                if (detail.isUseCCT()) {
-                    (model.analytics as AnalyticsTracker).trackEvent("Open CCT URL for " + detail.getTitle())
-                    model.openCustomTabEvent.emit(detail.resolveActionUrl())
-                } else {
-                    (model.analytics as AnalyticsTracker).trackEvent("Open URL for " + detail.getTitle())
-                    model.openUrlEvent.emit(detail.resolveActionUrl())
                 }
                 Unit
             }

@@ -4,8 +4,6 @@ import aj.c0_2
 import aj.g1_2
 import android.content.SharedPreferences
 import android.view.MenuItem
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
 import bookmarks.BookmarkFragment
 import app.bookshelf.BookAdapter
 import app.bookshelf.BookshelfClickListener
@@ -20,8 +18,6 @@ import com.appodeal.ads.t2_2
 import app.supplier.k_2
 import `in`.ralmerio.quanenex.bookshelf.BookshelfFragment
 import `in`.ralmerio.quanenex.model.Book
-import `in`.ralmerio.quanenex.otherApps.models.AppDetail
-import `in`.ralmerio.quanenex.otherApps.models.AppDetailUi
 import java.io.File
 import java.util.Date
 import kotlin.jvm.internal.Lambda
@@ -29,7 +25,6 @@ import lh.f
 import lh.t0_2
 import oh.s0_2
 import oh.u_2
-import otherapps.OtherAppsViewModel
 import rh.t_2
 import rh.z_2
 import sa.m_2
@@ -174,18 +169,11 @@ class CaseDispatchLambda(
     }
 
     /**
-     * Case 9 maps app details to UI items that carry the view model's display state. The else
-     * branch is case 10. It sorts with the captured comparator into a new list, so the caller's
-     * list is not reordered.
+     * Case 10 sorts with the captured comparator into a new list, so the caller's list is not
+     * reordered. (Case 9, the other apps tiles, is now otherApps.AppTilesSource.)
      */
     fun invoke(list: List<*>) {
         when (caseId) {
-            9 -> {
-                val data: MutableLiveData<Any?> = receiver as MediatorLiveData<Any?>
-                val appDetails = list as List<AppDetail>
-                val viewModel = extra as OtherAppsViewModel
-                data.l(appDetails.map { AppDetailUi(it, viewModel.displayState) })
-            }
             else -> {
                 val sorted = list.sortedWith(receiver as Comparator<Any?>).toMutableList()
                 (extra as BookmarkFragment).bookmarkAdapter.submitList(sorted)
@@ -297,7 +285,7 @@ class CaseDispatchLambda(
                 }
                 Unit
             }
-            9, 10 -> {
+            10 -> {
                 invoke(resolutionAnchor as List<*>)
                 Unit
             }
