@@ -20,7 +20,7 @@ class MoreFragmentHandler(val fragment: MoreFragment, val kind: Int): (Any?) -> 
                 val context = fragment.context
                 // A detached fragment has no context, so the intent is dropped and only reported.
                 if (context != null) {
-                    (fragment.trackerLazy.value as ShareLauncher).launch(context, intent)
+                    (fragment.shareLauncher.value as ShareLauncher).launch(context, intent)
                 } else {
                     val error = Throwable("Could not launch activity intent")
                     if (DebugFlags.enabled) {

@@ -31,7 +31,7 @@ class MoreFragment: Fragment() {
      * window.
      */
     var binding: FragmentMoreBinding? = null
-    val trackerLazy = inject<ShareLauncher>()
+    val shareLauncher = inject<ShareLauncher>()
 
 
     override fun onCreateView(
