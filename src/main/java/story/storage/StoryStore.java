@@ -2,7 +2,7 @@ package story.storage;
 
 import android.content.Context;
 
-public final class StoryStore implements UiQualifier {
+public final class StoryStore {
 
     public final Context context;
 
