@@ -38,6 +38,7 @@ import app.sync.SyncViewModel
 import draretra.GoalInfoRepository
 import ebook.scan.FileScanViewModel
 import `in`.ralmerio.quanenex.db.BookDatabase
+import messaging.PushTopics
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.definition.Definition
@@ -71,6 +72,7 @@ object AppModules {
         single<TextStyleProvider>(definition = kind(ServiceDefinitions.textStyleDefinition))
         single<DurationFormatter>(definition = kind(ServiceDefinitions.searchDefinition))
         single<AssetStore>(definition = kind(ServiceDefinitions.databaseSourceDefinition))
+        single { PushTopics() }
     }
 
     @JvmField

@@ -48,7 +48,7 @@ class ServiceDefinitions(private val kind: Int) : Function2<Scope, ParametersHol
         0 -> AnalyticsHolder(scope.get())
         // The cast throws ClassCastException unless the running application is the
         // in.ralmerio.quanenex Application subclass; kind 24 has the same requirement.
-        1 -> ReaderService(scope.get(), scope.get(), scope.androidApplication() as Application, scope.get())
+        1 -> ReaderService(scope.get(), scope.get(), scope.androidApplication() as Application)
         2 -> ContextHelper(scope.androidApplication().applicationContext)
         3 -> DefaultStrategy()
         4 -> RemoteSettings(scope.androidApplication().applicationContext)

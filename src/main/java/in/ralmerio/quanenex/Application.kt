@@ -1,6 +1,16 @@
 package `in`.ralmerio.quanenex
 
-import ads.AdManager
+import app.ads.AnalyticsHolder
+import app.ads.AppOpenAdManager
+import app.assets.AssetStore
+import app.book.ReadingGoalsScheduler
+import app.book.TextStyleProvider
+import app.bookshelf.BookDataSource
+import app.context.ContextHelper
+import app.reader.PublicationOpener
+import app.settings.RemoteSettings
+import app.storage.DebugFlags
+import app.storage.PreferenceStore
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -8,19 +18,14 @@ import android.media.AudioManager
 import android.os.Build
 import android.support.multidex.MultiDex
 import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.CancelWorkRunnable
+import androidx.work.WorkManager
 import com.applovin.sdk.AppLovinSdk
-import com.appodeal.ads.t2_2
 import com.google.android.gms.ads.MobileAds
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
-import component.AppComponent
-import config.RemoteConfigManager
-import core.LibraryService
-import core.ReminderScheduler
 import `in`.ralmerio.quanenex.notifications.NotificationWorker
 import `in`.ralmerio.quanenex.sync.SyncWorker
 import `in`.ralmerio.mohit.english.novels.books.R
@@ -30,24 +35,29 @@ import java.net.ServerSocket
 import java.util.Calendar
 import java.util.Properties
 import java.util.concurrent.TimeUnit
-import library.LibraryInitializer
 import listeners.AppLovinInitListener
 import messaging.PushTopics
-import og.g
-import oj.m1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
 import org.readium.r2.streamer.Streamer
 import org.readium.r2.streamer.server.Server
-import scheduling.SyncScheduler
-import settings.AppPreferences
-import settings.LogSettings
 import setup.AppModuleSetup
 import ads.AdMobInitListener
+import ads.PurchaseSetup
+import timber.log.Timber
 
-class Application : android.app.Application(), cl.a_2 {
+class Application : android.app.Application(), KoinComponent {
 
-  var filesRoot: String? = null
+  @JvmField var filesRoot: String? = null
   lateinit var server: Server
-  lateinit var libraryInitializer: LibraryInitializer
+  lateinit var readerRepository: PublicationOpener
 
   companion object {
     const val FLAG_NONE = 0
@@ -57,32 +67,15 @@ class Application : android.app.Application(), cl.a_2 {
       // super.onCreate() is reached only through this call, since onCreate() does not call it
       // directly.
       app.callSuperOnCreate()
-      LogSettings.enabled = true
-      val tree = dd.a_2(0)
-      val forest = xl.b_2.a
-      // The forest may not be added to its own tree list.
-      if (tree === forest) {
-        throw IllegalArgumentException("Cannot plant Timber into itself.")
-      }
-      val trees = xl.b_2.b
-      synchronized(trees) {
-        trees.add(tree)
-        // The array copy is rebuilt under the lock; its size gates every log call below.
-        xl.b_2.c = trees.toTypedArray()
-      }
+      DebugFlags.enabled = true
+      val tree = Timber.DebugTree()
+      // The planted tree count gates every log call below.
+      Timber.plant(tree)
       val appDeclaration = AppModuleSetup(app, 7)
-      synchronized(dl.a_2.a) {
-        val koinApplication = bl.a_2()
-        // Starting a second time throws, so this block must run only once per process.
-        if (dl.a_2.b != null) {
-          throw dh.a_2("A Koin Application has already been started", 5)
-        }
-        dl.a_2.b = koinApplication.a
-        appDeclaration.invoke(koinApplication)
-        koinApplication.a()
-      }
+      // Starting a second time throws, so this must run only once per process.
+      startKoin(appDeclaration)
       val currentStoredVersion =
-        app.sharedPreferences.prefs.getInt("currentStoredVersion", 0)
+        app.sharedPreferences.sharedPreferences.getInt("currentStoredVersion", 0)
       // A fresh install reads 0, which is at most 56, so it also gets importBooks set; only a
       // stored 92 skips both steps.
       if (currentStoredVersion != 92) {
@@ -91,26 +84,27 @@ class Application : android.app.Application(), cl.a_2 {
           app.sharedPreferences.putBoolean("importBooks", true)
         }
         // Update new version in shared prefs
-        val editor = app.sharedPreferences.prefs.edit()
+        val editor = app.sharedPreferences.sharedPreferences.edit()
         editor.putInt("currentStoredVersion", 92)
         // commit() writes synchronously, so the new version is stored before scheduling starts.
         editor.commit()
       }
-      val koin = (m1_2.L().c as ll.a_2).b
-      val scheduler = koin.a(null, SyncScheduler::class, null) as SyncScheduler
+      val koin = GlobalContext.get()
+      val scheduler = koin.get<ContextHelper>()
 
       // Sync runs every 12 hours and only with a connected network.
       val syncRequestBuilder =
         PeriodicWorkRequest.Builder(SyncWorker::class.java, 12, TimeUnit.HOURS)
       val constraintsBuilder = Constraints.Builder()
-      constraintsBuilder.a = NetworkType.CONNECTED
-      val constraints = constraintsBuilder.a()
-      syncRequestBuilder.c.j = constraints
-      val syncRequest = syncRequestBuilder.d(TimeUnit.MILLISECONDS).a() as PeriodicWorkRequest
-      val wm = WorkManagerImpl.getInstance(scheduler.context)
-      // Enqueued under scheduler.uniqueName, so every launch addresses the same named job.
-      wm.b(scheduler.uniqueName, syncRequest)
-      val notificationManager = koin.a(null, ReminderScheduler::class, null) as ReminderScheduler
+      constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED)
+      val constraints = constraintsBuilder.build()
+      syncRequestBuilder.setConstraints(constraints)
+      val syncRequest = syncRequestBuilder.setInitialDelay(0, TimeUnit.MILLISECONDS).build()
+      val wm = WorkManager.getInstance(scheduler.context)
+      // Enqueued under scheduler.uniqueName, so every launch addresses the same named job; UPDATE
+      // keeps its schedule and takes the new request's spec.
+      wm.enqueueUniquePeriodicWork(scheduler.uniqueName, ExistingPeriodicWorkPolicy.UPDATE, syncRequest)
+      val notificationManager = koin.get<ReadingGoalsScheduler>()
       notificationManager.scheduleReminder(app)
       // This runs on every launch; creating a channel with an existing id does not create a second
       // one.
@@ -144,11 +138,11 @@ class Application : android.app.Application(), cl.a_2 {
       }
 
       // Remote flag "ula" picks a local daily worker; otherwise push is used.
-      if ((koin.a(null, RemoteConfigManager::class, null) as RemoteConfigManager).getBoolean2("ula")) {
-        if (LogSettings.enabled && xl.b_2.c.size > 0) {
-          forest.a("Using local alarm for notifications for random reading of the day")
+      if (koin.get<RemoteSettings>().getBoolean("ula")) {
+        if (DebugFlags.enabled && Timber.treeCount > 0) {
+          Timber.d("Using local alarm for notifications for random reading of the day")
         }
-        val workManager = WorkManagerImpl.getInstance(app)
+        val workManager = WorkManager.getInstance(app)
         val dailyRequestBuilder =
           PeriodicWorkRequest.Builder(NotificationWorker::class.java, 1, TimeUnit.DAYS)
         val calendar = Calendar.getInstance()
@@ -158,37 +152,33 @@ class Application : android.app.Application(), cl.a_2 {
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.SECOND] = 0
         if (calendar.timeInMillis < Calendar.getInstance().timeInMillis) {
-          if (LogSettings.enabled && xl.b_2.c.size > 0) {
-            forest.a("Current time is past today's morning notification time, add 1 day delay")
+          if (DebugFlags.enabled && Timber.treeCount > 0) {
+            Timber.d("Current time is past today's morning notification time, add 1 day delay")
           }
           calendar.add(Calendar.DAY_OF_MONTH, 1)
         }
-        if (LogSettings.enabled && xl.b_2.c.size > 0) {
-          forest.a("Initial delay is " + (calendar.timeInMillis - Calendar.getInstance().timeInMillis))
+        if (DebugFlags.enabled && Timber.treeCount > 0) {
+          Timber.d("Initial delay is " + (calendar.timeInMillis - Calendar.getInstance().timeInMillis))
         }
         // Recomputed from a fresh clock reading, so it can differ by a few milliseconds from the
         // logged value.
         val initialDelay = calendar.timeInMillis - Calendar.getInstance().timeInMillis
-        // Converting milliseconds to milliseconds leaves the value unchanged.
-        dailyRequestBuilder.c.g = TimeUnit.MILLISECONDS.toMillis(initialDelay)
-        // The current time plus the delay must fit in a Long.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= dailyRequestBuilder.c.g) {
-          throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
-        }
-        workManager.b(
+        // setInitialDelay throws when the current time plus the delay does not fit in a Long.
+        dailyRequestBuilder.setInitialDelay(initialDelay, TimeUnit.MILLISECONDS)
+        workManager.enqueueUniquePeriodicWork(
           "daily_notifications",
-          dailyRequestBuilder.a() as PeriodicWorkRequest
+          ExistingPeriodicWorkPolicy.UPDATE,
+          dailyRequestBuilder.build()
         )
       } else {
         // On the push path no daily worker is enqueued here.
-        if (LogSettings.enabled && xl.b_2.c.size > 0) {
-          forest.a("Using push notifications for random reading of the day")
+        if (DebugFlags.enabled && Timber.treeCount > 0) {
+          Timber.d("Using push notifications for random reading of the day")
         }
-        val workManager = WorkManagerImpl.getInstance(app)
-        val cancelAll = CancelWorkRunnable.c(workManager)
-        workManager.d.d(cancelAll)
+        val workManager = WorkManager.getInstance(app)
+        workManager.cancelAllWork()
       }
-      val user = koin.a(null, PushTopics::class, null) as PushTopics
+      val user = koin.get<PushTopics>()
       // The "92" tag matches currentStoredVersion above; change both together.
       PushTopics.tag("all")
       PushTopics.tag("com.example.english.novels.books")
@@ -200,16 +190,24 @@ class Application : android.app.Application(), cl.a_2 {
    * Resolved lazily on first use, which comes after the container is started in
    * onCreateInstrumented.
    */
-  val sharedPreferences: AppPreferences by lazy {
-    (b().c as ll.a_2).b.a(null, AppPreferences::class, null) as AppPreferences
+  val sharedPreferences: PreferenceStore by lazy {
+    getKoin().get<PreferenceStore>()
   }
 
-  val adManager: AdManager by lazy {
-    (b().c as ll.a_2).b.a(null, AdManager::class, null) as AdManager
+  val adManager: AnalyticsHolder by lazy {
+    getKoin().get<AnalyticsHolder>()
   }
-  val applicationScope: qj.e_2 = qg.e_2.d()
 
-  var appComponent: AppComponent? = null
+  /** Read by PurchaseSetup (the store it syncs) and AdMobInitListener (the app-open ad manager). */
+  @JvmField val deferredFactory: Lazy<AssetStore> = inject()
+  @JvmField val deferredService: Lazy<AppOpenAdManager> = inject()
+  val applicationScope: CoroutineScope = MainScope()
+
+  @JvmField var appComponent: BookDataSource? = null
+
+  /** The books' store and files root, under the names the reader and the bookshelf read. */
+  val bookRepository: BookDataSource get() = appComponent!!
+  val appDirectory: String get() = filesRoot!!
 
   /**
    * A non-null appComponent means initialization is done; it is set only after the server step, so
@@ -217,10 +215,9 @@ class Application : android.app.Application(), cl.a_2 {
    */
   fun initializeModules() {
     if (this.appComponent != null) {
-      if (LogSettings.enabled) {
-        val forest = xl.b_2.a
-        if (xl.b_2.c.size > 0) {
-          forest.a("Foreground essential modules already initialized, do nothing")
+      if (DebugFlags.enabled) {
+        if (Timber.treeCount > 0) {
+          Timber.d("Foreground essential modules already initialized, do nothing")
         }
       }
       // already initialized, do not do again
@@ -252,19 +249,19 @@ class Application : android.app.Application(), cl.a_2 {
       }
     }
     val streamer = Streamer(this)
-    val koin = (m1_2.L().c as ll.a_2).b
-    val appComponent = koin.a(null, AppComponent::class, null) as AppComponent
+    val koin = GlobalContext.get()
+    val appComponent = koin.get<BookDataSource>()
     this.appComponent = appComponent
-    this.libraryInitializer =
-      LibraryInitializer(this, streamer, server, appComponent, koin.a(null, LibraryService::class, null) as LibraryService)
+    this.readerRepository =
+      PublicationOpener(this, streamer, server, appComponent, koin.get<TextStyleProvider>())
     // PurchaseSetup runs on applicationScope without being awaited.
-    g.J1(applicationScope, null, 0, {
-      PurchaseSetup(this@Application).run()
-    }, 3)
-    val remoteConfigManager = koin.a(null, RemoteConfigManager::class, null) as RemoteConfigManager
+    applicationScope.launch {
+      PurchaseSetup(this@Application)
+    }
+    val remoteConfigManager = koin.get<RemoteSettings>()
     // && binds tighter than ||: AdMob starts for interstitial or banner only outside blocked
     // countries, but for app-open regardless of country.
-    if (remoteConfigManager.getBoolean2("enable_admob_interstitial") && !remoteConfigManager.isBlockedCountry() || remoteConfigManager.getBoolean2(
+    if (remoteConfigManager.getBoolean("enable_admob_interstitial") && !remoteConfigManager.isBlockedCountry() || remoteConfigManager.getBoolean(
         "enable_admob_banner"
       ) && !remoteConfigManager.isBlockedCountry() || remoteConfigManager.isAdmobAppOpenEnabled()
     ) {
@@ -272,41 +269,39 @@ class Application : android.app.Application(), cl.a_2 {
       val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
       // Ads are muted only if the ringer is silent at this moment.
       if (audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT) {
-        if (LogSettings.enabled) {
-          val forest = xl.b_2.a
-          if (xl.b_2.c.size > 0) {
-            forest.a("Phone is muted, muting ads")
+        if (DebugFlags.enabled) {
+          if (Timber.treeCount > 0) {
+            Timber.d("Phone is muted, muting ads")
           }
         }
         MobileAds.setAppMuted(true)
       }
     } else {
-      if (LogSettings.enabled) {
-        val forest = xl.b_2.a
-        if (xl.b_2.c.size > 0) {
-          forest.a("Do not initialize admob")
+      if (DebugFlags.enabled) {
+        if (Timber.treeCount > 0) {
+          Timber.d("Do not initialize admob")
         }
       }
     }
     val adsRemoteConfig = adManager.remoteConfig
-    if (adsRemoteConfig.getBoolean2("enable_applovin_interstitial") && !adsRemoteConfig.isBlockedCountry() ||
-      adsRemoteConfig.getBoolean2("enable_applovin_banner") && !adsRemoteConfig.isBlockedCountry()
+    if (adsRemoteConfig.getBoolean("enable_applovin_interstitial") && !adsRemoteConfig.isBlockedCountry() ||
+      adsRemoteConfig.getBoolean("enable_applovin_banner") && !adsRemoteConfig.isBlockedCountry()
     ) {
       // The mediation provider is set before initializeSdk is called.
       AppLovinSdk.getInstance(this).mediationProvider = "max"
       AppLovinSdk.getInstance(this).initializeSdk(AppLovinInitListener())
     }
     // Increase launch count
-    val preferences = koin.a(null, AppPreferences::class, null) as AppPreferences
+    val preferences = koin.get<PreferenceStore>()
     // The first launch stores 1.
-    val launchCount = preferences.prefs.getInt("launchCount", 0) + 1
-    val editor = preferences.prefs.edit()
+    val launchCount = preferences.sharedPreferences.getInt("launchCount", 0) + 1
+    val editor = preferences.sharedPreferences.edit()
     editor.putInt("launchCount", launchCount)
     editor.commit()
   }
 
-  override fun b(): t2_2 {
-    return m1_2.L()
+  override fun getKoin(): Koin {
+    return GlobalContext.get()
   }
 
   override fun onTerminate() {

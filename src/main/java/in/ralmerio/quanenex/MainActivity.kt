@@ -30,12 +30,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import app.ads.AppOpenAdManager
 import app.ads.RemoteConfigHolder
-import tc.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.bookshelf.BookshelfViewModel
 import app.storage.DebugFlags
 import app.storage.PreferenceStore
-import xd.AssetStore
-import xl.LogHolder
+import app.assets.AssetStore
+import timber.log.Timber
 import app.download.BookDownloader
 
 /**
@@ -69,37 +69,33 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
         val handler = customerInfoHandler
         when (result) {
             is PaywallResult.Purchased -> {
-                if (DebugFlags.isLoggingEnabled) {
-                    val logger = LogHolder.logger
-                    // Messages are written only when the debug flag is on and at least one logger
-                    // is registered.
-                    if (LogHolder.loggers.isNotEmpty()) {
-                        logger.info("Purchase successful")
+                if (DebugFlags.enabled) {
+                    // Messages are written only when the debug flag is on and at least one Timber tree
+                    // is planted.
+                    if (Timber.treeCount > 0) {
+                        Timber.i("Purchase successful")
                     }
                 }
                 handler.updateCustomerInfo(result.customerInfo)
             }
             is PaywallResult.Cancelled -> {
-                if (DebugFlags.isLoggingEnabled) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.loggers.isNotEmpty()) {
-                        logger.warn("Purchase canceled")
+                if (DebugFlags.enabled) {
+                    if (Timber.treeCount > 0) {
+                        Timber.w("Purchase canceled")
                     }
                 }
             }
             is PaywallResult.Error -> {
-                if (DebugFlags.isLoggingEnabled) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.loggers.isNotEmpty()) {
-                        logger.info("Purchase error")
+                if (DebugFlags.enabled) {
+                    if (Timber.treeCount > 0) {
+                        Timber.i("Purchase error")
                     }
                 }
             }
             is PaywallResult.Restored -> {
-                if (DebugFlags.isLoggingEnabled) {
-                    val logger = LogHolder.logger
-                    if (LogHolder.loggers.isNotEmpty()) {
-                        logger.info("Purchase restored")
+                if (DebugFlags.enabled) {
+                    if (Timber.treeCount > 0) {
+                        Timber.i("Purchase restored")
                     }
                 }
                 handler.updateCustomerInfo(result.customerInfo)
@@ -132,10 +128,9 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
         val data = intent.data
         if (data != null) {
             val myViewModel = viewModel
-            if (DebugFlags.isLoggingEnabled) {
-                val logger = LogHolder.logger
-                if (LogHolder.loggers.isNotEmpty()) {
-                    logger.info("download book with Uri: $data")
+            if (DebugFlags.enabled) {
+                if (Timber.treeCount > 0) {
+                    Timber.i("download book with Uri: $data")
                 }
             }
             val appOpenAdManager = GlobalContext.get().get<AppOpenAdManager>()
@@ -197,14 +192,13 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
 
         val remoteSettings = get<RemoteSettings>()
         val premium = premiumStatus
-        val adkKey = remoteSettings.getRemoteString("adk")
+        val adkKey = remoteSettings.getString("adk")
         // Premium status is read once per creation; non-premium users get the banner view and
         // Appodeal set up.
         if (premium.subscriptionRepository.isPremium.value) {
-            if (DebugFlags.isLoggingEnabled) {
-                val logger = LogHolder.logger
-                if (LogHolder.loggers.isNotEmpty()) {
-                    logger.info("Premium user, do not init Appodeal")
+            if (DebugFlags.enabled) {
+                if (Timber.treeCount > 0) {
+                    Timber.i("Premium user, do not init Appodeal")
                 }
             }
         } else {
@@ -228,10 +222,9 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
                     this,
                     Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED -> {
-                    if (DebugFlags.isLoggingEnabled) {
-                        val logger = LogHolder.logger
-                        if (LogHolder.loggers.isNotEmpty()) {
-                            logger.info("notification permission granted")
+                    if (DebugFlags.enabled) {
+                        if (Timber.treeCount > 0) {
+                            Timber.i("notification permission granted")
                         }
                     }
                 }
@@ -239,10 +232,9 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
                 shouldShowRequestPermissionRationale(
                     Manifest.permission.POST_NOTIFICATIONS
                 ) -> {
-                    if (DebugFlags.isLoggingEnabled) {
-                        val logger = LogHolder.logger
-                        if (LogHolder.loggers.isNotEmpty()) {
-                            logger.info("notification permission denied")
+                    if (DebugFlags.enabled) {
+                        if (Timber.treeCount > 0) {
+                            Timber.i("notification permission denied")
                         }
                     }
                 }
