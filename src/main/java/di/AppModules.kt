@@ -31,7 +31,7 @@ import app.settings.RemoteSettings
 import app.storage.BookContentIdDao
 import app.storage.BookDao
 import app.storage.PreferenceStore
-import app.storage.ReadingDao
+import app.storage.ReaderDao
 import app.strategy.DefaultStrategy
 import app.sync.RemoteSyncMetadataDao
 import app.sync.SyncViewModel
@@ -85,7 +85,7 @@ object AppModules {
     val databaseModule = module {
         single<BookDatabase>(definition = BookDatabaseDefinition.instance)
         single<BookDao>(definition = kind(ServiceDefinitions.bookDaoDefinition))
-        single<ReadingDao>(definition = kind(ServiceDefinitions.chapterDaoDefinition))
+        single<ReaderDao>(definition = kind(ServiceDefinitions.chapterDaoDefinition))
         single<BookContentIdDao>(definition = kind(ServiceDefinitions.bookmarkDaoDefinition))
         single<RemoteSyncMetadataDao>(definition = kind(ServiceDefinitions.authDefinition))
         single<StoryStore>(definition = kind(ServiceDefinitions.fileStoreDefinition))

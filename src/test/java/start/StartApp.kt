@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The start command (README "Start"): starts the real Application and MainActivity under
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
  * MainActivity as intent data.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ManifestProviders::class])
 class StartApp {
 
     private val tabs = mapOf(

@@ -118,7 +118,7 @@ class Application : android.app.Application(), KoinComponent {
         // Register the channel with the system
         val notificationManager2 =
           app.getSystemService(NotificationManager::class.java)
-        notificationManager2.createNotificationChannel(channel)
+        notificationManager2!!.createNotificationChannel(channel)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           val drareTra: CharSequence = app.getString(R.string.reading_goal)
           val description2 = app.getString(R.string.reading_goal_reminders_and_achievements)

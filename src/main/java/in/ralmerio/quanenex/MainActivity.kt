@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.onNavDestinationSelected
@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
     private val preferences: PreferenceStore by inject()
     private val customerInfoHandler: AssetStore by inject()
 
-    private lateinit var navController: NavHostController
+    private lateinit var navController: NavController
 
     private lateinit var progressDialog: ProgressDialog
 
@@ -150,7 +150,7 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
             }
         }
 
-        val navView: BottomNavigationView = findViewById(R.id.nav_view)
+        val navView: BottomNavigationView = findViewById(R.id.nav_view)!!
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
