@@ -169,56 +169,7 @@ class LambdaHandlers(
             }
             // The Koin start declaration moved to setup.AppModuleSetup, which Application constructs.
             7 -> setup.AppModuleSetup(target as Application, 7).invoke(p0 as org.koin.core.KoinApplication)
-            8 -> {
-                val state = p0 as DownloadState?
-                val fragment = target as ExploreBooksFragment
-                val activity = fragment.activity
-                // The dialog is created once and only while an activity is attached. Without one,
-                // progressDialog stays null and every call below is skipped.
-                if (activity != null && fragment.progressDialog == null) {
-                    fragment.progressDialog = ProgressDialog(activity)
-                }
-                if (state is DownloadStarted) {
-                    fragment.progressDialog?.setTitle(R.string.downloading_book)
-                    fragment.progressDialog?.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
-                    fragment.progressDialog?.isIndeterminate = false
-                    fragment.progressDialog?.max = 100
-                    fragment.progressDialog?.progress = 0
-                    // The dialog cannot be cancelled by the user, so only a failure, a completion
-                    // or a null state closes it.
-                    fragment.progressDialog?.setCancelable(false)
-                    fragment.progressDialog?.show()
-                } else if (state is DownloadFailed) {
-                    fragment.progressDialog?.dismiss()
-                    fragment.view?.let {
-                        val message: String =
-                            fragment.context?.resources?.getString(R.string.download_failed) ?: ""
-                        o_2.f(it, message, -1).g()
-                    }
-                } else if (state is DownloadProgress) {
-                    // With max at 100, progress is read as a percentage. toInt drops any fraction.
-                    fragment.progressDialog?.progress = state.progress.toInt()
-                } else if (state is DownloadCompleted) {
-                    fragment.progressDialog?.dismiss()
-                    fragment.activity?.let { a ->
-                        AlertDialog.Builder(a)
-                            .setTitle(R.string.download_completed)
-                            .setMessage(a.resources.getString(R.string.download_complete_description))
-                            .setPositiveButton(R.string.open_book, DialogClickListener(a, fragment, state, 0))
-                            .setNegativeButton(
-                                R.string.dismiss,
-                                com.vungle.ads.internal.presenter.b_2(fragment, 1)
-                            )
-                            .create()
-                            .show()
-                    }
-                } else if (state == null) {
-                    // A null state closes the dialog without showing any message.
-                    fragment.progressDialog?.dismiss()
-                }
-                Unit
-            }
-
+            // Kind 8 (the explore screen's download dialogs) moved to explore.DownloadStateObserver.
             10 -> {
                 val link = p0 as Link
                 val fragment = target as NavigationFragment

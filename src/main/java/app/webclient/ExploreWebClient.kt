@@ -38,80 +38,6 @@ class ExploreWebClient(
                 view.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             }
 
-            3 -> {
-                val owner = owner as ExploreBooksFragment
-                owner.hideLoadingIndicator()
-
-
-                // The first link titled "Download" whose href contains ".epub" gets a full-width
-                // button in a container fixed to the bottom, and its click forwards to that link.
-                // Rows of links without ".epub" are removed. Later epub links keep their rows but
-                // get no button.
-                val javascriptCode = """
-// Select all links with the title "Download"
-const downloadLinks = document.querySelectorAll('[title="Download"]');
-
-// Create a container for the download button
-const downloadContainer = document.createElement('div');
-downloadContainer.style.position = 'fixed';
-downloadContainer.style.bottom = '0';
-downloadContainer.style.left = '50%';
-downloadContainer.style.transform = 'translateX(-50%)';
-firstEpubLink = null;
-
-// Loop through each download link
-for (const link of downloadLinks) {
-    // Check if the link's href contains ".epub"
-    if (link.href.indexOf(".epub") !== -1 && firstEpubLink === null) {
-        firstEpubLink = link;
-        // Create a new download button with rounded corners
-        const downloadButton = document.createElement('button');
-        downloadButton.textContent = 'Download Book';
-
-        // Style the button for rounded corners and mobile-friendly design
-        downloadButton.style.borderRadius = '5px';
-        downloadButton.style.padding = '10px';
-        downloadButton.style.cursor = 'pointer';
-        downloadButton.style.backgroundColor = '#3498db'; // Example background color
-        downloadButton.style.color = '#ffffff'; // Example text color
-        downloadButton.style.width = '100%'; // Make the button full width
-        downloadButton.style.marginBottom = '10px'; // Add some spacing between buttons
-
-        // Add a click event listener to the button
-        downloadButton.addEventListener('click', () => {
-             // Simulate a click on the hidden link
-             link.click();
-        });
-
-        // Append the download button to the container
-        downloadContainer.appendChild(downloadButton);
-
-        // Log the .epub link for reference (optional)
-        console.log(link.href);
-    } else if (link.href.indexOf(".epub") === -1) {
-        // hide the row if it's not an epub
-       const row = link.closest('tr');
-       row.style.display = 'none';
-       row.remove();
-    }
-}
-
-// Append the download container to the body
-document.body.appendChild(downloadContainer);
-""".trim()
-
-                // The script's return value is ignored.
-                view?.evaluateJavascript(javascriptCode) { }
-
-
-
-                // Logged only for the URL passed in navArgs, not for other pages finishing in this
-                // view.
-                if (owner.navArgs.value.url == url) {
-                    owner.viewModel.analyticsTracker.trackEvent("Explore page loaded")
-                }
-            }
-
             else -> super.onPageFinished(view, url)
         }
 
@@ -119,8 +45,6 @@ document.body.appendChild(downloadContainer);
 
     override fun onReceivedError(view: WebView?, request: Int, description: String?, failingUrl: String?) {
         when (_kind) {
-            3 -> super.onReceivedError(view, request, description, failingUrl)
-
             else -> super.onReceivedError(view, request, description, failingUrl)
         }
     }
@@ -194,79 +118,6 @@ document.body.appendChild(downloadContainer);
         error: WebResourceError?,
     ) {
         when (_kind) {
-            3 -> {
-                if (DebugFlags.enabled) {
-                    // Debug messages are written only when the flag is on and a tree is planted.
-                    if (Timber.treeCount > 0) {
-                        Timber.d("onReceivedError for ${request?.url} errorCode: ${error?.errorCode} description: ${error?.description}")
-                    }
-                }
-
-                val owner = owner as ExploreBooksFragment
-                // Only a failure of the navArgs URL shows the error screen. Other failures are
-                // just logged.
-                if (request?.url.toString() == owner.navArgs.value.url) {
-                    if (DebugFlags.enabled) {
-                        if (Timber.treeCount > 0) {
-                            Timber.d("iframe loading failed, show retry button")
-                        }
-                    }
-                    if (owner.context == null) {
-                        if (DebugFlags.enabled) {
-                            if (Timber.treeCount > 0) {
-                                Timber.d("Context is null, don't show the error screen")
-                            }
-                        }
-                    } else {
-                        // Obtain an instance of context to check if the device is connected to the internet
-                        val contextHolder = owner.getKoin().get<ContextHolder>()
-                        owner.hideLoadingIndicator()
-                        owner.webView.visibility = View.GONE
-                        val connectivityManager =
-                            contextHolder.context.getSystemService(
-                                Context.CONNECTIVITY_SERVICE,
-                            ) as ConnectivityManager?
-                        val networkInfo = connectivityManager!!.activeNetworkInfo
-                        // A connected device still gets GENERIC_ERROR, so the screen tells a
-                        // network outage apart from other failures.
-                        val issue: ErrorType =
-                            if (networkInfo != null && networkInfo.isConnected) {
-
-                                // Device having issue other than the connectivity
-                                ErrorType.GENERIC_ERROR
-                            } else {
-
-                                // Device not connected to the internet
-                                ErrorType.NO_INTERNET_CONNECTION
-                            }
-                        if (owner.context == null) {
-                            if (DebugFlags.enabled) {
-                                if (Timber.treeCount > 0) {
-                                    Timber.d("Context is null, don't configure the error UI elements")
-                                }
-                            }
-                        } else {
-                            // Set the relevant image, text and descriptions, which we show based on the
-                            // error to the user.
-                            val imageHolder: ImageView = owner.binding!!.errorImage
-
-                            imageHolder.setImageResource(issue.icon)
-                            owner.binding!!.errorTitle.setText(issue.title)
-                            owner.binding!!.errorMessage.setText(issue.message)
-
-                            val retryButton: View = owner.binding!!.retryButton
-
-                            retryButton.setOnClickListener(com.appodeal.ads.adapters.iab.unified.e_2(4, owner, issue))
-                        }
-                        // The error group is shown even when the second context check skips
-                        // setting its image, text and retry action.
-                        owner.binding!!.errorGroup.visibility = View.VISIBLE
-                        owner.viewModel.analyticsTracker.trackEvent("Explore page load failed")
-                    }
-                }
-                super.onReceivedError(view, request, error)
-            }
-
             else -> super.onReceivedError(view, request, error)
         }
     }
@@ -280,27 +131,6 @@ document.body.appendChild(downloadContainer);
                     s_2.k(owner, owner.r, url)
                 }
                 return true
-            }
-            3 -> {
-                // The view model takes a matching epub link in its own scope. Returning true keeps
-                // the WebView from loading it.
-                if (url != null && jj.q_2.e1(url, ".epub", false)) {
-                    val owner = owner as ExploreBooksFragment
-                    val viewModel = owner.viewModel
-                    // Handles the epub link in the view model's scope.
-                    @Suppress("UNCHECKED_CAST")
-                    viewModel.viewModelScope.launch(
-                        k0_2.b,
-                        block = explore.d(viewModel, url, null) as suspend CoroutineScope.() -> Unit,
-                    )
-                    return true
-                } else {
-                    val owner = owner as ExploreBooksFragment
-                    // Any other link, including a null URL, navigates back. Returning false still
-                    // lets the WebView load it.
-                    owner.navigateBack()
-                    return false
-                }
             }
 
             else -> return super.shouldOverrideUrlLoading(view, url)

@@ -1,6 +1,5 @@
 package quanenex.ui
 
-import app.collectors.ViewModelCollector
 import `in`.ralmerio.quanenex.model.BookSource
 
 class BookDownloadCollector(
@@ -9,10 +8,10 @@ class BookDownloadCollector(
 ) {
 
     /**
-     * Suspends until the download flow completes, passing each emission to collector variant 1.
+     * Suspends until the download flow completes, passing each state to the view model.
      */
     suspend fun download() {
         val books = viewModel.repository.downloadBook(bookId, BookSource.DOWNLOADED_FROM_EXPLORE)
-        books.collect(ViewModelCollector(viewModel, 1))
+        books.collect(DownloadStateCollector(viewModel))
     }
 }

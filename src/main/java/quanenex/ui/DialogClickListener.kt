@@ -3,7 +3,7 @@ package quanenex.ui
 import app.analytics.AnalyticsTracker
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
-import app.download.DownloadCompleted
+import app.download.BookReady
 import app.download.DownloadState
 import app.reader.ReaderScreen
 import `in`.ralmerio.quanenex.MainActivity
@@ -32,11 +32,11 @@ class DialogClickListener(
                 // either way.
                 val mainActivity = activity as? MainActivity
                 if (mainActivity != null) {
-                    val book = (state as DownloadCompleted).book
+                    val book = (state as BookReady).book
                     mainActivity.navController.navigate(R.id.navigation_bookshelf, null, null)
                     mainActivity.viewModel.openBook(book, mainActivity)
                 }
-                (exploreBooksFragment.viewModel.analytics as AnalyticsTracker).trackEvent("Open book after download from Explore page")
+                exploreBooksFragment.viewModel.analyticsTracker.trackEvent("Open book after download from Explore page")
             }
             else -> {
                 val screen = owner as ReaderScreen

@@ -30,7 +30,6 @@ import quanenex.ui.ExploreBooksViewModel
 import quanenex.ui.ExploreKeyListener
 import views.ViewBindingHolder
 import app.webclient.ChromeClientCallback
-import app.webclient.ExploreWebClient
 
 /**
  * Shows the page from navArgs.url in a WebView, with a progress bar and an error group. The
@@ -42,11 +41,11 @@ class ExploreBooksFragment : Fragment() {
      * Set in onCreateView and cleared in onDestroyView, so no views are held after the fragment's
      * view is gone.
      */
-    private var binding: ViewBindingHolder? = null
-    private var progressDialog: ProgressDialog? = null
-    private lateinit var webView: WebView
-    private val navArgs: ExploreBooksArgs by navArgs()
-    private val viewModel: ExploreBooksViewModel =
+    var binding: ViewBindingHolder? = null
+    var progressDialog: ProgressDialog? = null
+    lateinit var webView: WebView
+    val navArgs: ExploreBooksArgs by navArgs()
+    val viewModel: ExploreBooksViewModel =
         getKoin().get<ExploreBooksViewModel>()
 
     /**
@@ -92,31 +91,31 @@ class ExploreBooksFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_explore_books, container, false)
         // Look up every child view; missingId holds the id of the view being looked up
         var missingId = R.id.error_action_button
-        val errorActionButton = ViewBindings.a(R.id.error_action_button, view) as Button?
+        val errorActionButton = ViewBindings.findChildViewById(view, R.id.error_action_button) as Button?
         if (errorActionButton != null) {
             missingId = R.id.error_container
-            val errorContainer = ViewBindings.a(R.id.error_container, view) as Group?
+            val errorContainer = ViewBindings.findChildViewById(view, R.id.error_container) as Group?
             if (errorContainer != null) {
                 missingId = R.id.error_description
-                val errorDescription = ViewBindings.a(R.id.error_description, view) as TextView?
+                val errorDescription = ViewBindings.findChildViewById(view, R.id.error_description) as TextView?
                 if (errorDescription != null) {
                     missingId = R.id.error_group_left_margin
-                    val errorGroupLeftMargin = ViewBindings.a(R.id.error_group_left_margin, view) as Guideline?
+                    val errorGroupLeftMargin = ViewBindings.findChildViewById(view, R.id.error_group_left_margin) as Guideline?
                     if (errorGroupLeftMargin != null) {
                         missingId = R.id.error_group_right_margin
-                        val errorGroupRightMargin = ViewBindings.a(R.id.error_group_right_margin, view) as Guideline?
+                        val errorGroupRightMargin = ViewBindings.findChildViewById(view, R.id.error_group_right_margin) as Guideline?
                         if (errorGroupRightMargin != null) {
                             missingId = R.id.error_image
-                            val errorImage = ViewBindings.a(R.id.error_image, view) as ImageView?
+                            val errorImage = ViewBindings.findChildViewById(view, R.id.error_image) as ImageView?
                             if (errorImage != null) {
                                 missingId = R.id.error_title
-                                val errorTitle = ViewBindings.a(R.id.error_title, view) as TextView?
+                                val errorTitle = ViewBindings.findChildViewById(view, R.id.error_title) as TextView?
                                 if (errorTitle != null) {
                                     missingId = R.id.gutenbergWebView
-                                    val gutenbergWebView = ViewBindings.a(R.id.gutenbergWebView, view) as WebView?
+                                    val gutenbergWebView = ViewBindings.findChildViewById(view, R.id.gutenbergWebView) as WebView?
                                     if (gutenbergWebView != null) {
                                         missingId = R.id.webViewLoadProgress
-                                        val webViewLoadProgress = ViewBindings.a(R.id.webViewLoadProgress, view) as ProgressBar?
+                                        val webViewLoadProgress = ViewBindings.findChildViewById(view, R.id.webViewLoadProgress) as ProgressBar?
                                         if (webViewLoadProgress != null) {
                                             // The holder is built only after all nine views were
                                             // found, so binding is never partly filled.
@@ -143,14 +142,14 @@ class ExploreBooksFragment : Fragment() {
                                                         /**
                                                          * Configuration in night mode. Use dark theme
                                                          */
-                                                        WebSettingsCompat.a(webView.settings, WebSettingsCompat.FORCE_DARK_ON)
+                                                        WebSettingsCompat.setForceDark(webView.settings, WebSettingsCompat.FORCE_DARK_ON)
                                                     }
                                                     Configuration.UI_MODE_NIGHT_NO,
                                                     Configuration.UI_MODE_NIGHT_UNDEFINED -> {
                                                         /**
                                                          * Configuration in light mode or no mode. Use light theme.
                                                          */
-                                                        WebSettingsCompat.a(webView.settings, WebSettingsCompat.FORCE_DARK_OFF)
+                                                        WebSettingsCompat.setForceDark(webView.settings, WebSettingsCompat.FORCE_DARK_OFF)
                                                     }
                                                 }
                                             }
@@ -196,8 +195,8 @@ class ExploreBooksFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         webView!!.settings.javaScriptEnabled = true
-        webView!!.webViewClient = ExploreWebClient(this, 3)
-        webView!!.webChromeClient = ChromeClientCallback(this, 1)
+        webView!!.webViewClient = ExploreBooksWebClient(this)
+        webView!!.webChromeClient = ChromeClientCallback(this)
         webView!!.setOnKeyListener(ExploreKeyListener(this))
         showLoadingIndicator()
 
@@ -212,6 +211,9 @@ class ExploreBooksFragment : Fragment() {
                         Toast.LENGTH_SHORT).show()
             }
         }
+
+        // The download of a book picked on the page: progress dialog, failure message, "open book".
+        viewModel.downloadState.observe(viewLifecycleOwner, DownloadStateObserver(this))
     }
 
     companion object {
