@@ -1,8 +1,6 @@
 package app.webclient
 
-import android.content.Context
 import android.graphics.Color
-import android.net.ConnectivityManager
 import android.util.Log
 import android.view.View
 import android.webkit.RenderProcessGoneDetail
@@ -10,20 +8,10 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import android.widget.ImageView
-import androidx.lifecycle.viewModelScope
-import `in`.ralmerio.quanenex.explore.ExploreBooksFragment
 import app.webclient.s_2
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import lj.k0_2
-import app.book.ContextHolder
-import app.storage.DebugFlags
-import errors.ErrorType
-import org.koin.android.ext.android.getKoin
-import timber.log.Timber
 
 // [_kind] selects which host [owner] is and which behaviour this client provides.
+// Kind 3 (the explore screen's client) moved to `in`.ralmerio.quanenex.explore.ExploreBooksWebClient.
 class ExploreWebClient(
     val owner: Any,
     val _kind: Int,
