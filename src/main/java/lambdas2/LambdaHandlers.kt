@@ -2,8 +2,6 @@ package lambdas2
 
 import app.storage.DebugFlags
 import app.analytics.AnalyticsTracker
-import android.app.AlertDialog
-import android.app.ProgressDialog
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -20,15 +18,8 @@ import com.appodeal.ads.modules.common.internal.service.ServiceInfo
 import com.appodeal.ads.unified.UnifiedAdCallbackClickTrackListener
 import com.appodeal.ads.v7_2
 import com.revenuecat.purchases.CustomerInfo
-import d6.o_2
 import quanenex.ui.DialogClickListener
-import downloads.DownloadCompleted
-import downloads.DownloadFailed
-import downloads.DownloadProgress
-import downloads.DownloadStarted
-import downloads.DownloadState
 import `in`.ralmerio.quanenex.Application
-import `in`.ralmerio.quanenex.explore.ExploreBooksFragment
 import `in`.ralmerio.quanenex.model.RemoteSyncMetadata
 import `in`.ralmerio.quanenex.model.TranslationLanguagePickerData
 import `in`.ralmerio.quanenex.reader.ReaderActivity
