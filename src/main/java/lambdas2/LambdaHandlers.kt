@@ -2,8 +2,6 @@ package lambdas2
 
 import app.storage.DebugFlags
 import app.analytics.AnalyticsTracker
-import android.app.AlertDialog
-import android.app.ProgressDialog
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -20,15 +18,8 @@ import com.appodeal.ads.modules.common.internal.service.ServiceInfo
 import com.appodeal.ads.unified.UnifiedAdCallbackClickTrackListener
 import com.appodeal.ads.v7_2
 import com.revenuecat.purchases.CustomerInfo
-import d6.o_2
 import quanenex.ui.DialogClickListener
-import downloads.DownloadCompleted
-import downloads.DownloadFailed
-import downloads.DownloadProgress
-import downloads.DownloadStarted
-import downloads.DownloadState
 import `in`.ralmerio.quanenex.Application
-import `in`.ralmerio.quanenex.explore.ExploreBooksFragment
 import `in`.ralmerio.quanenex.model.RemoteSyncMetadata
 import `in`.ralmerio.quanenex.model.TranslationLanguagePickerData
 import `in`.ralmerio.quanenex.reader.ReaderActivity
@@ -169,56 +160,7 @@ class LambdaHandlers(
             }
             // The Koin start declaration moved to setup.AppModuleSetup, which Application constructs.
             7 -> setup.AppModuleSetup(target as Application, 7).invoke(p0 as org.koin.core.KoinApplication)
-            8 -> {
-                val state = p0 as DownloadState?
-                val fragment = target as ExploreBooksFragment
-                val activity = fragment.activity
-                // The dialog is created once and only while an activity is attached. Without one,
-                // progressDialog stays null and every call below is skipped.
-                if (activity != null && fragment.progressDialog == null) {
-                    fragment.progressDialog = ProgressDialog(activity)
-                }
-                if (state is DownloadStarted) {
-                    fragment.progressDialog?.setTitle(R.string.downloading_book)
-                    fragment.progressDialog?.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
-                    fragment.progressDialog?.isIndeterminate = false
-                    fragment.progressDialog?.max = 100
-                    fragment.progressDialog?.progress = 0
-                    // The dialog cannot be cancelled by the user, so only a failure, a completion
-                    // or a null state closes it.
-                    fragment.progressDialog?.setCancelable(false)
-                    fragment.progressDialog?.show()
-                } else if (state is DownloadFailed) {
-                    fragment.progressDialog?.dismiss()
-                    fragment.view?.let {
-                        val message: String =
-                            fragment.context?.resources?.getString(R.string.download_failed) ?: ""
-                        o_2.f(it, message, -1).g()
-                    }
-                } else if (state is DownloadProgress) {
-                    // With max at 100, progress is read as a percentage. toInt drops any fraction.
-                    fragment.progressDialog?.progress = state.progress.toInt()
-                } else if (state is DownloadCompleted) {
-                    fragment.progressDialog?.dismiss()
-                    fragment.activity?.let { a ->
-                        AlertDialog.Builder(a)
-                            .setTitle(R.string.download_completed)
-                            .setMessage(a.resources.getString(R.string.download_complete_description))
-                            .setPositiveButton(R.string.open_book, DialogClickListener(a, fragment, state, 0))
-                            .setNegativeButton(
-                                R.string.dismiss,
-                                com.vungle.ads.internal.presenter.b_2(fragment, 1)
-                            )
-                            .create()
-                            .show()
-                    }
-                } else if (state == null) {
-                    // A null state closes the dialog without showing any message.
-                    fragment.progressDialog?.dismiss()
-                }
-                Unit
-            }
-
+            // Kind 8 (the explore screen's download dialogs) moved to explore.DownloadStateObserver.
             10 -> {
                 val link = p0 as Link
                 val fragment = target as NavigationFragment
