@@ -31,7 +31,7 @@ suspend fun importBookFile(
         var result: Book? = null
         resource.onSuccess {
             val bookCoverId = BookFileCopier.identifier(it)
-            val appDirectory = bookManager.application.appDirectory
+            val appDirectory = "${bookManager.application.filesDir?.path}/"
 
             bookManager.scope.launch(Dispatchers.IO) {
                 saveCover(appDirectory, bookCoverId, it)
@@ -51,7 +51,7 @@ suspend fun importBookFile(
             val sharedUrl = fileToImport.uri?: ""
 
             val book = Book(addedDate, bookFilePath, title = bookTitle, author,
-               identifier, initialProgression, contentType,sharedUrl,  bookSource = bookSource)
+               identifier, initialProgression, contentType,sharedUrl,  source = bookSource)
             result = book
         }.onFailure {
             try {

@@ -1,7 +1,7 @@
 package app.book
 
 import app.bookshelf.BookDataSource
-import `in`.ralmerio.quanenex.Application
+import android.app.Application
 import `in`.ralmerio.quanenex.model.Book
 import `in`.ralmerio.quanenex.model.BookProgressionUpdate
 import `in`.ralmerio.quanenex.model.BookSource
@@ -17,7 +17,7 @@ class BookManager(
     private val repository: BookDataSource,
     textStyleProvider: TextStyleProvider,
     val application: Application) {
-    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + Dispatchers.IO)
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
 
     suspend fun importBooks(fileToImports: List<FileToImport>, bookSource: BookSource): List<Book> {
@@ -40,7 +40,7 @@ class BookManager(
                 val existingBookObj = repository.findBookByIdentifier(book.identifier, true)
                 existingBookObj?.let { existingBook ->
                     val progression = if (existingBook.progression != "{}") existingBook.progression else book.progression
-                    progressionList.add(BookProgressionUpdate(book.identifier, progression, book.filePath, book.lastOpenedTimestamp, shouldDeleteBook = false))
+                    progressionList.add(BookProgressionUpdate(book.identifier, progression, book.filePath, book.lastOpenedTimestamp, isDeleted = false))
                 } ?: deleteList.add(book)
 
             }

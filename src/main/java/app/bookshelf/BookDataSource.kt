@@ -2,20 +2,21 @@ package app.bookshelf
 
 import androidx.lifecycle.LiveData
 import timber.log.Timber
-import app.storage.BookDao
+import app.storage.ReaderDao
 import app.storage.DebugFlags
 import app.sync.RemoteSyncMetadataDao
 import `in`.ralmerio.quanenex.model.Book
 import `in`.ralmerio.quanenex.model.BookProgressionUpdate
 import `in`.ralmerio.quanenex.model.Bookmark
 import `in`.ralmerio.quanenex.model.Highlight
+import `in`.ralmerio.quanenex.model.RemoteBook
 import org.joda.time.DateTime
 import org.readium.r2.shared.publication.Locator
 import org.readium.r2.shared.publication.Publication
 import org.readium.r2.shared.publication.indexOfFirstWithHref
 
 class BookDataSource(
-    private val database: BookDao,
+    val database: ReaderDao,
     private val tracker: RemoteSyncMetadataDao,
 ) {
     /**
@@ -25,7 +26,7 @@ class BookDataSource(
         bookId: String, style: Highlight.Style, color: Int, locator: Locator, text: String
     ): Long {
         val result = database.saveHighlight(Highlight(bookId, style, color, locator, text))
-        tracker.setBookmarksSyncPending(true)
+        tracker.setHighlightsSyncPending(true)
         return result
     }
 
@@ -43,12 +44,12 @@ class BookDataSource(
 
     suspend fun deleteBookmark(creationTs: Long) {
         database.deleteBookmark(creationTs)
-        tracker.setHighlightsSyncPending(true)
+        tracker.setBookmarksSyncPending(true)
     }
 
     suspend fun deleteHighlight(creationTs: Long) {
         database.deleteHighlight(creationTs)
-        tracker.setBookmarksSyncPending(true)
+        tracker.setHighlightsSyncPending(true)
     }
 
     suspend fun findBookByIdentifier(identifier: String?, includeDeleted: Boolean) : Book? {
@@ -90,13 +91,13 @@ class BookDataSource(
                 resourceHref = locator.href,
                 resourceType = locator.type,
                 resourceTitle = locator.title.orEmpty(),
-                locations = locator.locations.toJSON().toString(),
+                location = locator.locations.toJSON().toString(),
                 locatorText = Locator.Text().toJSON().toString(),
-                author = author,
+                publicationId = author,
                 resourceIndex = resourceIndex
             )
         )
-        tracker.setHighlightsSyncPending(true)
+        tracker.setBookmarksSyncPending(true)
         return result
     }
 
@@ -207,15 +208,33 @@ class BookDataSource(
 
     suspend fun updateLastOpened(title: String, lastOpenedTimestamp: Long) {
         database.updateLastOpened(title, lastOpenedTimestamp)
-        tracker.setBookmarksSyncPending(true)
+        tracker.setBooksSyncPending(true)
     }
 
     suspend fun updateHighlightStyle(creationTs: Long, style: Highlight.Style, color: Int) {
         database.updateHighlightStyle(color, style, creationTs)
-        tracker.setBookmarksSyncPending(true)
+        tracker.setHighlightsSyncPending(true)
     }
 
     fun updateBookProgression(identifier: String, progression: String) {
         database.updateProgression(progression, identifier)
+    }
+
+    suspend fun addBooks(books: List<Book>) {
+        database.insertBooks(books)
+    }
+
+    suspend fun updateProgression(updates: List<BookProgressionUpdate>) {
+        database.updateBooks(updates)
+    }
+
+    suspend fun insertRemoteBooks(remoteBooks: List<RemoteBook>) {
+        database.insertRemoteBooks(remoteBooks)
+    }
+
+    suspend fun getRemoteBooks(): List<RemoteBook> = database.getRemoteBooks()
+
+    suspend fun updateRemoteBook(remoteBook: RemoteBook) {
+        database.updateRemoteBook(remoteBook)
     }
 }

@@ -13,6 +13,14 @@ import in.ralmerio.quanenex.model.Highlight;
 import in.ralmerio.quanenex.model.HighlightConverters;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import in.ralmerio.quanenex.model.Book;
+import in.ralmerio.quanenex.model.BookProgressionUpdate;
+import in.ralmerio.quanenex.model.RemoteBook;
 
 import org.readium.r2.shared.publication.Locator;
 
@@ -329,5 +337,197 @@ public final class ReaderDao {
       }
 
       return highlights;
+   }
+
+   /** Book row by identifier, deleted rows included; null when there is none. */
+   public Book findBookByIdentifier(String identifier) {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE identifier = ?", 1);
+      if (identifier == null) {
+         query.bindNull(1);
+      } else {
+         query.bindString(1, identifier);
+      }
+      database.assertNotSuspendingTransaction();
+      return (Book) new BookQueryTask(this, query, 0).call();
+   }
+
+   /** Book row by identifier when it is not marked deleted; null otherwise. */
+   public Book findActiveBookByIdentifier(String identifier) {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE identifier = ? AND is_deleted = 0", 1);
+      if (identifier == null) {
+         query.bindNull(1);
+      } else {
+         query.bindString(1, identifier);
+      }
+      database.assertNotSuspendingTransaction();
+      return (Book) new BookQueryTask(this, query, 1).call();
+   }
+
+   /** Books not marked deleted, most popular first, re-read whenever the books table changes. */
+   @SuppressWarnings("unchecked")
+   public LiveData<List<Book>> observeAll() {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 ORDER BY popularity desc", 0);
+      return database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(this, query, 5));
+   }
+
+   /** Opened books not marked deleted, the most recently opened first. */
+   @SuppressWarnings("unchecked")
+   public List<Book> getRecentBooks() {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 AND last_opened_ts > 0 ORDER BY last_opened_ts desc", 0);
+      database.assertNotSuspendingTransaction();
+      return (List<Book>) new BookQueryTask(this, query, 14).call();
+   }
+
+   /** Every book not marked deleted. */
+   @SuppressWarnings("unchecked")
+   public List<Book> getAllBooks() {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0", 0);
+      database.assertNotSuspendingTransaction();
+      return (List<Book>) new BookQueryTask(this, query, 14).call();
+   }
+
+   public void insertBooks(List<Book> books) {
+      database.assertNotSuspendingTransaction();
+      new WriteTask(this, books, 0).call();
+   }
+
+   public void insertBookmarks(List<Bookmark> bookmarks) {
+      database.assertNotSuspendingTransaction();
+      new WriteTask(this, bookmarks, 1).call();
+   }
+
+   public void insertHighlights(List<Highlight> highlights) {
+      database.assertNotSuspendingTransaction();
+      new WriteTask(this, highlights, 2).call();
+   }
+
+   public void updateBooks(List<BookProgressionUpdate> updates) {
+      database.assertNotSuspendingTransaction();
+      new WriteTask(this, updates, 3).call();
+   }
+
+   public long saveHighlight(Highlight highlight) {
+      database.assertNotSuspendingTransaction();
+      database.beginTransaction();
+      try {
+         long _result = bookmarkDeleteAdapter.insertAndReturnId(highlight);
+         database.setTransactionSuccessful();
+         return _result;
+      } finally {
+         database.endTransaction();
+      }
+   }
+
+   public long saveBookmark(Bookmark bookmark) {
+      database.assertNotSuspendingTransaction();
+      database.beginTransaction();
+      try {
+         long _result = annotationInsertAdapter.insertAndReturnId(bookmark);
+         database.setTransactionSuccessful();
+         return _result;
+      } finally {
+         database.endTransaction();
+      }
+   }
+
+   public void updateHighlightStyle(int tint, Highlight.Style style, long id) {
+      database.assertNotSuspendingTransaction();
+      new HighlightStyleUpdateTask(this, tint, style, id).call();
+   }
+
+   public void saveProgression(String progression, int totalPages, String bookId) {
+      database.assertNotSuspendingTransaction();
+      new HighlightUpdateTask(this, progression, totalPages, bookId).call();
+   }
+
+   /** Marks the book deleted (is_deleted = 1); the row stays for sync. */
+   public void deleteBook(String identifier) {
+      runStatement(deleteBookmarksStatement, identifier);
+   }
+
+   public void deleteBookmark(long id) {
+      runStatement(updateBookStatement, id);
+   }
+
+   public void deleteHighlight(long id) {
+      runStatement(setBookSourceStatement, id);
+   }
+
+   public void updateLastOpened(String identifier, long lastOpenedTimestamp) {
+      runStatement(updateLastOpenedStatement, lastOpenedTimestamp, identifier);
+   }
+
+   public void updateProgression(String progression, String identifier) {
+      database.assertNotSuspendingTransaction();
+      database.getOpenHelper().getWritableDatabase().execSQL("UPDATE books SET progression = ? WHERE identifier = ?", new Object[]{progression, identifier});
+   }
+
+   public void insertRemoteBooks(List<RemoteBook> remoteBooks) {
+      database.assertNotSuspendingTransaction();
+      database.beginTransaction();
+      try {
+         bookmarkInsertAdapter.insert(remoteBooks);
+         database.setTransactionSuccessful();
+      } finally {
+         database.endTransaction();
+      }
+   }
+
+   public void updateRemoteBook(RemoteBook remoteBook) {
+      database.assertNotSuspendingTransaction();
+      database.beginTransaction();
+      try {
+         remoteBookUpdateAdapter.handle(remoteBook);
+         database.setTransactionSuccessful();
+      } finally {
+         database.endTransaction();
+      }
+   }
+
+   public ArrayList<RemoteBook> getRemoteBooks() {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM remote_books", 0);
+      database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(database, query, false);
+      try {
+         int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+         int _cursorIndexOfRemoteUrl = CursorUtil.getColumnIndexOrThrow(cursor, "remote_url");
+         ArrayList<RemoteBook> _result = new ArrayList<>(cursor.getCount());
+         while(cursor.moveToNext()) {
+            String _tmpFilePath = cursor.isNull(_cursorIndexOfFilePath) ? null : cursor.getString(_cursorIndexOfFilePath);
+            String _tmpRemoteUrl = cursor.isNull(_cursorIndexOfRemoteUrl) ? null : cursor.getString(_cursorIndexOfRemoteUrl);
+            _result.add(new RemoteBook(_tmpFilePath, _tmpRemoteUrl));
+         }
+         return _result;
+      } finally {
+         cursor.close();
+         query.release();
+      }
+   }
+
+   /** Runs one shared statement in a transaction, binding the arguments in order (Long or String). */
+   private void runStatement(BookStatement statement, Object... args) {
+      database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = statement.acquire();
+      for (int i = 0; i < args.length; i++) {
+         Object arg = args[i];
+         if (arg == null) {
+            _stmt.bindNull(i + 1);
+         } else if (arg instanceof Long) {
+            _stmt.bindLong(i + 1, (Long) arg);
+         } else {
+            _stmt.bindString(i + 1, (String) arg);
+         }
+      }
+      try {
+         database.beginTransaction();
+         try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+         } finally {
+            database.endTransaction();
+         }
+      } finally {
+         statement.release(_stmt);
+      }
    }
 }

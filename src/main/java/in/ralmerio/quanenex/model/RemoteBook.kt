@@ -9,6 +9,8 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "remote_books")
 data class RemoteBook(
-    @ColumnInfo(name = "file_path") val filePath: String?,
+    @ColumnInfo(name = "file_path") var filePath: String?,
     @PrimaryKey @ColumnInfo(name = "remote_url") val remoteUrl: String
-)
+) {
+    fun isDownloaded(): Boolean = filePath != null
+}
