@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.appodeal.ads.t2_2;
+import in.ralmerio.mohit.english.novels.books.databinding.ItemRecycleBookBinding;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import in.ralmerio.quanenex.model.Book;
 import in.ralmerio.mohit.english.novels.books.R;
@@ -36,8 +39,8 @@ public final class BookAdapter extends ListAdapter {
 
     public BookAdapter(boolean fixedWidth, Function1 onBookClick, Function1 onBookLongClick) {
         super(new BookDiffCallback());
-        qg.e_2.v(onBookClick, "onBookClick");
-        qg.e_2.v(onBookLongClick, "onBookLongClick");
+        Intrinsics.checkNotNullParameter(onBookClick, "onBookClick");
+        Intrinsics.checkNotNullParameter(onBookLongClick, "onBookLongClick");
         this.onBookClick = onBookClick;
         this.onBookLongClick = onBookLongClick;
         this.fixedWidth = fixedWidth;
@@ -46,83 +49,83 @@ public final class BookAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BookViewHolder bookViewHolder = (BookViewHolder) viewHolder;
-        qg.e_2.v(bookViewHolder, "viewHolder");
-        Book book = (Book) c(i);
-        qg.e_2.u(book, "book");
+        Intrinsics.checkNotNullParameter(bookViewHolder, "viewHolder");
+        Book book = (Book) getItem(i);
+        Intrinsics.checkNotNullExpressionValue(book, "book");
         BookAdapter adapter = bookViewHolder.adapter;
-        t2_2 binding = bookViewHolder.binding;
+        ItemRecycleBookBinding binding = bookViewHolder.binding;
 
         boolean fixedWidth = adapter.fixedWidth;
-        Context context = ((CardView) binding.c).getContext();
+        Context context = (binding.rootView).getContext();
         // -1 is MATCH_PARENT, so without fixedWidth a card fills its column. Height is always
         // book_height.
         int width = fixedWidth ? (int) context.getResources().getDimension(R.dimen.book_width) : -1;
-        int height = (int) ((CardView) binding.c).getContext().getResources().getDimension(R.dimen.book_height);
+        int height = (int) (binding.rootView).getContext().getResources().getDimension(R.dimen.book_height);
 
         ViewGroup.LayoutParams lp = new ViewGroup.MarginLayoutParams(width, height);
-        Context context2 = ((CardView) binding.c).getContext();
-        qg.e_2.u(context2, "binding.root.context");
+        Context context2 = (binding.rootView).getContext();
+        Intrinsics.checkNotNullExpressionValue(context2, "binding.root.context");
         // Unit 1 is dp. 4dp becomes an equal pixel margin on every side, for example 12 px at
         // density 3.0, truncated to int.
         int px = (int) TypedValue.applyDimension(1, 4.0f, context2.getResources().getDisplayMetrics());
         ((ViewGroup.MarginLayoutParams) lp).setMargins(px, px, px, px);
 
-        ((CardView) binding.d).setLayoutParams(lp);
-        ((TextView) binding.f).setText(book.getTitle());
+        (binding.bookCard).setLayoutParams(lp);
+        binding.bookshelfTitleText.setText(book.getTitle());
         // The subtext view is hidden explicitly, so a recycled row never shows a previous book's
         // subtext.
         if (book.subText() == null) {
-            ((TextView) binding.g).setVisibility(View.GONE);
+            binding.subtext.setVisibility(View.GONE);
         } else {
-            ((TextView) binding.g).setText(book.subText());
-            ((TextView) binding.g).setVisibility(View.VISIBLE);
+            binding.subtext.setText(book.subText());
+            binding.subtext.setVisibility(View.VISIBLE);
         }
-        Context context3 = ((CardView) binding.c).getContext();
-        qg.e_2.u(context3, "binding.root.context");
+        Context context3 = (binding.rootView).getContext();
+        Intrinsics.checkNotNullExpressionValue(context3, "binding.root.context");
         File coverFile = book.coverImageFile(context3);
 
-        oc.x_2 loader = oc.x_2.d();
-        oc.d0_2 req;
+        Picasso loader = Picasso.get();
+        RequestCreator req;
         // A missing cover file still builds a request, with a null uri, so every bind goes through
         // the same load path.
         if (coverFile == null) {
-            req = new oc.d0_2(loader, null);
+            req = loader.load((Uri) null);
         } else {
             Uri uri = Uri.fromFile(coverFile);
-            req = new oc.d0_2(loader, uri);
+            req = loader.load(uri);
         }
-        req.c = R.drawable.bokcover;
+        req.placeholder(R.drawable.bokcover);
 
-        req.a((ImageView) binding.e);
+        req.into(binding.bookshelfCoverImage);
 
-        View root2 = (CardView) binding.c;
-        qg.e_2.u(root2, "binding.root");
-        com.appodeal.ads.adapters.applovin_max.ext.a_2 listener = new com.appodeal.ads.adapters.applovin_max.ext.a_2(7, adapter, book);
+        View root2 = binding.rootView;
+        Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
+        BookClickAction listener = new BookClickAction(adapter, book);
         // Clicks pass through DebouncedClickListener. Long presses go straight to
         // BookLongClickListener.
         DebouncedClickListener debouncer = new DebouncedClickListener(listener);
         root2.setOnClickListener(debouncer);
-        ((CardView) binding.c).setOnLongClickListener(new BookLongClickListener(adapter, book));
+        (binding.rootView).setOnLongClickListener(new BookLongClickListener(adapter, book));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        qg.e_2.v(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = inflater.inflate(R.layout.item_recycle_book, parent, false);
         // i always holds the id being checked, so the exception names the first missing view.
         int i = R.id.bookshelf_coverImage;
-        ImageView imageView = (ImageView) ViewBindings.a(R.id.bookshelf_coverImage, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.bookshelf_coverImage);
         if (imageView != null) {
             i = R.id.bookshelf_titleText;
-            TextView textView = (TextView) ViewBindings.a(R.id.bookshelf_titleText, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.bookshelf_titleText);
             if (textView != null) {
                 i = R.id.subtext;
-                TextView textView2 = (TextView) ViewBindings.a(R.id.subtext, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.subtext);
                 if (textView2 != null) {
                     CardView cardView = (CardView) view;
-                    return new BookViewHolder(this, new t2_2(cardView, cardView, imageView, textView, textView2));
+                    return new BookViewHolder(this, new ItemRecycleBookBinding(cardView, cardView, imageView, textView, textView2));
                 }
             }
         }

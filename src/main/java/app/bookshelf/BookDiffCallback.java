@@ -1,6 +1,7 @@
 package app.bookshelf;
 
 import androidx.recyclerview.widget.DiffUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.ralmerio.quanenex.model.Book;
 
@@ -10,15 +11,15 @@ public final class BookDiffCallback extends DiffUtil.ItemCallback {
      * seen here.
      */
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         Book oldItem2 = (Book) oldItem;
         Book newItem2 = (Book) newItem;
-        qg.e_2.v(oldItem2, "oldItem");
-        qg.e_2.v(newItem2, "newItem");
-        return qg.e_2.k(oldItem2.getTitle(), newItem2.getTitle())
-                && qg.e_2.k(oldItem2.getFilePath(), newItem2.getFilePath())
-                && qg.e_2.k(oldItem2.getAuthor(), newItem2.getAuthor())
-                && qg.e_2.k(oldItem2.getIdentifier(), newItem2.getIdentifier());
+        Intrinsics.checkNotNullParameter(oldItem2, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem2, "newItem");
+        return Intrinsics.areEqual(oldItem2.getTitle(), newItem2.getTitle())
+                && Intrinsics.areEqual(oldItem2.getFilePath(), newItem2.getFilePath())
+                && Intrinsics.areEqual(oldItem2.getAuthor(), newItem2.getAuthor())
+                && Intrinsics.areEqual(oldItem2.getIdentifier(), newItem2.getIdentifier());
     }
 
     /**
@@ -26,11 +27,11 @@ public final class BookDiffCallback extends DiffUtil.ItemCallback {
      * other fields differ.
      */
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         Book oldItem2 = (Book) oldItem;
         Book newItem2 = (Book) newItem;
-        qg.e_2.v(oldItem2, "oldItem");
-        qg.e_2.v(newItem2, "newItem");
-        return qg.e_2.k(oldItem2.getIdentifier(), newItem2.getIdentifier());
+        Intrinsics.checkNotNullParameter(oldItem2, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem2, "newItem");
+        return Intrinsics.areEqual(oldItem2.getIdentifier(), newItem2.getIdentifier());
     }
 }

@@ -1,6 +1,7 @@
 package app.bookshelf;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.ralmerio.quanenex.model.Book;
 
@@ -16,9 +17,9 @@ public final class BookLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         BookAdapter adapter = this.adapter;
-        qg.e_2.v(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Book book = this.book;
-        qg.e_2.v(book, "$book");
+        Intrinsics.checkNotNullParameter(book, "$book");
         adapter.onBookLongClick.invoke(book);
         // Returning true consumes the long press, so no click follows it.
         return true;

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.runtime.NetworkDispatcher;
+import in.ralmerio.mohit.english.novels.books.databinding.ItemBookshelfFeedBinding;
+import kotlin.jvm.internal.Intrinsics;
 import in.ralmerio.quanenex.model.BookshelfFeedItem;
 import in.ralmerio.mohit.english.novels.books.R;
 
@@ -39,22 +40,22 @@ public final class BookshelfFeedAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ShelfViewHolder viewHolder = (ShelfViewHolder) holder;
-        qg.e_2.v(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         BookshelfFeedItem bookshelfFeedItem = (BookshelfFeedItem) getItem(position);
-        qg.e_2.u(bookshelfFeedItem, "bookshelfFeedItem");
-        NetworkDispatcher currentPageSize = viewHolder.binding;
-        ((TextView) currentPageSize.holder).setText(bookshelfFeedItem.getTitle());
+        Intrinsics.checkNotNullExpressionValue(bookshelfFeedItem, "bookshelfFeedItem");
+        ItemBookshelfFeedBinding currentPageSize = viewHolder.binding;
+        currentPageSize.bookshelfFeedTitle.setText(bookshelfFeedItem.getTitle());
         ShelfViewHolder parent = viewHolder;
         // A new BookAdapter is built on every bind, so a recycled row never shows books from the
         // item it held before. Only layout 0 passes true as the first argument.
         BookAdapter bookAdapter = new BookAdapter(bookshelfFeedItem.getLayout() == 0, parent.adapter.onBookClick, parent.adapter.onSeeAllClick);
-        RecyclerView recyclerView = (RecyclerView) currentPageSize.extra;
+        RecyclerView recyclerView = currentPageSize.bookshelfFeedBookList;
         // Layout 1 is a grid whose column count comes from the book_span_count resource. Layout 0
         // is a horizontal, non-reversed row. Any other value sets no layout manager here.
         if (bookshelfFeedItem.getLayout() == 1) {
-            recyclerView.setLayoutManager(new GridLayoutManager(((LinearLayout) currentPageSize.data).getContext(), ((LinearLayout) currentPageSize.data).getContext().getResources().getInteger(R.integer.book_span_count)));
+            recyclerView.setLayoutManager(new GridLayoutManager(currentPageSize.rootView.getContext(), currentPageSize.rootView.getContext().getResources().getInteger(R.integer.book_span_count)));
         } else if (bookshelfFeedItem.getLayout() == 0) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(((LinearLayout) currentPageSize.data).getContext(), 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(currentPageSize.rootView.getContext(), 0, false));
         }
         recyclerView.setAdapter(bookAdapter);
         bookAdapter.submitList(bookshelfFeedItem.getBooks());
@@ -63,19 +64,19 @@ public final class BookshelfFeedAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate;
-        qg.e_2.v(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches the row itself.
         inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bookshelf_feed, parent, false);
         // i tracks the id being looked up, so the exception below names the view that was missing.
         int i = R.id.bookshelf_feed_book_list;
-        RecyclerView view1 = (RecyclerView) ViewBindings.a(R.id.bookshelf_feed_book_list, inflate);
+        RecyclerView view1 = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.bookshelf_feed_book_list);
         if (view1 != null) {
             i = R.id.bookshelf_feed_title;
-            TextView view2 = (TextView) ViewBindings.a(R.id.bookshelf_feed_title, inflate);
+            TextView view2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.bookshelf_feed_title);
             if (view2 != null) {
                 // The root layout is passed twice. onBindViewHolder reads the title, the book list
                 // and a LinearLayout for its context back out of this holder object.
-                ShelfViewHolder viewHolder = new ShelfViewHolder(this, new NetworkDispatcher((LinearLayout) inflate, view1, view2, (LinearLayout) inflate, 22));
+                ShelfViewHolder viewHolder = new ShelfViewHolder(this, new ItemBookshelfFeedBinding((LinearLayout) inflate, view1, view2, (LinearLayout) inflate));
                 return viewHolder;
             }
         }

@@ -4,17 +4,17 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.runtime.NetworkDispatcher;
+import in.ralmerio.mohit.english.novels.books.databinding.ItemBookshelfFeedBinding;
 
 public final class ShelfViewHolder extends RecyclerView.ViewHolder {
     public final BookshelfFeedAdapter adapter;
-    public final NetworkDispatcher binding;
+    public final ItemBookshelfFeedBinding binding;
 
     /**
      * The dispatcher's data is the item view. It must be a LinearLayout or the cast fails.
      */
-    public ShelfViewHolder(BookshelfFeedAdapter bookshelfFeedAdapter, NetworkDispatcher networkDispatcher) {
-        super((LinearLayout) networkDispatcher.data);
+    public ShelfViewHolder(BookshelfFeedAdapter bookshelfFeedAdapter, ItemBookshelfFeedBinding networkDispatcher) {
+        super(networkDispatcher.rootView);
         this.adapter = bookshelfFeedAdapter;
         this.binding = networkDispatcher;
     }
