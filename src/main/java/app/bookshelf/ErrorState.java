@@ -2,7 +2,7 @@ package app.bookshelf;
 
 import app.reader.ReaderArguments;
 
-public final class ErrorState extends ShelfState {
+public final class ErrorState extends BookshelfEvent {
     public final ReaderArguments errorInfo;
 
     /**

@@ -1,6 +1,6 @@
 package app.bookshelf;
 
-public final class IdleState extends ShelfState {
+public final class IdleState extends BookshelfEvent {
     /**
      * Carries no data of its own, so use the shared INSTANCE.
      */

@@ -1,6 +1,6 @@
 package app.bookshelf;
 
-public final class LoadingState extends ShelfState {
+public final class LoadingState extends BookshelfEvent {
     /**
      * Carries no data of its own, so use the shared INSTANCE.
      */
