@@ -11,13 +11,13 @@ class BookListObserver(private val viewModel: BookshelfViewModel, private val mo
         {
             0 ->
             {
-                viewModel.sortedBooks.value = BookshelfViewModel.filterAvailableBooks(list)
-                viewModel.userBooks.value = list.filter { it.source == BookSource.USER_IMPORTED }
+                viewModel.feedBooks.value = BookshelfViewModel.filterAvailableBooks(list)
+                viewModel.importedBooks.value = list.filter { it.source == BookSource.USER_IMPORTED }
             }
-            // Odd modes 1 to 7 refresh only sortedBooks. Mode 0 refreshes both lists. Any other
-            // mode puts the whole unfiltered list in userBooks.
-            1,3,5,7 -> { viewModel.sortedBooks.value = BookshelfViewModel.filterAvailableBooks(list) }
-            else -> { viewModel.userBooks.value = list }
+            // Odd modes 1 to 7 refresh only feedBooks. Mode 0 refreshes both lists. Any other
+            // mode puts the whole unfiltered list in importedBooks.
+            1,3,5,7 -> { viewModel.feedBooks.value = BookshelfViewModel.filterAvailableBooks(list) }
+            else -> { viewModel.importedBooks.value = list }
         }
     }
 }

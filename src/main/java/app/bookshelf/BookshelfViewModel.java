@@ -4,13 +4,11 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.CoroutineLiveData;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -46,7 +44,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Lazy;
 
-import lj.t1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LiveData;
 
 import org.readium.r2.streamer.Streamer;
 
@@ -78,10 +85,10 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
 
     public final MutableLiveData feedItems;
     public final MutableLiveData feedItemsLive;
-    public final CoroutineLiveData importEvents;
+    public final LiveData importEvents;
     public final MutableLiveData importState;
 
-    public final RoomTrackingLiveData readingNowBooks;
+    public final LiveData readingNowBooks;
 
     public final MediatorLiveData importedBooks;
 
@@ -101,13 +108,13 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         // downloadActionState and downloadActions are the same object. It starts as no download
         // and no book, so observers get a state right away.
         MutableLiveData data = new MutableLiveData();
-        data.l(new DownloadBookAction(false, null));
+        data.setValue(new DownloadBookAction(false, null));
         this.downloadActionState = data;
         this.downloadActions = data;
         // scanStatus and scanStatusLive are also one object, starting with an empty query and not
         // searching.
         MutableLiveData data2 = new MutableLiveData();
-        data2.l(new SearchAction("", false));
+        data2.setValue(new SearchAction("", false));
         this.scanStatus = data2;
         this.scanStatusLive = data2;
         this.application = (Application) application;
@@ -115,23 +122,23 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         // The application's appComponent and filesRoot must already be set. If either is null,
         // construction throws.
         if (appComponent == null) {
-            qg.e_2.N0("bookRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("bookRepository");
             throw null;
         }
         this.bookRepository = appComponent;
-        new Streamer(application, null, false, null, null, null, null, null, 254, null);
+        new Streamer(application);
         String filesRoot = this.application.filesRoot;
         if (filesRoot == null) {
-            qg.e_2.N0("appDirectory");
+            Intrinsics.throwUninitializedPropertyAccessException("appDirectory");
             throw null;
         }
         this.appDirectory = filesRoot;
-        this.eventChannel = new ClockSource(sa.m_2.I(-2, null, 6), ViewModelKt.getViewModelScope(this));
+        this.eventChannel = new ClockSource(ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null), ViewModelKt.getViewModelScope(this));
         // streamer, fileChooser and downloadManager are kotlin Lazy values, built on first
         // getValue. openBook casts fileChooser's value to InterstitialAdManager.
-        this.streamer = q9.i.v(1, new ScopeServiceLookup(this, 5));
+        this.streamer = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeServiceLookup(this, 5));
         MediatorLiveData data3 = new MediatorLiveData();
-        RoomTrackingLiveData popularBooks = this.bookRepository.observePopularBooks();
+        LiveData popularBooks = this.bookRepository.observePopularBooks();
         LiveDataListSetter listSetter = new LiveDataListSetter(data3, 0);
         // feedBooks is first fed by the popular books. setSortingOrder adds further sources to
         // this same mediator.
@@ -140,29 +147,27 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         MutableLiveData data4 = new MutableLiveData();
         this.feedItems = data4;
         this.feedItemsLive = data4;
-        this.importEvents = FlowLiveDataConversions.a(importer.events);
+        this.importEvents = FlowLiveDataConversions.asLiveData(importer.events);
         this.importState = remoteSettings.booksData;
-        ReaderDao dao = (ReaderDao) this.bookRepository.dao;
+        ReaderDao dao = this.bookRepository.getDatabase();
         // A book counts as reading now once it has been opened (last_opened_ts > 0) or once its
         // progression differs from "{}". Deleted rows are excluded, and the most recently opened
         // book comes first.
-        RoomSQLiteQuery readingNowQuery = RoomSQLiteQuery.d(1,
-                "SELECT * FROM books WHERE is_deleted = 0 AND (last_opened_ts > 0 or progression != ?) ORDER BY last_opened_ts desc");
+        RoomSQLiteQuery readingNowQuery = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 AND (last_opened_ts > 0 or progression != ?) ORDER BY last_opened_ts desc", 1);
         readingNowQuery.bindString(1, "{}");
-        this.readingNowBooks = dao.database.e.b(new String[]{"books"}, new BookQueryTask(dao, readingNowQuery, 7));
+        this.readingNowBooks = dao.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao, readingNowQuery, 7));
         MediatorLiveData data5 = new MediatorLiveData();
         BookSource source = BookSource.USER_IMPORTED;
-        RoomSQLiteQuery importedQuery = RoomSQLiteQuery.d(1,
-                "SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY last_opened_ts desc");
+        RoomSQLiteQuery importedQuery = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY last_opened_ts desc", 1);
         // The bound value must match the string stored in the src column, so it comes from the
         // same ReaderDao conversion.
-        importedQuery.bindString(1, ReaderDao.bookSourceToString(source));
-        RoomTrackingLiveData importedBooks = dao.database.e.b(new String[]{"books"}, new BookQueryTask(dao, importedQuery, 8));
+        importedQuery.bindString(1, ReaderDao.sourceToString(source));
+        LiveData importedBooks = dao.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao, importedQuery, 8));
         LiveDataListSetter listSetter2 = new LiveDataListSetter(data5, 1);
         data5.addSource(importedBooks, new CallbackAdapter(4, listSetter2));
         this.importedBooks = data5;
-        this.fileChooser = q9.i.v(1, new ScopeServiceLookup(this, 6));
-        this.downloadManager = q9.i.v(1, new ScopeServiceLookup(this, 7));
+        this.fileChooser = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeServiceLookup(this, 6));
+        this.downloadManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeServiceLookup(this, 7));
         this.busyFlag = new AtomicBoolean(false);
         this.eventBus = new SingleLiveEvent();
     }
@@ -218,12 +223,12 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
                 value = new EmptyBooksReason();
             }
         }
-        this.feedItems.j(value);
+        this.feedItems.postValue(value);
         return feedItems;
     }
 
-    public final t1_2 importBook(Activity activity, String bookPath) {
-        return og.g.J1(ViewModelKt.getViewModelScope(this), null, 0, new OpenBookCoroutine2(this, bookPath, activity, null), 3);
+    public final Job importBook(Activity activity, String bookPath) {
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenBookCoroutine2(this, bookPath, activity, null));
     }
 
     /**
@@ -231,7 +236,7 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
      * travel in the callback object passed to show.
      */
     public final void openBook(Book book, FragmentActivity activity) {
-        qg.e_2.v(book, "book");
+        Intrinsics.checkNotNullParameter(book, "book");
 
         ((InterstitialAdManager) this.fileChooser.getValue()).show(activity, new t7_2(this, book, activity, 1));
     }
@@ -273,65 +278,61 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         switch (i - 1) {
             case 0: {
                 MediatorLiveData mediatorLiveData = this.feedBooks;
-                ReaderDao dao = (ReaderDao) this.bookRepository.dao;
-                RoomSQLiteQuery query = RoomSQLiteQuery.d(0, "SELECT * FROM books WHERE is_deleted = 0 ORDER BY title asc");
-                RoomTrackingLiveData allBooks = dao.database.e.b(new String[]{"books"}, new BookQueryTask(dao, query, 4));
+                ReaderDao dao = this.bookRepository.getDatabase();
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 ORDER BY title asc", 0);
+                LiveData allBooks = dao.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao, query, 4));
                 mediatorLiveData.addSource(allBooks, new CallbackAdapter(4, new BookListObserver(this, 1)));
                 MediatorLiveData mediatorLiveData2 = this.importedBooks;
                 BookSource source = BookSource.USER_IMPORTED;
-                ReaderDao dao2 = (ReaderDao) this.bookRepository.dao;
-                RoomSQLiteQuery query1 = RoomSQLiteQuery.d(1,
-                        "SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY title asc");
-                query1.bindString(1, ReaderDao.bookSourceToString(source));
-                RoomTrackingLiveData imported = dao2.database.e.b(new String[]{"books"}, new BookQueryTask(dao2, query1, 11));
+                ReaderDao dao2 = this.bookRepository.getDatabase();
+                RoomSQLiteQuery query1 = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY title asc", 1);
+                query1.bindString(1, ReaderDao.sourceToString(source));
+                LiveData imported = dao2.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao2, query1, 11));
                 mediatorLiveData2.addSource(imported, new CallbackAdapter(4, new BookListObserver(this, 2)));
                 break;
             }
             case 1: {
                 MediatorLiveData mediatorLiveData3 = this.feedBooks;
-                ReaderDao dao = (ReaderDao) this.bookRepository.dao;
-                RoomSQLiteQuery query = RoomSQLiteQuery.d(0, "SELECT * FROM books WHERE is_deleted = 0 ORDER BY title desc");
-                RoomTrackingLiveData allBooks = dao.database.e.b(new String[]{"books"}, new BookQueryTask(dao, query, 6));
+                ReaderDao dao = this.bookRepository.getDatabase();
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 ORDER BY title desc", 0);
+                LiveData allBooks = dao.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao, query, 6));
                 mediatorLiveData3.addSource(allBooks, new CallbackAdapter(4, new BookListObserver(this, 3)));
                 MediatorLiveData mediatorLiveData4 = this.importedBooks;
                 BookSource source = BookSource.USER_IMPORTED;
-                ReaderDao dao2 = (ReaderDao) this.bookRepository.dao;
-                RoomSQLiteQuery query1 = RoomSQLiteQuery.d(1,
-                        "SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY title desc");
-                query1.bindString(1, ReaderDao.bookSourceToString(source));
-                RoomTrackingLiveData imported = dao2.database.e.b(new String[]{"books"}, new BookQueryTask(dao2, query1, 12));
+                ReaderDao dao2 = this.bookRepository.getDatabase();
+                RoomSQLiteQuery query1 = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY title desc", 1);
+                query1.bindString(1, ReaderDao.sourceToString(source));
+                LiveData imported = dao2.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao2, query1, 12));
                 mediatorLiveData4.addSource(imported, new CallbackAdapter(4, new BookListObserver(this, 4)));
                 break;
             }
             case 2: {
                 MediatorLiveData mediatorLiveData5 = this.feedBooks;
-                ReaderDao dao = (ReaderDao) this.bookRepository.dao;
-                RoomSQLiteQuery query = RoomSQLiteQuery.d(0, "SELECT * FROM books WHERE is_deleted = 0 ORDER BY author asc");
-                RoomTrackingLiveData allBooks = dao.database.e.b(new String[]{"books"}, new BookQueryTask(dao, query, 2));
+                ReaderDao dao = this.bookRepository.getDatabase();
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 ORDER BY author asc", 0);
+                LiveData allBooks = dao.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao, query, 2));
                 mediatorLiveData5.addSource(allBooks, new CallbackAdapter(4, new BookListObserver(this, 5)));
                 MediatorLiveData mediatorLiveData6 = this.importedBooks;
                 BookSource source = BookSource.USER_IMPORTED;
-                ReaderDao dao2 = (ReaderDao) this.bookRepository.dao;
-                RoomSQLiteQuery query1 = RoomSQLiteQuery.d(1,
-                        "SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY author asc");
-                query1.bindString(1, ReaderDao.bookSourceToString(source));
-                RoomTrackingLiveData imported = dao2.database.e.b(new String[]{"books"}, new BookQueryTask(dao2, query1, 9));
+                ReaderDao dao2 = this.bookRepository.getDatabase();
+                RoomSQLiteQuery query1 = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY author asc", 1);
+                query1.bindString(1, ReaderDao.sourceToString(source));
+                LiveData imported = dao2.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao2, query1, 9));
                 mediatorLiveData6.addSource(imported, new CallbackAdapter(4, new BookListObserver(this, 6)));
                 break;
             }
             case 3: {
                 MediatorLiveData mediatorLiveData7 = this.feedBooks;
-                ReaderDao dao = (ReaderDao) this.bookRepository.dao;
-                RoomSQLiteQuery query = RoomSQLiteQuery.d(0, "SELECT * FROM books WHERE is_deleted = 0 ORDER BY author desc");
-                RoomTrackingLiveData allBooks = dao.database.e.b(new String[]{"books"}, new BookQueryTask(dao, query, 3));
+                ReaderDao dao = this.bookRepository.getDatabase();
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 ORDER BY author desc", 0);
+                LiveData allBooks = dao.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao, query, 3));
                 mediatorLiveData7.addSource(allBooks, new CallbackAdapter(4, new BookListObserver(this, 7)));
                 MediatorLiveData mediatorLiveData8 = this.importedBooks;
                 BookSource source = BookSource.USER_IMPORTED;
-                ReaderDao dao2 = (ReaderDao) this.bookRepository.dao;
-                RoomSQLiteQuery query1 = RoomSQLiteQuery.d(1,
-                        "SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY author desc");
-                query1.bindString(1, ReaderDao.bookSourceToString(source));
-                RoomTrackingLiveData imported = dao2.database.e.b(new String[]{"books"}, new BookQueryTask(dao2, query1, 10));
+                ReaderDao dao2 = this.bookRepository.getDatabase();
+                RoomSQLiteQuery query1 = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY author desc", 1);
+                query1.bindString(1, ReaderDao.sourceToString(source));
+                LiveData imported = dao2.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao2, query1, 10));
                 mediatorLiveData8.addSource(imported, new CallbackAdapter(4, new BookListObserver(this, 8)));
                 break;
             }

@@ -24,7 +24,7 @@ public final class DownloadBookAction {
         if (this.downloadInProgress != downloadBookAction.downloadInProgress)
             return false;
 
-        if (!qg.e_2.k(this.book, downloadBookAction.book)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.book, downloadBookAction.book)) {
             return false;
         }
         return true;

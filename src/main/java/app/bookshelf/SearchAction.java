@@ -8,7 +8,7 @@ public final class SearchAction {
      * An empty query is valid. SearchCoroutine pairs it with shouldSearchOnline false.
      */
     public SearchAction(String query, boolean shouldSearchOnline) {
-        qg.e_2.v(query, "query");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
         this.query = query;
         this.shouldSearchOnline = shouldSearchOnline;
     }
@@ -18,7 +18,7 @@ public final class SearchAction {
         if (this == other) return true;
         if (!(other instanceof SearchAction)) return false;
         SearchAction otherAction = (SearchAction) other;
-        if (!qg.e_2.k(this.query, otherAction.query)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.query, otherAction.query)) return false;
         return this.shouldSearchOnline == otherAction.shouldSearchOnline;
     }
 
