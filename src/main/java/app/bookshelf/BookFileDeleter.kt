@@ -9,7 +9,7 @@ class BookFileDeleter(private val book: Book, private val state: BookshelfViewMo
     {
         // The repository entry is removed first. Errors deleting the book file or its cover are
         // ignored and never stop the later steps.
-        state.repository.deleteBook(book.identifier)
+        state.bookRepository.removeBook(book.identifier)
         try
         {
             val filePath = book.filePath
@@ -21,7 +21,7 @@ class BookFileDeleter(private val book: Book, private val state: BookshelfViewMo
         }
         try
         {
-            val coverDir = state.application.appDirectory + "covers/" + book.identifier + ".png"
+            val coverDir = state.appDirectory + "covers/" + book.identifier + ".png"
             val cover = File(coverDir)
             cover.delete()
         }

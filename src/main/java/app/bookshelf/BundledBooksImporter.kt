@@ -1,9 +1,11 @@
 package app.bookshelf
 
 import app.book.BookManager
+import app.storage.PreferenceStore
 import app.book.FileToImport
 import `in`.ralmerio.quanenex.model.BookSource
 import java.io.File
+import util.BookFileCopier
 
 /**
  * Copies every file under the bundled "books" asset folder into the books directory and hands the
@@ -14,7 +16,7 @@ class BundledBooksImporter(
 ) {
     suspend fun importBundledBooks() {
         val assetDirectory = "books"
-        val assets = File(viewModel.booksDir)
+        val assets = File(viewModel.appDirectory)
         if (!assets.exists()) {
             assets.mkdirs()
         }
@@ -28,7 +30,7 @@ class BundledBooksImporter(
         val filesToImport = bundledBooks.map {
             val bookFile = "$assetDirectory/$it"
             val bookStream = viewModel.application.assets.open(bookFile)
-            val copiedFile = BookFileCopier.copyToDirectory(bookStream, viewModel.booksDir)
+            val copiedFile = BookFileCopier.copyToDirectory(bookStream, viewModel.appDirectory)
             // A null from the copier drops that asset, and the import carries on with the rest.
             if (copiedFile != null) {
                 FileToImport(copiedFile, bookFile)
@@ -37,9 +39,9 @@ class BundledBooksImporter(
             }
         }.mapNotNull { it }
 
-        viewModel.bookManager.importBooks(filesToImport, BookSource.PRE_PACKAGED)
+        viewModel.repository.importBooks(filesToImport, BookSource.PRE_PACKAGED)
         // This is only written after importBooks returns, so a throw leaves the flag set.
-        viewModel.preferences.putBoolean("importBooks", false)
+        (viewModel.downloadManager.value as PreferenceStore).putBoolean("importBooks", false)
 
 
     }

@@ -5,11 +5,17 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.storage.PreferenceStore;
 
-public final class ImportBooksCoroutine extends qg.h implements Function2 {
+public final class ImportBooksCoroutine extends SuspendLambda implements Function2 {
     public final BookshelfViewModel viewModel;
 
     public ImportBooksCoroutine(BookshelfViewModel viewModel, Continuation continuation) {
@@ -25,22 +31,22 @@ public final class ImportBooksCoroutine extends qg.h implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ImportBooksCoroutine importBooksCoroutine = (ImportBooksCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        kg.x_2 unit = kg.x_2.a;
+        Unit unit = Unit.INSTANCE;
         importBooksCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        og.g.I2(obj);
+        ResultKt.throwOnFailure(obj);
         BookshelfViewModel viewModel = this.viewModel;
         // Importing runs when the key is absent or true. This coroutine never writes the key.
-        boolean importBooks = ((PreferenceStore) viewModel.preferences.getValue()).sharedPreferences.getBoolean("importBooks", true);
+        boolean importBooks = ((PreferenceStore) viewModel.downloadManager.getValue()).sharedPreferences.getBoolean("importBooks", true);
         if (importBooks) {
             // Launched in the view model scope, so the import is cancelled when the view model is
             // cleared.
-            og.g.J1(ViewModelKt.getViewModelScope(viewModel), lj.k0_2.b, 0, new BundledBooksLauncher(viewModel, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BundledBooksLauncher(viewModel));
         }
-        return kg.x_2.a;
+        return Unit.INSTANCE;
     }
 }
