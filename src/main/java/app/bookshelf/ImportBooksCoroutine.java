@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.storage.PreferenceStore;
 
-public final class ImportBooksCoroutine extends SuspendLambda implements Function2 {
+public final class ImportBooksCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BookshelfViewModel viewModel;
 
     public ImportBooksCoroutine(BookshelfViewModel viewModel, Continuation continuation) {
