@@ -20,7 +20,7 @@ class BookshelfClickListener(
             0 -> {
                 bookshelfFragment.findNavController()
                     .navigate(R.id.action_navigation_bookshelf_to_goalFragment)
-                bookshelfFragment.settings.logEvent("Tapp Reading Goal from Bookshelf Screen")
+                bookshelfFragment.settings.trackEvent("Tapp Reading Goal from Bookshelf Screen")
 
             }
 
@@ -35,8 +35,8 @@ class BookshelfClickListener(
                     val query = bookshelfFragment.viewModel.searchQuery
                     // The query is put into the URL without encoding.
                     val url = "https://www.gutenberg.org/ebooks/search/?query=$query&submit_search=Go"
-                    bookshelfFragment.viewModel.analytics.logEvent("Search Books Online")
-                    bookshelfFragment.viewModel.urlEvent.j(url)
+                    bookshelfFragment.viewModel.settings.trackEvent("Search Books Online")
+                    bookshelfFragment.viewModel.eventBus.postValue(url)
                 }
             }
 

@@ -17,6 +17,7 @@ import `in`.ralmerio.quanenex.more.models.GoalInfo
 import `in`.ralmerio.mohit.english.novels.books.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 // observerKind selects which bookshelf event this callback handles
 class BookshelfObserver(
@@ -33,7 +34,7 @@ class BookshelfObserver(
     override operator fun invoke(it: Any?) {
         val bookshelfFragment = this.bookshelfFragment
         when (observerKind) {
-            0 -> invoke(it as List<Book>?)
+            0 -> invoke(it as List<Any?>?)
             1 -> {
                 // A null URL throws instead of navigating.
                 val url = it as String?
@@ -86,7 +87,7 @@ class BookshelfObserver(
                 }
             }
             4 -> {
-                val it = it as SearchHeaderState
+                val it = it as SearchAction
                 bookshelfFragment.binding2.searchOnlineLayout.visibility = if (it.shouldSearchOnline) View.VISIBLE else View.GONE
                 bookshelfFragment.binding2.searchHeaderText.text = String.format(bookshelfFragment.resources.getString(R.string.search_header_text), it.query)
             }
@@ -105,18 +106,18 @@ class BookshelfObserver(
                     bookshelfFragment.binding2.bookshelfRecyclerView.visibility = View.GONE
                 }
             }
-            6, 7, 8 -> invoke(it as List<Book>?)
+            6, 7, 8 -> invoke(it as List<Any?>?)
             9 -> onBookAction(it as Book)
             else -> onBookAction(it as Book)
         }
     }
 
-    operator fun invoke(list: List<Book>?) {
+    operator fun invoke(list: List<Any?>?) {
         when (observerKind) {
             0 -> {
                 // This flag stops a second download batch from starting while one runs. It is set
                 // before the launch, so later emissions return here.
-                if (bookshelfFragment.viewModel.isDownloading.get()) {
+                if (bookshelfFragment.viewModel.busyFlag.get()) {
                     if (DebugFlags.enabled) {
                         // Logs only when debug logging is on and at least one tree is planted.
                         if (Timber.treeCount > 0) {
@@ -125,9 +126,9 @@ class BookshelfObserver(
                     }
                     return
                 }
-                bookshelfFragment.viewModel.isDownloading.set(true)
+                bookshelfFragment.viewModel.busyFlag.set(true)
                 bookshelfFragment.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    PendingDownloadsCoroutine(bookshelfFragment.viewModel, list).downloadBooks()
+                    PendingDownloadsCoroutine(bookshelfFragment.viewModel, list as List<String>).invoke()
                 }
             }
             // The incoming list is ignored, and the feed is rebuilt from the view model.
