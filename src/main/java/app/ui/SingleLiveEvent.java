@@ -16,16 +16,16 @@ public final class SingleLiveEvent extends MutableLiveData {
 
     @Override 
     public void observe(LifecycleOwner owner, Observer observer) {
-        if (super.c > 0) {
+        if (hasActiveObservers()) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
         super.observe(owner, new SingleEventObserver(this, observer));
     }
 
     @Override 
-    public void l(Object t) {
+    public void setValue(Object t) {
         // Raised before the value goes to the superclass, so the wrapping observer finds it set.
         this.pending.set(true);
-        super.l(t);
+        super.setValue(t);
     }
 }
