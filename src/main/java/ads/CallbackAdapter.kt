@@ -56,8 +56,7 @@ class CallbackAdapter(
         else -> other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Hashes the wrapped function, so it stays consistent with equals.
      */
