@@ -2,8 +2,13 @@ package app.bookshelf
 
 import android.app.Activity
 import android.net.Uri
+import app.book.FileToImport
+import app.book.MimeTypes
+import app.storage.DebugFlags
 import `in`.ralmerio.quanenex.model.BookSource
 import org.readium.r2.shared.util.mediatype.MediaType
+import timber.log.Timber
+import util.BookFileCopier
 
 class ImportBookFromUriCoroutine(private val uri: Uri?, private val viewModel: BookshelfViewModel, private val activity: Activity?)
 {
@@ -12,10 +17,10 @@ class ImportBookFromUriCoroutine(private val uri: Uri?, private val viewModel: B
         // A null uri ends the import after logging, with no state posted.
         if (uri == null)
         {
-            viewModel.tracker.log("Import book cancelled")
+            viewModel.settings.trackEvent("Import book cancelled")
             return
         }
-        viewModel.state.postValue(LoadingState)
+        viewModel.eventChannel.send(LoadingState.INSTANCE)
         // With no activity the type check is skipped, and the book is imported but never opened.
         activity?.let()
         {
@@ -24,23 +29,23 @@ class ImportBookFromUriCoroutine(private val uri: Uri?, private val viewModel: B
             if (DebugFlags.enabled) Timber.d("Importing book with media type: $mediaType")
             // A blank or unsupported media type posts ErrorState without returning, so the copy
             // and import below still run.
-            if (mediaType.isBlank() || !viewModel.supportedFormats.mimeTypes.contains(mediaType))
+            if (mediaType.isBlank() || !MimeTypes.mimeTypes.contains(mediaType))
             {
-                viewModel.state.postValue(ErrorState)
+                viewModel.eventChannel.send(IdleState.INSTANCE)
             }
         }
-        val file = BookFileCopier.copy(uri, viewModel.application, viewModel.booksDirectory)
+        val file = BookFileCopier.copy(uri, viewModel.application, viewModel.appDirectory)
         if (file == null)
         {
-            viewModel.state.postValue(ImportFailedState)
+            viewModel.eventChannel.send(BookImportFailedEvent.INSTANCE)
             return
         }
         val fileToImport = FileToImport(file, uri.toString())
-        val book = viewModel.bookManager.importBooks(listOf(fileToImport), BookSource.USER_IMPORTED).firstOrNull()
+        val book = viewModel.repository.importBooks(listOf(fileToImport), BookSource.USER_IMPORTED).firstOrNull()
         if (book != null && activity != null)
         {
-            viewModel.openBook(activity, book.identifier)
-            viewModel.tracker.log("Imported book")
+            viewModel.importBook(activity, book.identifier)
+            viewModel.settings.trackEvent("Imported book")
         }
     }
 }

@@ -24,7 +24,7 @@ class OpenBookCoroutine2(private val viewModel: BookshelfViewModel, val bookId: 
         {
             result.getOrThrow()
             val args = ReaderArguments(bookId)
-            viewModel.state.postValue(OpenBookState(args))
+            viewModel.eventChannel.send(ErrorState(args))
         }
     }
 }
