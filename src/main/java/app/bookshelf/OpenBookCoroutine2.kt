@@ -14,7 +14,7 @@ class OpenBookCoroutine2(private val viewModel: BookshelfViewModel, val bookId: 
             val exmpt = result.exceptionOrNull()!! as Exception
             if (DebugFlags.enabled) Timber.e(exmpt, "Error while opening book")
             // EmptyException returns quietly. Other failures also post nothing, since only success
-            // reaches OpenBookState.
+            // reaches ErrorState (open the reader).
             if (exmpt is EmptyException)
             {
                 return
