@@ -2,10 +2,11 @@ package app.bookshelf
 
 import `in`.ralmerio.quanenex.model.Book
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 
-class BookFileDeleter(private val book: Book, private val state: BookshelfViewModel)
+class BookFileDeleter(private val book: Book, private val state: BookshelfViewModel) : suspend (CoroutineScope) -> Unit
 {
-    suspend operator fun invoke()
+    override suspend fun invoke(scope: CoroutineScope)
     {
         // The repository entry is removed first. Errors deleting the book file or its cover are
         // ignored and never stop the later steps.

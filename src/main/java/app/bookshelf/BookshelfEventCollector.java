@@ -1,5 +1,15 @@
 package app.bookshelf;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import androidx.activity.result.ActivityResultLauncher;
 
 import timber.log.Timber;
@@ -13,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Handles one BookshelfEvent from the view model, turning it into a reader launch or a toast.
  */
-public final class BookshelfEventCollector extends qg.h implements Function2 {
+public final class BookshelfEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final BookshelfFragment fragment;
 
@@ -34,17 +44,17 @@ public final class BookshelfEventCollector extends qg.h implements Function2 {
         // Each event gets a new instance that carries it. The body never suspends, so invoke runs
         // it to the end and returns Unit.
         BookshelfEventCollector bookshelfEventCollector = (BookshelfEventCollector) create((BookshelfEvent) obj, (Continuation) obj2);
-        kg.x_2 unit = kg.x_2.a;
+        Unit unit = Unit.INSTANCE;
         bookshelfEventCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        og.g.I2(obj);
+        ResultKt.throwOnFailure(obj);
         BookshelfEvent event = (BookshelfEvent) this.event;
         BookshelfFragment fragment = this.fragment;
-        ch.u_2[] properties = BookshelfFragment.delegatedProperties;
+        KProperty[] properties = BookshelfFragment.delegatedProperties;
         fragment.getClass();
         if (DebugFlags.enabled) {
             if (Timber.treeCount() > 0) {
@@ -57,7 +67,7 @@ public final class BookshelfEventCollector extends qg.h implements Function2 {
             ActivityResultLauncher activityResultLauncher = fragment.openBookLauncher;
             // openBookLauncher must be registered before events arrive, or handling throws.
             if (activityResultLauncher == null) {
-                qg.e_2.N0("readerLauncher");
+                Intrinsics.throwUninitializedPropertyAccessException("readerLauncher");
                 throw null;
             }
             activityResultLauncher.launch(((ErrorState) event).errorInfo);
@@ -68,6 +78,6 @@ public final class BookshelfEventCollector extends qg.h implements Function2 {
         } else if (event instanceof IdleState) {
             fragment.showToast(R.string.book_importing_failed_unsupported_type);
         }
-        return kg.x_2.a;
+        return Unit.INSTANCE;
     }
 }

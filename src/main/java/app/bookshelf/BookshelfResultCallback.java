@@ -1,5 +1,12 @@
 package app.bookshelf;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import android.content.Context;
 import android.net.Uri;
 import android.widget.Toast;
@@ -34,10 +41,10 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
         switch (this.requestType) {
             case 0:
                 Boolean isGranted = (Boolean) uriOrNull;
-                ch.u_2[] properties = BookshelfFragment.delegatedProperties;
+                KProperty[] properties = BookshelfFragment.delegatedProperties;
                 BookshelfFragment fragment = this.fragment;
-                qg.e_2.v(fragment, "this$0");
-                qg.e_2.u(isGranted, "isGranted");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(isGranted, "isGranted");
                 // On a grant, the file scan starts at once and the permission button is refreshed.
                 // On a denial, only a short toast is shown and nothing is retried.
                 if (isGranted.booleanValue()) {
@@ -49,7 +56,7 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
                     }
                     FileScanViewModel startScan = (FileScanViewModel) fragment.storagePermissionViewModel.getValue();
                     Context requireContext = fragment.requireContext();
-                    qg.e_2.u(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     startScan.startScan(requireContext);
                     fragment.setupPermissionButton();
                 } else {
@@ -58,21 +65,21 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
                 return;
             case 1:
                 Uri uriOrNull2 = (Uri) uriOrNull;
-                ch.u_2[] properties2 = BookshelfFragment.delegatedProperties;
+                KProperty[] properties2 = BookshelfFragment.delegatedProperties;
                 BookshelfFragment fragment2 = this.fragment;
-                qg.e_2.v(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 BookshelfViewModel viewModel = fragment2.getViewModel();
                 FragmentActivity activity = fragment2.getActivity();
                 viewModel.getClass();
                 // The Uri is passed on as received, even when it is null. The import is tied to
                 // the view model scope, not to the fragment's lifetime.
-                og.g.J1(ViewModelKt.getViewModelScope(viewModel), null, 0, new ImportBookFromUriCoroutine(uriOrNull2, viewModel, activity, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportBookFromUriCoroutine(uriOrNull2, viewModel, activity));
                 return;
             default:
                 ReaderArguments readerArguments = (ReaderArguments) uriOrNull;
-                ch.u_2[] properties3 = BookshelfFragment.delegatedProperties;
+                KProperty[] properties3 = BookshelfFragment.delegatedProperties;
                 BookshelfFragment fragment3 = this.fragment;
-                qg.e_2.v(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 // A null result does nothing.
                 if (readerArguments != null) {
                     // Any exception while scheduling the close is logged and swallowed, so a bad
@@ -81,8 +88,8 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
                         BookshelfViewModel viewModel2 = fragment3.getViewModel();
                         String bookId = readerArguments.bookId;
                         viewModel2.getClass();
-                        qg.e_2.v(bookId, "bookId");
-                        og.g.J1(ViewModelKt.getViewModelScope(viewModel2), null, 0, new CloseBookCoroutine(viewModel2, bookId, null), 3);
+                        Intrinsics.checkNotNullParameter(bookId, "bookId");
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloseBookCoroutine(viewModel2, bookId, null));
                         return;
                     } catch (Exception e) {
                         Timber.e(e);

@@ -228,7 +228,7 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
     }
 
     public final Job importBook(Activity activity, String bookPath) {
-        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenBookCoroutine2(this, bookPath, activity, null));
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenBookCoroutine2(this, bookPath, activity));
     }
 
     /**

@@ -1,5 +1,12 @@
 package app.bookshelf;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import android.content.DialogInterface;
 
 import androidx.lifecycle.ViewModelKt;
@@ -34,13 +41,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 BookshelfFragment fragment = (BookshelfFragment) obj2;
                 Book book = (Book) obj;
-                ch.u_2[] properties = BookshelfFragment.delegatedProperties;
-                qg.e_2.v(fragment, "this$0");
-                qg.e_2.v(book, "$book");
+                KProperty[] properties = BookshelfFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(book, "$book");
                 BookshelfViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
                 // BookFileDeleter runs in the view model scope, so it outlives this dialog.
-                og.g.J1(ViewModelKt.getViewModelScope(viewModel), lj.k0_2.b, 0, new BookFileDeleter(book, viewModel, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BookFileDeleter(book, viewModel));
                 // The dialog is dismissed right after scheduling and does not wait for the
                 // deletion to finish.
                 dialogInterface.dismiss();

@@ -9,10 +9,11 @@ import `in`.ralmerio.quanenex.model.BookSource
 import org.readium.r2.shared.util.mediatype.MediaType
 import timber.log.Timber
 import util.BookFileCopier
+import kotlinx.coroutines.CoroutineScope
 
-class ImportBookFromUriCoroutine(private val uri: Uri?, private val viewModel: BookshelfViewModel, private val activity: Activity?)
+class ImportBookFromUriCoroutine(private val uri: Uri?, private val viewModel: BookshelfViewModel, private val activity: Activity?) : suspend (CoroutineScope) -> Unit
 {
-    suspend operator fun invoke()
+    override suspend fun invoke(scope: CoroutineScope)
     {
         // A null uri ends the import after logging, with no state posted.
         if (uri == null)

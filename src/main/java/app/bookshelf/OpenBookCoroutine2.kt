@@ -1,10 +1,11 @@
 package app.bookshelf
 
 import android.app.Activity
+import kotlinx.coroutines.CoroutineScope
 
-class OpenBookCoroutine2(private val viewModel: BookshelfViewModel, val bookId: String, val activity: Activity)
+class OpenBookCoroutine2(private val viewModel: BookshelfViewModel, val bookId: String, val activity: Activity) : suspend (CoroutineScope) -> Unit
 {
-    suspend operator fun invoke()
+    override suspend fun invoke(scope: CoroutineScope)
     {
         if (DebugFlags.enabled) Timber.d("Open book $bookId")
         val result = viewModel.application.readerRepository.openPublication(bookId, activity)
