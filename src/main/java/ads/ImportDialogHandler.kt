@@ -22,7 +22,7 @@ class ImportDialogHandler(
                 val state = value as DownloadBookAction
                 // While the import runs, a blocking spinner is shown. Once it ends, the spinner is
                 // dismissed and the book opens only if one was produced.
-                if (state.inProgress) {
+                if (state.downloadInProgress) {
                     // show loading indicator
                     val theme = MainActivity.defaultTheme
                     // Logs only when debug flags are on and at least one tag is registered.
