@@ -228,6 +228,10 @@ class BookDataSource(
         database.updateBooks(updates)
     }
 
+    suspend fun updateRemoteUrl(identifier: String, remoteUrl: String) {
+        database.updateRemoteUrl(identifier, remoteUrl)
+    }
+
     suspend fun insertRemoteBooks(remoteBooks: List<RemoteBook>) {
         database.insertRemoteBooks(remoteBooks)
     }

@@ -457,6 +457,10 @@ public final class ReaderDao {
       runStatement(updateLastOpenedStatement, lastOpenedTimestamp, identifier);
    }
 
+   public void updateRemoteUrl(String identifier, String remoteUrl) {
+      runStatement(updateDeletedStatement, remoteUrl, identifier);
+   }
+
    public void updateProgression(String progression, String identifier) {
       database.assertNotSuspendingTransaction();
       database.getOpenHelper().getWritableDatabase().execSQL("UPDATE books SET progression = ? WHERE identifier = ?", new Object[]{progression, identifier});
