@@ -10,24 +10,24 @@ class BookFetchCollector(
     private val flowCollector: FlowCollector<Any>
 ) : FlowCollector<Any> {
     /**
-     * A Failed download and an import that yields no book both end as Completed. Other value types
+     * A Failed download and an import that yields no book both end as DownloadFailed. Other value types
      * are dropped.
      */
     override suspend fun emit(value: Any) {
         when (value) {
             is Failed -> {
-                flowCollector.emit(Completed())
+                flowCollector.emit(DownloadFailed())
             }
 
             is FileDownloaded -> {
                 val books = repository.bookManager.importBooks(listOf(FileToImport(value.file, "")), source)
-                books.firstOrNull()?.let { flowCollector.emit(BookReady(it)) } ?: flowCollector.emit(
-                    Completed()
+                books.firstOrNull()?.let { flowCollector.emit(DownloadCompleted(it)) } ?: flowCollector.emit(
+                    DownloadFailed()
                 )
             }
 
             is Progress -> {
-                flowCollector.emit(ProgressUpdate(value.value))
+                flowCollector.emit(DownloadProgress(value.value))
             }
 
         }

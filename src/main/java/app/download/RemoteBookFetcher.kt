@@ -20,7 +20,7 @@ class RemoteBookFetcher(
             }
             // Emitted before any network access, so collectors see it even when the connection
             // fails.
-            emit(Starting())
+            emit(DownloadStarted())
             // Each collection of this cold flow downloads the file again.
             UrlDownloadFlow(url, repository.downloader, repository.config.appDirectory).flow()
                 .collect(BookFetchCollector(repository, source, this))
