@@ -1,10 +1,11 @@
 package app.bookshelf
 
 import android.app.Activity
+import kotlinx.coroutines.CoroutineScope
 
-class OpenBookCoroutine2(private val viewModel: BookshelfViewModel, val bookId: String, val activity: Activity)
+class OpenBookCoroutine2(private val viewModel: BookshelfViewModel, val bookId: String, val activity: Activity) : suspend (CoroutineScope) -> Unit
 {
-    suspend operator fun invoke()
+    override suspend fun invoke(scope: CoroutineScope)
     {
         if (DebugFlags.enabled) Timber.d("Open book $bookId")
         val result = viewModel.application.readerRepository.openPublication(bookId, activity)
@@ -14,7 +15,7 @@ class OpenBookCoroutine2(private val viewModel: BookshelfViewModel, val bookId: 
             val exmpt = result.exceptionOrNull()!! as Exception
             if (DebugFlags.enabled) Timber.e(exmpt, "Error while opening book")
             // EmptyException returns quietly. Other failures also post nothing, since only success
-            // reaches OpenBookState.
+            // reaches ErrorState (open the reader).
             if (exmpt is EmptyException)
             {
                 return
@@ -24,7 +25,7 @@ class OpenBookCoroutine2(private val viewModel: BookshelfViewModel, val bookId: 
         {
             result.getOrThrow()
             val args = ReaderArguments(bookId)
-            viewModel.state.postValue(OpenBookState(args))
+            viewModel.eventChannel.send(ErrorState(args))
         }
     }
 }
