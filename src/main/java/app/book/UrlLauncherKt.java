@@ -18,14 +18,14 @@ public final class UrlLauncherKt {
         Uri uri = Uri.parse(url);
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         // The url bar hides on scroll and the page title is shown.
-        builder.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
-        builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+        builder.setUrlBarHidingEnabled(true);
+        builder.setShowTitle(true);
         CustomTabColorSchemeParams.Builder builder2 = new CustomTabColorSchemeParams.Builder();
         // Toolbar color from the theme, forced fully opaque
-        builder2.a = context.getResources().getColor(R.color.colorPrimary) | 0xFF000000;
+        builder2.setToolbarColor(context.getResources().getColor(R.color.colorPrimary) | 0xFF000000);
         // The opaque theme color becomes the default toolbar color scheme.
-        builder.d = new CustomTabColorSchemeParams(builder2.a, null, null, null).b();
-        CustomTabsIntent customTabsIntent = builder.a();
+        builder.setDefaultColorSchemeParams(builder2.build());
+        CustomTabsIntent customTabsIntent = builder.build();
         // A launch failure is swallowed. It is logged only when debug logging is enabled and a
         // logger exists.
         try {

@@ -1,6 +1,8 @@
 package app.bookshelf
 
 import androidx.lifecycle.LiveData
+import androidx.room.CoroutinesRoom
+import kotlinx.coroutines.flow.Flow
 import timber.log.Timber
 import app.storage.ReaderDao
 import app.storage.DebugFlags
@@ -33,6 +35,14 @@ class BookDataSource(
     fun observePopularBooks(): LiveData<List<Book>> = database.observeAll()
 
     fun getRecentBooks(): List<Book> = database.getRecentBooks()
+
+    /** The highlights of the book [bookId], read again whenever the highlights table changes. */
+    fun highlights(bookId: String): Flow<List<Highlight>> =
+        CoroutinesRoom.createFlow(database.database, false, arrayOf("HIGHLIGHTS")) { database.getHighlights().filter { it.bookId == bookId } }
+
+    /** The bookmarks of the book [bookId], read again whenever the bookmarks table changes. */
+    fun bookmarks(bookId: String): LiveData<List<Bookmark>> =
+        database.database.invalidationTracker.createLiveData(arrayOf("BOOKMARKS"), false) { database.getBookmarks().filter { it.bookId == bookId } }
 
     /**
      * Remove a stored book given its [identifier].

@@ -20,6 +20,6 @@ class AddHighlightJob(
         )
         // Tracked only after the repository call returns; if that call throws, no event is
         // recorded.
-        viewModel.analytics.track("Add Highlight")
+        viewModel.analytics.trackEvent("Add Highlight")
     }
 }

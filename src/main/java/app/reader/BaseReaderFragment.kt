@@ -24,7 +24,7 @@ abstract class BaseReaderFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // Search progress is collected with this fragment as owner.
-        viewModel.searchProgress.collect(this, SearchProgressCollector(this, null))
+        viewModel.searchProgress.collect(this, ShowBookmarkToast(this, null))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -53,7 +53,7 @@ abstract class BaseReaderFragment : Fragment() {
             R.id.toc -> {
                 // The trySend result is ignored, so the request is dropped if the channel cannot
                 // accept it.
-                viewModel.searchResults.trySend(SearchInteraction.ShowToc)
+                viewModel.searchResults.trySend(CombinedLoadStates.ShowToc)
             }
             else -> return false
         }

@@ -7,6 +7,6 @@ class DeleteBookmarkJob(
     suspend operator fun invoke() {
         viewModel.repository.deleteBookmark(bookmarkId)
         // Recorded only after the delete returns without throwing.
-        viewModel.analytics.track("Delete bookmark")
+        viewModel.analytics.trackEvent("Delete bookmark")
     }
 }

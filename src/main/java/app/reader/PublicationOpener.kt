@@ -2,11 +2,11 @@ package app.reader
 
 import android.app.Activity
 import android.app.Application
-import async.Coroutines
 import app.book.TextStyleProvider
 import app.bookshelf.BookDataSource
-import dispatch.DispatcherPool
-import files.BookFileCopier
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import util.BookFileCopier
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
@@ -18,7 +18,6 @@ import org.readium.r2.shared.publication.services.protectionError
 import org.readium.r2.shared.util.Try
 import org.readium.r2.streamer.Streamer
 import org.readium.r2.streamer.server.Server
-import runtime.RuntimeHelpers
 
 class PublicationOpener(
     private val application: Application,
@@ -28,14 +27,10 @@ class PublicationOpener(
     textStyleProvider: TextStyleProvider
 ) {
 
-    init {
-        RuntimeHelpers.newScope(Coroutines.newJob().plus(DispatcherPool.background))
-    }
-
-    lateinit var scope: CoroutineScope
+    val scope: CoroutineScope = CoroutineScope(Job().plus(Dispatchers.IO))
 
 
-    val openedPublications = mutableMapOf<String, ReaderSession>()
+    val openedPublications = mutableMapOf<String, VisualReaderInitData>()
 
     /**
      * Opens the publication with the given identifier, wrapping any failure in a [Try].
@@ -77,7 +72,7 @@ class PublicationOpener(
         // A restricted publication is rejected with its own protection error, or EmptyException
         // when it reports none.
         if (publication.isRestricted) {
-            throw publication.protectionError ?: EmptyException
+            throw publication.protectionError ?: EmptyException.INSTANCE
         }
 
         // Progression is stored as a Locator JSON string; with no progression the session gets a
@@ -96,11 +91,6 @@ class PublicationOpener(
 
         // The session is recorded only after every step succeeds, so a failed open is retried in
         // full on the next call.
-        openedPublications[identifier] = ReaderSession(
-            bookId = identifier,
-            publication = publication,
-            baseUrl = baseUrl,
-            initialLocator = locator
-        )
+        openedPublications[identifier] = VisualReaderInitData(identifier, publication, baseUrl, locator)
     }
 }

@@ -15,26 +15,26 @@ import androidx.paging.cachedIn
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.assets.AssetStore
-import async.Coroutines
 import app.book.UrlLauncher
 import app.bookshelf.BookDataSource
 import app.search.LocatorPagingSource
-import channels.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 import com.google.firebase.auth.FirebaseAuth
 import org.koin.core.component.KoinComponent
 import app.settings.RemoteSettings
 import org.koin.core.context.GlobalContext
-import dispatch.DispatcherPool
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.tasks.ClockSource
 import `in`.ralmerio.quanenex.model.Highlight
 import `in`.ralmerio.quanenex.model.TranslationLanguagePickerData
 import java.net.URLEncoder
-import json.JsonConverter
-import lists.EmptyItems
+import com.google.gson.Gson
+import `in`.ralmerio.quanenex.firebase.StringMapToken
 import org.readium.r2.navigator.Decoration
 import org.readium.r2.shared.publication.Locator
 import org.readium.r2.shared.publication.services.search.SearchIterator
-import reading.ReaderComponent
+import app.book.ReaderHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.Koin
 import app.storage.HighlightQuery
@@ -42,12 +42,11 @@ import app.storage.PreferenceStore
 import app.storage.ReaderDao
 import app.ui.SingleLiveEvent
 import draretra.GoalInfoRepository
-import org.koin.core.context.GlobalContext
 
 class ReaderViewModel(
-    readerSession: ReaderSession,
-    private val repository: BookDataSource,
-    private val analytics: AnalyticsTracker,
+    readerSession: VisualReaderInitData,
+    val repository: BookDataSource,
+    val analytics: AnalyticsTracker,
     assetStore: AssetStore,
     private val preferences: PreferenceStore,
     private val remoteConfig: RemoteSettings
@@ -58,10 +57,10 @@ class ReaderViewModel(
     /** Identifier of the opened book. */
     val bookId = readerSession.bookId
 
-    val searchResults = ClockSource<TableOfContentsResult>(ChannelFactory.create(-2, null, 6), viewModelScope)
-    val searchProgress = ClockSource<Double>(ChannelFactory.create(-2, null, 6), viewModelScope)
+    val searchResults = ClockSource<CombinedLoadStates>(Channel(Channel.BUFFERED), viewModelScope)
+    val searchProgress = ClockSource<BookmarkResult>(Channel(Channel.BUFFERED), viewModelScope)
 
-    val highlights = assetStore.dataFlow.asLiveData()
+    val highlights = assetStore.isPremium.asLiveData()
 
     var searchQuery: String? = null
     var searchIterator: SearchIterator? = null
@@ -72,7 +71,7 @@ class ReaderViewModel(
     fun addBookToFavorites(screenTime: Long) =
         GlobalContext.get().get<GoalInfoRepository>().addReadingTime(userId, screenTime)
 
-    val translationEvent: SingleLiveEvent<TranslationLanguagePickerData> = SingleLiveEvent()
+    val translationEvent: SingleLiveEvent = SingleLiveEvent()
 
     /**
      * This is empty when no user is signed in.
@@ -80,7 +79,7 @@ class ReaderViewModel(
     val userId = FirebaseAuth.getInstance().currentUser?.uid ?: ""
 
     val readerComponent = GlobalContext.get()
-        .get<ReaderComponent>()
+        .get<ReaderHolder>()
 
     /**
      * The repository queries run only on first access, not when the view model is created.
@@ -93,7 +92,7 @@ class ReaderViewModel(
 
     val lazyRemoteState = lazy { remoteConfig.getString("sl") }
 
-    val searchResultsState = MutableStateFlow(EmptyItems.instance)
+    val searchResultsState = MutableStateFlow(emptyList<Locator>())
 
     /**
      * Each invalidation builds a fresh LocatorPagingSource over this view model's search results, so
@@ -114,17 +113,23 @@ class ReaderViewModel(
 
     override fun getKoin(): Koin = GlobalContext.get()
 
+    /** Stores a bookmark at [locator] and tells the reader whether it was added or was already there. */
+    suspend fun insertBookmark(locator: Locator) {
+        val id = repository.addBookmark(bookId, publication, locator)
+        searchProgress.send(if (id != -1L) BookmarkAdded.INSTANCE else BookmarkExists.INSTANCE)
+    }
+
     fun addHighlight(locator: Locator, style: Highlight.Style, color: Int, annotation: String) =
-        Coroutines.launch(viewModelScope, DispatcherPool.background, 0, AddHighlightJob(this, style, color, locator, annotation, null), 2)
+        viewModelScope.launch(Dispatchers.IO) { AddHighlightJob(this@ReaderViewModel, style, color, locator, annotation)() }
 
     suspend fun findHighlightById(id: Long): Highlight? {
-        val dao = repository.dao as ReaderDao
+        val dao = repository.database as ReaderDao
         // The query has one placeholder, bound at index 1 to the requested id.
-        val query = RoomSQLiteQuery.d(1, "SELECT * FROM HIGHLIGHTS WHERE ID = ?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM HIGHLIGHTS WHERE ID = ?", 1)
         query.bindLong(1, id)
         val cancellationSignal = CancellationSignal()
         val highlightQuery = HighlightQuery(dao, query)
-        return CoroutinesRoom.b(dao.database, cancellationSignal, highlightQuery)
+        return CoroutinesRoom.execute(dao.database, false, cancellationSignal, highlightQuery) as Highlight?
     }
 
     fun openTranslationUrl(context: Context, url: String) {
@@ -142,10 +147,10 @@ class ReaderViewModel(
 
         val configuredLanguages = remoteConfig.getString("sl")
 
-        val configuredMap = (JsonConverter().fromJson(configuredLanguages, SupportedLanguagesTypeToken().type)) as Map<String, String>?
+        val configuredMap = (Gson().fromJson<Map<String, String>>(configuredLanguages, StringMapToken().type)) as Map<String, String>?
 
         if (targetLocale.isNullOrEmpty() && !configuredMap.isNullOrEmpty()) {
-            translationEvent.value = TranslationLanguagePickerData(textToTranslate, configuredMap)
+            translationEvent.setValue(TranslationLanguagePickerData(textToTranslate, configuredMap))
             return
         }
 

@@ -2,6 +2,14 @@ package app.reader;
 
 import androidx.lifecycle.ViewModelKt;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
@@ -10,11 +18,11 @@ import org.readium.r2.shared.publication.Locator;
 /**
  * Coroutine block that passes each locator it receives on to the view model.
  */
-public final class SaveLocator extends qg.h implements Function2 {
+public final class SaveLocator extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object locator;
-    public final ReaderHost fragment;
+    public final ReaderFragment fragment;
 
-    public SaveLocator(ReaderHost readerHost, Continuation continuation) {
+    public SaveLocator(ReaderFragment readerHost, Continuation continuation) {
         super(2, continuation);
         this.fragment = readerHost;
     }
@@ -30,20 +38,20 @@ public final class SaveLocator extends qg.h implements Function2 {
     public final Object invoke(Object locator, Object continuation) {
         // The body runs at once on a new instance carrying the locator.
         SaveLocator saveLocator = (SaveLocator) create((Locator) locator, (Continuation) continuation);
-        kg.x_2 unit = kg.x_2.a;
+        Unit unit = Unit.INSTANCE;
         saveLocator.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        og.g.I2(obj);
+        ResultKt.throwOnFailure(obj);
         Locator locator = (Locator) this.locator;
         ReaderViewModel viewModel = this.fragment.getViewModel();
         viewModel.getClass();
-        qg.e_2.v(locator, "locator");
+        Intrinsics.checkNotNullParameter(locator, "locator");
         // Storing is handed to StoreLocator, built from the view model and this locator.
-        og.g.J1(ViewModelKt.a(viewModel), lj.k0_2.b, 0, new StoreLocator(viewModel, locator, null), 2);
-        return kg.x_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StoreLocator(viewModel, locator, null));
+        return Unit.INSTANCE;
     }
 }

@@ -6,13 +6,17 @@ import androidx.fragment.app.Fragment;
 
 import in.ralmerio.mohit.english.novels.books.R;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine block that shows a toast for the result of a bookmark attempt.
  */
-public final class ShowBookmarkToast extends qg.h implements Function2 {
+public final class ShowBookmarkToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final BaseReaderFragment fragment;
 
@@ -32,14 +36,14 @@ public final class ShowBookmarkToast extends qg.h implements Function2 {
     public final Object invoke(Object obj, Object continuation) {
         // The body runs at once on a fresh instance that holds the result.
         ShowBookmarkToast showBookmarkToast = (ShowBookmarkToast) create((BookmarkResult) obj, (Continuation) continuation);
-        kg.x_2 unit = kg.x_2.a;
+        Unit unit = Unit.INSTANCE;
         showBookmarkToast.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        og.g.I2(obj);
+        ResultKt.throwOnFailure(obj);
         BookmarkResult bookmarkResult = (BookmarkResult) this.result;
         int i;
         // Only BookmarkExists and BookmarkAdded are expected; any other result throws.
@@ -47,13 +51,13 @@ public final class ShowBookmarkToast extends qg.h implements Function2 {
             i = R.string.bookmark_exists;
         } else {
             if (!(bookmarkResult instanceof BookmarkAdded)) {
-                throw new v2.m0_2(8);
+                throw new NoWhenBranchMatchedException();
             }
             i = R.string.bookmark_added;
         }
         Fragment fragment = this.fragment;
         // requireContext means the fragment must still be attached when this runs.
         Toast.makeText(fragment.requireContext(), fragment.getString(i), 0).show();
-        return kg.x_2.a;
+        return Unit.INSTANCE;
     }
 }

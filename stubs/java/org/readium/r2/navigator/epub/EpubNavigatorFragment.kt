@@ -20,7 +20,7 @@ import org.readium.r2.shared.publication.Locator
 import org.readium.r2.shared.publication.Publication
 import org.readium.r2.shared.publication.indexOfFirstWithHref
 
-class EpubNavigatorFragment(val publication: Publication, initialLocator: Locator? = null) :
+open class EpubNavigatorFragment(val publication: Publication, initialLocator: Locator? = null) :
   Fragment(), VisualNavigator, SelectableNavigator, DecorableNavigator {
 
   private val locator = MutableStateFlow(

@@ -1,0 +1,116 @@
+package app.reader
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import app.analytics.AnalyticsTracker
+import app.assets.AssetStore
+import app.book.BookManager
+import app.book.FileToImport
+import app.book.ReaderHolder
+import app.book.ShareLauncher
+import app.book.TextStyleProvider
+import app.book.writeTestEpub
+import app.bookshelf.BookDataSource
+import app.settings.RemoteSettings
+import app.storage.PreferenceStore
+import app.sync.RemoteSyncMetadataDao
+import `in`.ralmerio.mohit.english.novels.books.R
+import `in`.ralmerio.quanenex.db.BookDatabase
+import `in`.ralmerio.quanenex.model.BookSource
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.readium.r2.shared.publication.Locator
+import org.readium.r2.streamer.Streamer
+import org.readium.r2.streamer.server.Server
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
+import reader.EpubReaderFragment
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ReaderTest {
+
+  @After
+  fun tearDown() {
+    stopKoin()
+  }
+
+  private fun waitFor(what: String, check: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 5000
+    while (!check()) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+      Thread.sleep(20)
+    }
+  }
+
+  @Test
+  fun openedEpubIsReadWithBookmarkAndProgressionStoredAndResumed() {
+    val app = RuntimeEnvironment.getApplication()
+    startKoin { modules(module { single { ReaderHolder(ShareLauncher()) } }) }
+    val database = Room.inMemoryDatabaseBuilder(app, BookDatabase::class.java).build()
+    val dataSource = BookDataSource(database.readingDao(), RemoteSyncMetadataDao(database.bookDao()))
+    val dir = File(app.filesDir, "books").apply { mkdirs() }
+    val epub = writeTestEpub(File(dir, "lamp.epub"), "The Lamp", "Ann Example", "urn:test:lamp")
+    runBlocking(Dispatchers.IO) {
+      BookManager(dataSource, TextStyleProvider(), app).importBooks(listOf(FileToImport(epub, "")), BookSource.USER_IMPORTED)
+    }
+    val server = Server(0, app).apply { start() }
+    val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    // The book opens through the app's opener, which keeps the session under the book's identifier.
+    val opener = PublicationOpener(app, Streamer(app), server, dataSource, TextStyleProvider())
+    runBlocking(Dispatchers.IO) { opener.openPublication("urn:test:lamp", activity) }.getOrThrow()
+    val session = opener.openedPublications.getValue("urn:test:lamp")
+    val preferences = PreferenceStore(app)
+    val model = ViewModelProvider(activity, object : ViewModelProvider.Factory {
+      @Suppress("UNCHECKED_CAST")
+      override fun <T : ViewModel> create(modelClass: Class<T>): T = ReaderViewModel(
+          session, dataSource, AnalyticsTracker(app), AssetStore(preferences), preferences, RemoteSettings(app)) as T
+    })[ReaderViewModel::class.java]
+    assertEquals("The Lamp", model.publication.metadata.title)
+
+    // The EPUB reader fragment shares the activity's view model and hosts the navigator.
+    val fragment = EpubReaderFragment()
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "reader").commitNow()
+    shadowOf(Looper.getMainLooper()).idle()
+
+    // Bookmark from the reader's menu: stored for this book, the toast says so.
+    assertTrue(fragment.onOptionsItemSelected(RoboMenuItem(R.id.bookmark)))
+    waitFor("bookmark") { runBlocking(Dispatchers.IO) { database.readingDao().bookmarks }.isNotEmpty() }
+    val bookmark = runBlocking(Dispatchers.IO) { database.readingDao().bookmarks }.single()
+    assertEquals("urn:test:lamp", bookmark.bookId)
+    waitFor("toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.bookmark_added) }
+
+    // Moving the navigator stores the progression; a new opening starts there.
+    val start = fragment.navigator.currentLocator.value
+    fragment.navigator.go(start.copy(locations = start.locations.copy(progression = 0.5)))
+    fun storedProgression() = runBlocking(Dispatchers.IO) { dataSource.findBookByIdentifier("urn:test:lamp", false) }
+        ?.progression?.let { Locator.fromJSON(JSONObject(it)) }?.locations?.progression
+    waitFor("progression") { storedProgression() == 0.5 }
+
+    val reopened = PublicationOpener(app, Streamer(app), server, dataSource, TextStyleProvider())
+    runBlocking(Dispatchers.IO) { reopened.openPublication("urn:test:lamp", activity) }.getOrThrow()
+    assertEquals(0.5, reopened.openedPublications.getValue("urn:test:lamp").initialLocation.locations.progression!!, 0.0)
+    server.stop()
+    database.close()
+  }
+}
