@@ -98,7 +98,7 @@ class ReaderViewModel(
      * Each invalidation builds a fresh LocatorPagingSource over this view model's search results, so
      * invalidating restarts search paging.
      */
-    private val pagingSourceFactory = InvalidatingPagingSourceFactory {
+    val pagingSourceFactory = InvalidatingPagingSourceFactory {
         LocatorPagingSource(SearchResultsCollector(this))
     }
 

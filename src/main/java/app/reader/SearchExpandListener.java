@@ -3,6 +3,10 @@ package app.reader;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import reader.EpubReaderFragment;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -25,7 +29,7 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
 
     @Override // android.view.MenuItem.OnActionExpandListener
     public final boolean onMenuItemActionCollapse(MenuItem p0) {
-        qg.e_2.v(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         EpubReaderFragment readerFragment = this.searchFragment;
         // Marks search as pending so the next expand builds a new search screen.
         readerFragment.searchPending = true;
@@ -38,15 +42,15 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
 
     @Override // android.view.MenuItem.OnActionExpandListener
     public final boolean onMenuItemActionExpand(MenuItem p0) {
-        qg.e_2.v(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         EpubReaderFragment readerFragment = this.searchFragment;
         // Only a pending search adds a screen; a second expand with no collapse between does
         // nothing.
         if (readerFragment.searchPending) {
             FragmentManager childFragmentManager = readerFragment.getChildFragmentManager();
-            qg.e_2.u(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
-            qg.e_2.u(beginTransaction, "beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue(beginTransaction, "beginTransaction()");
             // Any existing "search" fragment is removed first so the tag maps to one fragment.
             Fragment findFragmentByTag = readerFragment.getChildFragmentManager().findFragmentByTag("search");
             if (findFragmentByTag != null) {
@@ -55,7 +59,7 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
             beginTransaction.add(R.id.fragment_reader_container, SearchFragment.class, new Bundle(), "search");
             EpubNavigatorFragment epubNavigatorFragment = readerFragment.navigatorFragment;
             if (epubNavigatorFragment == null) {
-                qg.e_2.N0("navigatorFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("navigatorFragment");
                 throw null;
             }
             // The navigator is hidden rather than removed, so its state remains when the entry is

@@ -10,13 +10,14 @@ import app.search.SearchFragment
 import app.tts.LocatorResult
 import kotlinx.coroutines.launch
 import org.readium.r2.shared.publication.Locator
+import reader.EpubReaderFragment
 
 /**
  * Handles closing the search view and results from a search screen; resultType picks which key the
  * returned locator is read from.
  */
 class SearchListener(
-    private val owner: BaseReaderFragment,
+    private val owner: EpubReaderFragment,
     private val resultType: Int,
 ) : SearchView.OnCloseListener, FragmentResultListener {
 
@@ -30,7 +31,7 @@ class SearchListener(
             owner.viewModel.searchIterator?.close()
             owner.viewModel.searchIterator = null
             owner.viewModel.pagingSourceFactory.invalidate()
-            owner.viewModel.analytics.track("Cancel the search within the book")
+            owner.viewModel.analytics.trackEvent("Cancel the search within the book")
         }
 
         owner.searchView.setQuery("", false)

@@ -3,6 +3,14 @@ package app.reader;
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.ViewModelKt;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import reader.EpubReaderFragment;
+
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final EpubReaderFragment searchFragment;
 
@@ -15,17 +23,17 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
      */
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
     public final boolean onQueryTextChange(String s) {
-        qg.e_2.v(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         return false;
     }
 
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
     public final boolean onQueryTextSubmit(String query) {
-        qg.e_2.v(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         EpubReaderFragment readerFragment = this.searchFragment;
         ReaderViewModel viewModel = readerFragment.getViewModel();
         // Each submit starts RunSearch with the query, including a repeat of the last one.
-        og.g.J1(ViewModelKt.a(viewModel), null, 0, new RunSearch(query, viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RunSearch(query, viewModel).invoke(continuation));
         readerFragment.getSearchView().clearFocus();
         // Returning false lets the search view also run its default submit handling.
         return false;
