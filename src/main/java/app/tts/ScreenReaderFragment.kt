@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.analytics.AnalyticsTracker
 import app.reader.ReaderBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 import org.readium.r2.navigator.epub.EpubNavigatorFragment
 import org.readium.r2.shared.publication.indexOfFirstWithHref
 
@@ -37,7 +39,16 @@ class ScreenReaderFragment : Fragment(), ReaderChapter {
         screenReader = ScreenReader(requireContext(), publication, chapterIndex)
         screenReader.listeners.add(this)
         screenReader.startReading()
+        val binding = binding!!
+        binding.playPauseButton.setOnClickListener(ControlClickListener(this, 0))
+        binding.fastForwardButton.setOnClickListener(ControlClickListener(this, 1))
+        binding.nextChapterButton.setOnClickListener(ControlClickListener(this, 2))
+        binding.fastBackButton.setOnClickListener(ControlClickListener(this, 3))
+        binding.prevChapterButton.setOnClickListener(ControlClickListener(this, 4))
     }
+
+    /** The analytics the read-aloud controls report to. */
+    fun tracker(): AnalyticsTracker = GlobalContext.get().get()
 
     override fun onPlayingChanged(playing: Boolean) {
         binding?.playPauseButton?.setImageResource(if (playing) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play)
