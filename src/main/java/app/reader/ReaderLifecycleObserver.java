@@ -6,7 +6,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.runtime.NetworkDispatcher;
+import in.ralmerio.mohit.english.novels.books.databinding.ActivityReaderBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.WindowInsetsKt;
 
@@ -14,13 +15,13 @@ import app.ui.WindowInsetsKt;
  * Keeps system bars and inset padding in line with whether the reader is hidden.
  */
 public final class ReaderLifecycleObserver implements DefaultLifecycleObserver {
-    public final NetworkDispatcher binding;
-    public final ReaderHost readerFragment;
+    public final ActivityReaderBinding binding;
+    public final ReaderFragment readerFragment;
     public final AppCompatActivity activity;
 
-    public ReaderLifecycleObserver(AppCompatActivity appCompatActivity, ReaderHost readerHost, NetworkDispatcher networkDispatcher) {
-        qg.e_2.v(appCompatActivity, "activity");
-        qg.e_2.v(readerHost, "readerFragment");
+    public ReaderLifecycleObserver(AppCompatActivity appCompatActivity, ReaderFragment readerHost, ActivityReaderBinding networkDispatcher) {
+        Intrinsics.checkNotNullParameter(appCompatActivity, "activity");
+        Intrinsics.checkNotNullParameter(readerHost, "readerFragment");
         this.activity = appCompatActivity;
         this.readerFragment = readerHost;
         this.binding = networkDispatcher;
@@ -28,20 +29,20 @@ public final class ReaderLifecycleObserver implements DefaultLifecycleObserver {
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onCreate(LifecycleOwner owner) {
-        qg.e_2.v(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         AppCompatActivity appCompatActivity = this.activity;
         // Listeners are installed once at creation: kind 0 for the decor view, kind 1 for the
         // container.
         appCompatActivity.getWindow().getDecorView().setOnApplyWindowInsetsListener(new WindowInsetsListener(this, 0));
-        ((FrameLayout) this.binding.extra).setOnApplyWindowInsetsListener(new WindowInsetsListener(this, 1));
+        this.binding.activityContainer.setOnApplyWindowInsetsListener(new WindowInsetsListener(this, 1));
         // Back-stack changes rerun the same bar logic as onStart.
         appCompatActivity.getSupportFragmentManager().addOnBackStackChangedListener(new BackStackListener(this, 0));
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onStart(LifecycleOwner owner) {
-        qg.e_2.v(owner, "owner");
-        ReaderHost readerHost = this.readerFragment;
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        ReaderFragment readerHost = this.readerFragment;
         // A hidden reader hides the system UI and a visible one refreshes its bars; insets are
         // then requested so container padding matches.
         if (readerHost.isHidden()) {
@@ -49,6 +50,6 @@ public final class ReaderLifecycleObserver implements DefaultLifecycleObserver {
         } else {
             readerHost.refreshBars();
         }
-        ((FrameLayout) this.binding.extra).requestApplyInsets();
+        this.binding.activityContainer.requestApplyInsets();
     }
 }

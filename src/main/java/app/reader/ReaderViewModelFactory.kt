@@ -27,24 +27,24 @@ class ReaderViewModelFactory(
             throw IllegalStateException("Cannot create ViewModel for class ${modelClass.simpleName}.")
         }
 
-        val session: ReaderSession =
+        val session: VisualReaderInitData =
             try {
                 // A missing session makes !! throw, and the catch turns that into the fallback.
                 // With no arguments the lookup key is "no_book_id".
                 application
                     .readerRepository
-                    .sessions[args?.bookId ?: "no_book_id"]!!
+                    .openedPublications[args?.bookId ?: "no_book_id"]!!
             } catch (e: Exception) {
                 // Fallback: create a dummy session so the ViewModel can still be created
-                ReaderSession(
-                    bookId = args?.bookId ?: "dummyBookId",
-                    publication = Publication(
+                VisualReaderInitData(
+                    args?.bookId ?: "dummyBookId",
+                    Publication(
                         manifest = Manifest(
                             metadata = Metadata(identifier = "dummy", localizedTitle = LocalizedString(""))
                         )
                     ),
-                    container = null,
-                    initialLocator = null
+                    null,
+                    null
                 )
             }
 

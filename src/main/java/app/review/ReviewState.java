@@ -12,4 +12,9 @@ public final class ReviewState {
     public ReviewState(PreferenceStore store) {
         this.store = store;
     }
+
+    /** True once a review was asked for, in this run or stored from an earlier one: it is asked once. */
+    public final boolean getWouldRequestReview() {
+        return this.reviewRequested || this.store.sharedPreferences.getBoolean("didAlreadyRequestAppReviewOnce", false);
+    }
 }

@@ -29,14 +29,16 @@ import org.readium.r2.shared.publication.Publication
 
 import outline.OutlineFragment
 
+import app.reader.CombinedLoadStates
+
 import app.reader.BaseReaderFragment
 import reader.DivinaReaderFragment
 import reader.EpubReaderFragment
 import reader.PdfReaderFragment
 import app.reader.ReaderArguments
 import app.reader.ReaderLifecycleObserver
-import app.reader.ReaderScreen
-import reader.ReaderViewModel
+import app.reader.ReaderFragment
+import app.reader.ReaderViewModel
 import app.reader.ReaderViewModelFactory
 
 import app.review.ReviewCompleteListener
@@ -70,7 +72,7 @@ open class ReaderActivity : AppCompatActivity() {
         val activeFragment = supportFragmentManager.fragments.lastOrNull()
         val isLibrary = activeFragment is OutlineFragment
         title = if (isLibrary) model.publication.metadata.title else null
-        supportActionBar!!.t(isLibrary)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(isLibrary)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -133,8 +135,8 @@ open class ReaderActivity : AppCompatActivity() {
             }
             fragment = supportFragmentManager.findFragmentByTag("reader") as BaseReaderFragment?
         }
-        if (fragment is ReaderScreen) {
-            this.lifecycle.a(ReaderLifecycleObserver(this@ReaderActivity, fragment, activityReaderBinding))
+        if (fragment is ReaderFragment) {
+            this.lifecycle.addObserver(ReaderLifecycleObserver(this@ReaderActivity, fragment, activityReaderBinding))
         }
 
         // readerFragment stays uninitialized when no fragment exists, and reading it then throws.
@@ -144,7 +146,7 @@ open class ReaderActivity : AppCompatActivity() {
 
         model.searchResults.receive(this) { results ->
             if (results != null) {
-                model.nextSearchResult(results)
+                showRequested(results)
             }
         }
 
@@ -153,7 +155,7 @@ open class ReaderActivity : AppCompatActivity() {
         // without one is ignored.
         supportFragmentManager.setFragmentResultListener("og.g", this) { _, result ->
             val locator = result.getParcelable<Locator>("locator")
-            locator?.let { model.go(it, animated = true) }
+            locator?.let { readerFragment.navigator.go(it, animated = true) }
         }
         // Keeps the title in step when the outline is pushed or popped.
         supportFragmentManager.addOnBackStackChangedListener { updateActionBar() }
@@ -165,6 +167,17 @@ open class ReaderActivity : AppCompatActivity() {
 
         // Rebuilds the options menu whenever highlights change.
         model.highlights.observe(this) { invalidateOptionsMenu() }
+    }
+
+    /** The contents asked for by the reader's menu open over it, with a way back. */
+    private fun showRequested(event: CombinedLoadStates) {
+        if (event == CombinedLoadStates.ShowToc) {
+            supportFragmentManager.beginTransaction()
+                .hide(readerFragment)
+                .add(R.id.activity_container, OutlineFragment::class.java, Bundle(), "outline")
+                .addToBackStack(null)
+                .commit()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
