@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import org.readium.r2.navigator.SelectableNavigator
 
 class HighlightSelectionJob(
-    private val fragment : ReaderScreen,
+    private val fragment : ReaderFragment,
     private val onSelected: (String, FragmentActivity) -> Unit
 ) {
     suspend operator fun invoke() {

@@ -17,12 +17,12 @@ import org.readium.r2.shared.publication.Locator;
 public final class NewHighlightClickListener implements View.OnClickListener {
     public final int color;
     public final AlertDialog dialog;
-    public final ReaderHost fragment;
+    public final ReaderFragment fragment;
     public final EditText input;
     public final FragmentActivity activity;
     public final Selection selection;
 
-    public NewHighlightClickListener(ReaderHost readerHost, Selection selection, int color, EditText editText, AlertDialog alertDialog, FragmentActivity fragmentActivity) {
+    public NewHighlightClickListener(ReaderFragment readerHost, Selection selection, int color, EditText editText, AlertDialog alertDialog, FragmentActivity fragmentActivity) {
         this.fragment = readerHost;
         this.selection = selection;
         this.color = color;
@@ -33,7 +33,7 @@ public final class NewHighlightClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ReaderHost readerHost = this.fragment;
+        ReaderFragment readerHost = this.fragment;
         ReaderViewModel viewModel = readerHost.getViewModel();
         Locator locator = this.selection.getLocator();
         // The style is always HIGHLIGHT here, whatever was selected.

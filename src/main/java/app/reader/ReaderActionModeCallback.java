@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.ralmerio.quanenex.model.Highlight;
 import in.ralmerio.mohit.english.novels.books.R;
@@ -17,9 +17,9 @@ import org.readium.r2.navigator.util.BaseActionModeCallback;
  * Handles the text-selection menu; each item runs against the reader host given at construction.
  */
 public final class ReaderActionModeCallback extends BaseActionModeCallback {
-    public final ReaderHost fragment;
+    public final ReaderFragment fragment;
 
-    public ReaderActionModeCallback(ReaderHost readerHost) {
+    public ReaderActionModeCallback(ReaderFragment readerHost) {
         this.fragment = readerHost;
     }
 
@@ -29,57 +29,50 @@ public final class ReaderActionModeCallback extends BaseActionModeCallback {
      */
     @Override // org.readium.r2.navigator.util.BaseActionModeCallback, android.view.ActionMode.Callback
     public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-        qg.e_2.v(mode, "mode");
-        qg.e_2.v(item, "item");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
-        ReaderHost readerHost = this.fragment;
+        ReaderFragment readerHost = this.fragment;
         switch (itemId) {
             case R.id.copy: {
-                ch.u_2[] properties = ReaderHost.delegatedProperties;
-                readerHost.getClass();
+                        readerHost.getClass();
                 // Mode 0 is copy; dictionary, share and translation below use 2, 1 and 3, so these
                 // numbers must stay matched to their items.
                 readerHost.runTextAction(new TextActionHandler(readerHost, 0));
                 break;
             }
             case R.id.dictionary: {
-                ch.u_2[] properties = ReaderHost.delegatedProperties;
-                readerHost.getClass();
+                        readerHost.getClass();
                 readerHost.runTextAction(new TextActionHandler(readerHost, 2));
                 break;
             }
             case R.id.highlight: {
-                ch.u_2[] properties = ReaderHost.delegatedProperties;
-                LifecycleOwner viewLifecycleOwner = readerHost.getViewLifecycleOwner();
-                qg.e_2.u(viewLifecycleOwner, "viewLifecycleOwner");
+                        LifecycleOwner viewLifecycleOwner = readerHost.getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 // Started from the view lifecycle owner; only the style differs between this and
                 // the underline item.
-                LifecycleOwnerKt.a(viewLifecycleOwner).c(new AddSelectionHighlight(readerHost, Highlight.Style.HIGHLIGHT, null));
+                readerHost.addSelectionHighlight(Highlight.Style.HIGHLIGHT);
                 break;
             }
             case R.id.note: {
-                ch.u_2[] properties = ReaderHost.delegatedProperties;
-                // A note for the selection starts with a null argument.
+                        // A note for the selection starts with a null argument.
                 readerHost.addNote(null);
                 break;
             }
             case R.id.share: {
-                ch.u_2[] properties = ReaderHost.delegatedProperties;
-                readerHost.getClass();
+                        readerHost.getClass();
                 readerHost.runTextAction(new TextActionHandler(readerHost, 1));
                 break;
             }
             case R.id.translation: {
-                ch.u_2[] properties = ReaderHost.delegatedProperties;
-                readerHost.getClass();
+                        readerHost.getClass();
                 readerHost.runTextAction(new TextActionHandler(readerHost, 3));
                 break;
             }
             case R.id.underline: {
-                ch.u_2[] properties = ReaderHost.delegatedProperties;
-                LifecycleOwner viewLifecycleOwner = readerHost.getViewLifecycleOwner();
-                qg.e_2.u(viewLifecycleOwner, "viewLifecycleOwner");
-                LifecycleOwnerKt.a(viewLifecycleOwner).c(new AddSelectionHighlight(readerHost, Highlight.Style.UNDERLINE, null));
+                        LifecycleOwner viewLifecycleOwner = readerHost.getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                readerHost.addSelectionHighlight(Highlight.Style.UNDERLINE);
                 break;
             }
             default:
@@ -96,8 +89,8 @@ public final class ReaderActionModeCallback extends BaseActionModeCallback {
      */
     @Override // org.readium.r2.navigator.util.BaseActionModeCallback, android.view.ActionMode.Callback
     public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        qg.e_2.v(mode, "mode");
-        qg.e_2.v(menu, "menu");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         mode.getMenuInflater().inflate(R.menu.menu_action_mode, menu);
         if (this.fragment.getNavigator() instanceof DecorableNavigator) {
             menu.findItem(R.id.highlight).setVisible(true);

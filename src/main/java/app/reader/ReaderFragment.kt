@@ -1,9 +1,14 @@
 package app.reader
 
+import android.app.AlertDialog
+import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.activityViewModels
@@ -12,6 +17,8 @@ import app.analytics.AnalyticsTracker
 import `in`.ralmerio.mohit.english.novels.books.R
 import kotlinx.coroutines.launch
 import org.readium.r2.navigator.Navigator
+import org.readium.r2.navigator.SelectableNavigator
+import `in`.ralmerio.quanenex.model.Highlight
 
 /**
  * A reader that shows the publication through a navigator fragment (EPUB, PDF or images), held in
@@ -58,7 +65,46 @@ abstract class ReaderFragment : BaseReaderFragment() {
         }
     }
 
+    /** Runs [action] (copy, share, dictionary, translate) on the selected text, then clears the selection. */
+    fun runTextAction(action: (String, Context) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch { HighlightSelectionJob(this@ReaderFragment, action)() }
+    }
+
+    /** Marks the selected text in [style] with the default tint. */
+    fun addSelectionHighlight(style: Highlight.Style) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            (navigator as? SelectableNavigator)?.run {
+                currentSelection()?.let { viewModel.addHighlight(it.locator, style, DEFAULT_TINT, "") }
+                clearSelection()
+            }
+        }
+    }
+
+    /**
+     * Asks for a note on the selected text and stores it as a highlight ([highlightId] null: the
+     * selection; the note of a stored highlight is edited through AnnotationSaveClickListener).
+     */
+    fun addNote(highlightId: Long?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val activity = activity ?: return@launch
+            val selection = (navigator as? SelectableNavigator)?.currentSelection() ?: return@launch
+            (navigator as SelectableNavigator).clearSelection()
+            val view = layoutInflater.inflate(R.layout.popup_note, null, false)
+            val note = view.requireViewById<EditText>(R.id.note)
+            view.requireViewById<TextView>(R.id.select_text).text = selection.locator.text.highlight
+            val alert = AlertDialog.Builder(activity).setView(view).create()
+            view.requireViewById<View>(R.id.positive)
+                .setOnClickListener(NewHighlightClickListener(this@ReaderFragment, selection, DEFAULT_TINT, note, alert, activity))
+            view.requireViewById<View>(R.id.negative)
+                .setOnClickListener { NoteDialogs.finishAnnotation(alert, this@ReaderFragment, activity, note) }
+            alert.show()
+        }
+    }
+
     companion object {
+        /** The tint of a new highlight (a light yellow). */
+        val DEFAULT_TINT = Color.rgb(249, 239, 125)
+
         const val NAVIGATOR_TAG = "navigator"
     }
 }

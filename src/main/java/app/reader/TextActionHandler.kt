@@ -3,18 +3,18 @@ package app.reader
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.widget.Toast
 import `in`.ralmerio.mohit.english.novels.books.R
 import org.koin.android.ext.android.get
-import sharing.ShareHelper
-import sharing.SnippetFormatter
+import app.book.ShareLauncher
 
 /**
  * Handles an action on selected text: copy (0), share (1), dictionary lookup (2)
  * or the view model's own lookup (any other value).
  */
-class ReaderInitData(
+class TextActionHandler(
     val reader: ReaderFragment,
     val action: Int
 ) : (String, Context) -> Unit {
@@ -35,20 +35,20 @@ class ReaderInitData(
                 }
             }
             1 -> {
-                // Both helpers are resolved from Koin on every share action.
-                val formatter: SnippetFormatter = reader.get()
-                val shareHelper: ShareHelper = reader.get()
+                // The launcher is resolved from Koin on every share action.
+                val shareLauncher: ShareLauncher = reader.get()
                 reader.analytics.trackEvent("Share text")
                 val template = context.getString(R.string.share_text_snipped)
-                shareHelper.share(context, formatter.format(template, text))
+                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, template.format(text))
+                shareLauncher.launch(context, Intent.createChooser(send, null))
             }
             2 -> {
                 val viewModel = reader.viewModel
                 val url = "https://www.google.com/search?q=define:" + text
                 viewModel.analytics.trackEvent("Show Dictionary")
-                viewModel.openUrl(context, url)
+                viewModel.openTranslationUrl(context, url)
             }
-            else -> reader.viewModel.lookUpText(context, text)
+            else -> reader.viewModel.translateText(context, text)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.reader
 
+import android.content.ClipboardManager
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
@@ -20,6 +21,7 @@ import app.sync.RemoteSyncMetadataDao
 import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.quanenex.db.BookDatabase
 import `in`.ralmerio.quanenex.model.BookSource
+import `in`.ralmerio.quanenex.model.Highlight
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -32,6 +34,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.readium.r2.navigator.Selection
+import org.readium.r2.navigator.epub.EpubNavigatorFragment
 import org.readium.r2.shared.publication.Locator
 import org.readium.r2.streamer.Streamer
 import org.readium.r2.streamer.server.Server
@@ -63,7 +67,7 @@ class ReaderTest {
   }
 
   @Test
-  fun openedEpubIsReadWithBookmarkAndProgressionStoredAndResumed() {
+  fun openedEpubIsReadWithBookmarkSelectionActionsAndProgressionStoredAndResumed() {
     val app = RuntimeEnvironment.getApplication()
     startKoin { modules(module { single { ReaderHolder(ShareLauncher()) } }) }
     val database = Room.inMemoryDatabaseBuilder(app, BookDatabase::class.java).build()
@@ -106,6 +110,17 @@ class ReaderTest {
     fun storedProgression() = runBlocking(Dispatchers.IO) { dataSource.findBookByIdentifier("urn:test:lamp", false) }
         ?.progression?.let { Locator.fromJSON(JSONObject(it)) }?.locations?.progression
     waitFor("progression") { storedProgression() == 0.5 }
+
+    // Text selection actions: copy puts the selected text on the clipboard, underline stores it.
+    val epubNavigator = fragment.navigator as EpubNavigatorFragment
+    epubNavigator.selection = Selection(start.copy(text = Locator.Text(highlight = "quiet morning")))
+    fragment.runTextAction(TextActionHandler(fragment, 0))
+    val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+    waitFor("copy") { clipboard.primaryClip?.getItemAt(0)?.text == "quiet morning" }
+    epubNavigator.selection = Selection(start.copy(text = Locator.Text(highlight = "quiet morning")))
+    fragment.addSelectionHighlight(Highlight.Style.UNDERLINE)
+    waitFor("highlight") { runBlocking(Dispatchers.IO) { database.readingDao().highlights }.isNotEmpty() }
+    assertEquals(Highlight.Style.UNDERLINE, runBlocking(Dispatchers.IO) { database.readingDao().highlights }.single().style)
 
     val reopened = PublicationOpener(app, Streamer(app), server, dataSource, TextStyleProvider())
     runBlocking(Dispatchers.IO) { reopened.openPublication("urn:test:lamp", activity) }.getOrThrow()
