@@ -1,6 +1,5 @@
 package unsafe
 
-import unsafeprovider.UnsafeProvider
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.reflect.KClass
 
@@ -14,7 +13,7 @@ class UnsafeFieldUpdater<V : Any>(fieldName: String?, targetClass: KClass<*>) :
     /**
      * Resolved once per updater and reused by every access.
      */
-    private val offset: Long = UnsafeProvider.unsafe().objectFieldOffset(targetClass.java.getDeclaredField(fieldName))
+    private val offset: Long = UnsafeAccess.unsafe.objectFieldOffset(targetClass.java.getDeclaredField(fieldName))
 
     override fun compareAndSet(target: Any, expect: Any?, update: Any?): Boolean {
         return UNSAFE.compareAndSwapObject(target, offset, expect, update)
@@ -29,16 +28,16 @@ class UnsafeFieldUpdater<V : Any>(fieldName: String?, targetClass: KClass<*>) :
 
     @Suppress("UNCHECKED_CAST")
     override fun get(target: Any): V {
-        return UnsafeProvider.unsafe().getObjectVolatile(target, offset) as V
+        return UnsafeAccess.unsafe.getObjectVolatile(target, offset) as V
     }
 
     override fun set(target: Any, newValue: Any?) {
-        UnsafeProvider.unsafe().putObjectVolatile(target, offset, newValue)
+        UnsafeAccess.unsafe.putObjectVolatile(target, offset, newValue)
     }
 
     override fun lazySet(target: Any, newValue: Any?) {
         // Ordered store, cheaper than a volatile write, but other threads may see it later.
-        UnsafeProvider.unsafe().putOrderedObject(target, offset, newValue)
+        UnsafeAccess.unsafe.putOrderedObject(target, offset, newValue)
     }
 
     companion object {

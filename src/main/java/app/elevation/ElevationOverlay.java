@@ -7,8 +7,8 @@ import androidx.core.graphics.ColorUtils;
 
 import org.readium.r2.navigator.R;
 
-import attrs.AttributeResolver;
-import colors.ColorResolver;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.color.MaterialColors;
 
 public final class ElevationOverlay {
     /**
@@ -23,10 +23,10 @@ public final class ElevationOverlay {
     public final int surfaceColor;
 
     public ElevationOverlay(Context context) {
-        this.enabled = AttributeResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        this.overlayColor = ColorResolver.resolveColor(R.attr.elevationOverlayColor, 0, context);
-        this.accentColor = ColorResolver.resolveColor(R.attr.elevationOverlayAccentColor, 0, context);
-        this.surfaceColor = ColorResolver.resolveColor(R.attr.colorSurface, 0, context);
+        this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.displayDensity = context.getResources().getDisplayMetrics().density;
     }
 
@@ -39,7 +39,7 @@ public final class ElevationOverlay {
             // example, elevation 8 at density 2 gives ln 5 ≈ 1.61, so about 0.092.
             float fraction = (this.displayDensity <= 0.0f || elevation <= 0.0f) ? 0.0f : Math.min(((((float) Math.log1p(elevation / this.displayDensity)) * 4.5f) + 2.0f) / 100.0f, 1.0f);
             int alpha = Color.alpha(color);
-            int blended = ColorResolver.layer(fraction, ColorUtils.setAlphaComponent(color, 255), this.overlayColor);
+            int blended = MaterialColors.layer(ColorUtils.setAlphaComponent(color, 255), this.overlayColor, fraction);
             // The accent tint is applied only when some overlay was applied and an accent colour
             // is set.
             if (fraction > 0.0f && this.accentColor != 0) {

@@ -1,8 +1,8 @@
 package app.supplier;
 
-import androidx.compose.foundation.a_2;
+import com.google.common.base.Supplier;
 
-import app.network.ObjectUtils;
+import com.google.common.base.Objects;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -21,7 +21,7 @@ public final class ConstantSupplier implements Supplier, Serializable {
   public boolean equals(Object other) {
     if (other instanceof ConstantSupplier) {
       ConstantSupplier that = (ConstantSupplier) other;
-      return ObjectUtils.equal(this.instance, that.instance);
+      return Objects.equal(this.instance, that.instance);
     } else {
       return false;
     }
@@ -41,6 +41,6 @@ public final class ConstantSupplier implements Supplier, Serializable {
 
   @Override
   public String toString() {
-    return a_2.q(new StringBuilder("Suppliers.ofInstance("), this.instance, ")");
+    return new StringBuilder("Suppliers.ofInstance(").append(this.instance).append(")").toString();
   }
 }

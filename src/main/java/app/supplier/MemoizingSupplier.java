@@ -1,6 +1,6 @@
 package app.supplier;
 
-import androidx.compose.foundation.a_2;
+import com.google.common.base.Supplier;
 
 import java.io.Serializable;
 
@@ -38,7 +38,7 @@ public final class MemoizingSupplier implements Supplier, Serializable {
 
   @Override
   public String toString() {
-    Object shown = this.initialized ? a_2.q(new StringBuilder("<supplier that returned "), this.value, ">") : this.delegate;
-    return a_2.q(new StringBuilder("Suppliers.memoize("), shown, ")");
+    Object shown = this.initialized ? new StringBuilder("<supplier that returned ").append(this.value).append(">").toString() : this.delegate;
+    return new StringBuilder("Suppliers.memoize(").append(shown).append(")").toString();
   }
 }

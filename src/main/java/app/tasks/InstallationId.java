@@ -1,6 +1,6 @@
 package app.tasks;
 
-import util.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstallationId {
     public final String fid;
@@ -24,7 +24,7 @@ public final class InstallationId {
             return false;
         }
         InstallationId installationId = (InstallationId) obj;
-        return ObjectChecks.areEqual(this.fid, installationId.fid) && ObjectChecks.areEqual(this.authToken, installationId.authToken);
+        return Intrinsics.areEqual(this.fid, installationId.fid) && Intrinsics.areEqual(this.authToken, installationId.authToken);
     }
 
     public final int hashCode() {
@@ -41,7 +41,7 @@ public final class InstallationId {
     }
 
     public final String toString() {
-        return androidx.compose.foundation.a_2.r(new StringBuilder("FirebaseInstallationId(fid=").append(this.fid)
-                .append(", authToken="), this.authToken, ')');
+        return new StringBuilder("FirebaseInstallationId(fid=").append(this.fid)
+                .append(", authToken=").append(this.authToken).append(')').toString();
     }
 }

@@ -2,7 +2,7 @@ package com.appodeal.ads.nativead.downloader;
 
 import android.content.Context;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the context whose cache directory stores downloaded videos.
@@ -12,7 +12,7 @@ public final class DownloadStorage {
     public final Context context;
 
     public DownloadStorage(Context context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

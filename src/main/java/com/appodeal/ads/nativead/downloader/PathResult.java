@@ -1,6 +1,6 @@
 package com.appodeal.ads.nativead.downloader;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend on imagePath alone, so two results for the same path are equal.
@@ -21,7 +21,7 @@ public final class PathResult implements DownloadResult {
         if (!(other instanceof PathResult)) {
             return false;
         }
-        return Checks.areEqual(this.imagePath, ((PathResult) other).imagePath);
+        return Intrinsics.areEqual(this.imagePath, ((PathResult) other).imagePath);
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class PathResult implements DownloadResult {
     @Override
     public String toString() {
         // Produces "Path(imagePath=<path>)".
-        return androidx.compose.foundation.a_2.r(new StringBuilder("Path(imagePath="), this.imagePath, ')');
+        return new StringBuilder("Path(imagePath=").append(this.imagePath).append(')').toString();
     }
 }
