@@ -1,6 +1,6 @@
 package com.appodeal.consent.networking;
 
-import qg.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device and app values captured once; every field is final.
@@ -22,11 +22,11 @@ public final class DeviceInfo {
     public DeviceInfo(String idfa, boolean adTrackingLimited, String type, String locale, int screenWidth, int screenHeight, float density, String appName, String packageName, String os, String sdkVersion, String colorTheme) {
         // Only idfa, type, locale, os and colorTheme go through e_2.v; the other fields are stored
         // without that call.
-        e_2.v(idfa, "idfa");
-        e_2.v(type, "type");
-        e_2.v(locale, "locale");
-        e_2.v(os, "os");
-        e_2.v(colorTheme, "colorTheme");
+        Intrinsics.checkNotNullParameter(idfa, "idfa");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(locale, "locale");
+        Intrinsics.checkNotNullParameter(os, "os");
+        Intrinsics.checkNotNullParameter(colorTheme, "colorTheme");
         this.idfa = idfa;
         this.adTrackingLimited = adTrackingLimited;
         this.type = type;

@@ -1,7 +1,5 @@
 package com.appodeal.ads.utils.session;
 
-import aj.n1_2;
-
 /**
  * Immutable snapshot of the session counters and uptimes. equals and hashCode use all four fields,
  * so two snapshots match only when every field is equal.
@@ -66,9 +64,9 @@ public final class AppTimes {
     public final int hashCode() {
         int hash = Integer.hashCode(this.sessionsAmount) * 31;
         long appUptime = this.appUptimeMs;
-        int combined = og.g.d(hash, appUptime);
+        int combined = (hash + Long.hashCode(appUptime)) * 31;
         // The hash takes the same four fields that equals compares, so the two must stay in step.
-        return Long.hashCode(this.firstLaunchTime) + og.g.d(combined, this.appUptimeMonoMs);
+        return Long.hashCode(this.firstLaunchTime) + (combined + Long.hashCode(this.appUptimeMonoMs)) * 31;
     }
 
     public final String toString() {
@@ -79,6 +77,8 @@ public final class AppTimes {
         builder.append(", appUptimeMonoMs=");
         builder.append(this.appUptimeMonoMs);
         builder.append(", firstLaunchTime=");
-        return n1_2.p(builder, this.firstLaunchTime, ')');
+        builder.append(this.firstLaunchTime);
+        builder.append(')');
+        return builder.toString();
     }
 }
