@@ -2,19 +2,19 @@ package com.appodeal.ads.services;
 
 import java.util.Set;
 
-import kg.x_2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import og.g;
+import kotlin.ResultKt;
 
-import qg.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Returns true only for a set with at least one element; an empty set yields false.
  */
-public final class ActiveSetLambda extends h implements Function2 {
+public final class ActiveSetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object set;
 
     public ActiveSetLambda(int arity, Continuation continuation) {
@@ -32,12 +32,12 @@ public final class ActiveSetLambda extends h implements Function2 {
     public final Object invoke(Object obj, Object continuation) {
         // Each invocation builds its own instance. Null fails at isEmpty; a non-Set fails at the
         // cast.
-        return ((ActiveSetLambda) create((Set) obj, (Continuation) continuation)).invokeSuspend(x_2.a);
+        return ((ActiveSetLambda) create((Set) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.I2(obj);
+        ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(!((Set) this.set).isEmpty());
     }
 }

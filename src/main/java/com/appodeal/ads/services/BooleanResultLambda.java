@@ -1,18 +1,18 @@
 package com.appodeal.ads.services;
 
-import kg.x_2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import og.g;
+import kotlin.ResultKt;
 
-import qg.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * A suspend lambda that returns the Boolean flag it was created with.
  */
-public final class BooleanResultLambda extends h implements Function2 {
+public final class BooleanResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean flag;
 
     public BooleanResultLambda(int arity, Continuation continuation) {
@@ -33,12 +33,12 @@ public final class BooleanResultLambda extends h implements Function2 {
         // non-Boolean fails at the cast.
         boolean booleanValue = ((Boolean) obj).booleanValue();
         return ((BooleanResultLambda) create(Boolean.valueOf(booleanValue), (Continuation) continuation))
-                .invokeSuspend(x_2.a);
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.I2(obj);
+        ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(this.flag);
     }
 }

@@ -2,19 +2,19 @@ package com.appodeal.ads.services;
 
 import java.util.Set;
 
-import kg.x_2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import og.g;
+import kotlin.ResultKt;
 
-import qg.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Yields true when the given set has at least one element; an empty set gives false.
  */
-public final class NonEmptySetLambda extends h implements Function2 {
+public final class NonEmptySetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object set;
 
     public NonEmptySetLambda(int arity, Continuation continuation) {
@@ -33,12 +33,12 @@ public final class NonEmptySetLambda extends h implements Function2 {
     public final Object invoke(Object obj, Object continuation) {
         // Each call gets its own instance. A null argument fails at isEmpty; a non-Set fails at
         // the cast.
-        return ((NonEmptySetLambda) create((Set) obj, (Continuation) continuation)).invokeSuspend(x_2.a);
+        return ((NonEmptySetLambda) create((Set) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.I2(obj);
+        ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(!((Set) this.set).isEmpty());
     }
 }

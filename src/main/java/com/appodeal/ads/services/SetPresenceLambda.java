@@ -2,19 +2,19 @@ package com.appodeal.ads.services;
 
 import java.util.Set;
 
-import kg.x_2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import og.g;
+import kotlin.ResultKt;
 
-import qg.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reports whether the set has any element: true for one or more, false when empty.
  */
-public final class SetPresenceLambda extends h implements Function2 {
+public final class SetPresenceLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object set;
 
     public SetPresenceLambda(int arity, Continuation continuation) {
@@ -32,12 +32,12 @@ public final class SetPresenceLambda extends h implements Function2 {
     public final Object invoke(Object obj, Object continuation) {
         // Each call gets a separate instance. A null set fails at isEmpty; a non-Set fails at the
         // cast.
-        return ((SetPresenceLambda) create((Set) obj, (Continuation) continuation)).invokeSuspend(x_2.a);
+        return ((SetPresenceLambda) create((Set) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.I2(obj);
+        ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(!((Set) this.set).isEmpty());
     }
 }

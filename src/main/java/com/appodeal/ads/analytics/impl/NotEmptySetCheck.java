@@ -2,18 +2,18 @@ package com.appodeal.ads.analytics.impl;
 
 import java.util.Set;
 
-import base.UnitValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import runtime.SuspendLambdaBase;
-import support.Coroutines;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that reports whether the Set passed to invoke has at least one element.
  */
-public final class NotEmptySetCheck extends SuspendLambdaBase implements Function2 {
+public final class NotEmptySetCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object services;
 
     public NotEmptySetCheck(int arity, Continuation continuation) {
@@ -30,13 +30,13 @@ public final class NotEmptySetCheck extends SuspendLambdaBase implements Functio
 
     @Override
     public final Object invoke(Object set, Object continuation) {
-        return ((NotEmptySetCheck) create((Set) set, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((NotEmptySetCheck) create((Set) set, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the set is read.
-        Coroutines.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return Boolean.valueOf(!((Set) this.services).isEmpty());
     }
 }

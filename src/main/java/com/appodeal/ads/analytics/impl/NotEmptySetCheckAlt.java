@@ -2,18 +2,18 @@ package com.appodeal.ads.analytics.impl;
 
 import java.util.Set;
 
-import base.UnitValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import runtime.SuspendLambdaBase;
-import support.Coroutines;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Same check as NotEmptySetCheck: the result is true only when the given Set is not empty.
  */
-public final class NotEmptySetCheckAlt extends SuspendLambdaBase implements Function2 {
+public final class NotEmptySetCheckAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object services;
 
     public NotEmptySetCheckAlt(int arity, Continuation continuation) {
@@ -30,13 +30,13 @@ public final class NotEmptySetCheckAlt extends SuspendLambdaBase implements Func
 
     @Override
     public final Object invoke(Object set, Object continuation) {
-        return ((NotEmptySetCheckAlt) create((Set) set, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((NotEmptySetCheckAlt) create((Set) set, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // A failure result is rethrown here, so the emptiness check runs only on a normal resume.
-        Coroutines.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return Boolean.valueOf(!((Set) this.services).isEmpty());
     }
 }
