@@ -1,6 +1,6 @@
 package com.appodeal.ads.adapters.applovin_max.mediation;
 
-import common.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one Amazon slot. equals and hashCode use the same three fields, so change them
@@ -22,7 +22,7 @@ public final /* data */ class AmazonSlot {
         // slotUuid is dereferenced without a null check, so it must not be null. A null
         // interstitialType adds 0.
         int result = this.slotUuid.hashCode() * 31;
-        result = StringFormatter.combineHash(this.timeoutMs, result, 31);
+        result = (result + Long.hashCode(this.timeoutMs)) * 31;
         String str = this.interstitialType;
         return result + (str == null ? 0 : str.hashCode());
     }
@@ -34,7 +34,9 @@ public final /* data */ class AmazonSlot {
         builder.append(", timeoutMs=");
         builder.append(this.timeoutMs);
         builder.append(", interstitialType=");
-        return androidx.compose.foundation.a_2.r(builder, this.interstitialType, ')');
+        builder.append(this.interstitialType);
+        builder.append(')');
+        return builder.toString();
     }
 
     @Override
@@ -44,11 +46,11 @@ public final /* data */ class AmazonSlot {
 
         // Two slots match only when the UUID, the timeout and the interstitial type all match.
         String otherSlotUuid = ((AmazonSlot) other).slotUuid;
-        if (!qg.e_2.k(this.slotUuid, otherSlotUuid)) return false;
+        if (!Intrinsics.areEqual(this.slotUuid, otherSlotUuid)) return false;
         else if (this.timeoutMs != ((AmazonSlot) other).timeoutMs) return false;
         else {
             String otherInterstitialType = ((AmazonSlot) other).interstitialType;
-            if (!qg.e_2.k(this.interstitialType, otherInterstitialType)) return false;
+            if (!Intrinsics.areEqual(this.interstitialType, otherInterstitialType)) return false;
             else return true;
         }
     }
