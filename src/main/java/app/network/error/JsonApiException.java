@@ -2,17 +2,15 @@ package app.network.error;
 
 import com.google.api.client.googleapis.json.GoogleJsonError;
 
-import app.network.ResponseInfo;
+import com.google.api.client.http.HttpResponseException;
 
-import app.http.ServiceException;
-
-public final class JsonApiException extends ServiceException {
+public final class JsonApiException extends HttpResponseException {
 	/**
 	 * The parsed error body is transient, so it is dropped when this exception is serialized.
 	 */
 	public final transient GoogleJsonError error;
 
-	public JsonApiException(ResponseInfo response, GoogleJsonError error) {
+	public JsonApiException(HttpResponseException.Builder response, GoogleJsonError error) {
 		super(response);
 		this.error = error;
 	}
