@@ -1,6 +1,6 @@
 package app.store;
 
-import logging.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
 
 import java.net.URL;
 
