@@ -53,4 +53,25 @@ public final class BookDao {
             _stmtCopy.release(_stmt);
         }
     }
+
+    /** Stores when the user's data was last synced (epoch milliseconds). */
+    public final void updateLastSyncTimestamp(long timestamp, String userId) {
+        database.assertNotSuspendingTransaction();
+        // Variant 0 of UpdateStatement: the last_synced update.
+        final SharedSQLiteStatement _stmtCopy  = updateHighlightStyle;
+        SupportSQLiteStatement _stmt  = _stmtCopy.acquire();
+        _stmt.bindLong(1, timestamp);
+        _stmt.bindString(2, userId);
+        try {
+            database.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            _stmtCopy.release(_stmt);
+        }
+    }
 }

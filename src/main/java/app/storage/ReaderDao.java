@@ -64,6 +64,33 @@ public final class ReaderDao {
       this.updateDeletedStatement = new BookStatement(database, 5);
    }
 
+   /** Books marked deleted (is_deleted = 1): the rows stay so that sync can remove their Drive copies. */
+   @SuppressWarnings("unchecked")
+   public java.util.List<in.ralmerio.quanenex.model.Book> getDeletedBooks() {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 1", 0);
+      database.assertNotSuspendingTransaction();
+      return (java.util.List<in.ralmerio.quanenex.model.Book>) new BookQueryTask(this, query, 14).call();
+   }
+
+   /** Stores the Drive file id of the book's uploaded copy in remote_url ("" once that copy is deleted). */
+   public void updateRemoteUrl(String identifier, String remoteUrl) {
+      database.assertNotSuspendingTransaction();
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = updateDeletedStatement.acquire();
+      _stmt.bindString(1, remoteUrl);
+      _stmt.bindString(2, identifier);
+      try {
+         database.beginTransaction();
+         try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+         } finally {
+            database.endTransaction();
+         }
+      } finally {
+         updateDeletedStatement.release(_stmt);
+      }
+   }
+
    /**
     * Writes the enum name as its stored text. This must stay the exact inverse of stringToSource,
     * or stored rows stop reading back. A null value throws NullPointerException at the switch, and

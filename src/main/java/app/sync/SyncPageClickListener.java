@@ -12,14 +12,14 @@ import com.google.android.gms.common.api.Scope;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.analytics.AnalyticsTracker;
-import app.helpers.ContextHelper;
+import app.context.ContextHelper;
 
 import in.ralmerio.quanenex.sync.SyncPage;
 import in.ralmerio.mohit.english.novels.books.R;
 
 import java.util.Set;
 
-import qg.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type for three buttons; action 0 signs out, 1 syncs, any other value starts
@@ -39,12 +39,10 @@ public final class SyncPageClickListener implements View.OnClickListener {
         switch (this.action){
             case 0: {
                 // sign out
-                int flags = SyncPage.defaultFlags;
-
                 // The event is logged before auth is checked, so it is recorded even when the
                 // missing-auth path throws.
-                e_2.v(this.page, "this$0");
-                ((AnalyticsTracker) this.page.syncHelper.getValue()).trackEvent("Sign out");
+                Intrinsics.checkNotNullParameter(this.page, "this$0");
+                this.page.getSyncHelper().trackEvent("Sign out");
 
                 FirebaseAuth firebaseAuth = this.page.auth;
                 if (firebaseAuth != null) {
@@ -55,19 +53,17 @@ public final class SyncPageClickListener implements View.OnClickListener {
                     return;
                 } else {
                     // A missing auth never falls through: this path always ends in a throw.
-                    e_2.N0("mAuth");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAuth");
                     throw null;
                 }
             }
 
             case 1: {
                 // sync now, or sign in first when Drive access is missing
-                int flags = SyncPage.defaultFlags;
-
-                e_2.v(this.page, "this$0");
+                Intrinsics.checkNotNullParameter(this.page, "this$0");
 
                 Context context = this.page.requireContext();
-                e_2.u(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
                 // Sync needs the Drive app-data scope; a signed-in Google account alone is not
                 // enough.
@@ -79,7 +75,7 @@ public final class SyncPageClickListener implements View.OnClickListener {
                     boolean hasDriveScope = grantedScopes != null && grantedScopes.contains(driveScope);
 
                     if (hasDriveScope) {
-                        ContextHelper.startSync(((SyncViewModel) this.page.viewModel.getValue()).syncStarter);
+                        ContextHelper.startSync(this.page.getViewModel().syncStarter);
                         // Toast duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(this.page.requireContext(), R.string.sync_in_progress, 0).show();
 
@@ -92,30 +88,28 @@ public final class SyncPageClickListener implements View.OnClickListener {
                 GoogleSignInClient signInClient = this.page.signInClient;
                 if (signInClient != null) {
                     Intent signInIntent = signInClient.getSignInIntent();
-                    e_2.u(signInIntent, "googleSignInClient.signInIntent");
-                    this.page.signInLauncher.launch(signInIntent);
+                    Intrinsics.checkNotNullExpressionValue(signInIntent, "googleSignInClient.signInIntent");
+                    this.page.getSignInLauncher().launch(signInIntent);
                     return;
                 } else {
-                    e_2.N0("googleSignInClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
                     throw null;
                 }
             }
 
             // Any other action opens sign-in directly, without checking the current account.
             default: {
-                int flags = SyncPage.defaultFlags;
-
-                e_2.v(this.page, "this$0");
+                Intrinsics.checkNotNullParameter(this.page, "this$0");
 
                 GoogleSignInClient signInClient = this.page.signInClient;
                 if (signInClient != null) {
                     Intent signInIntent = signInClient.getSignInIntent();
-                    e_2.u(signInIntent, "googleSignInClient.signInIntent");
-                    this.page.signInLauncher.launch(signInIntent);
+                    Intrinsics.checkNotNullExpressionValue(signInIntent, "googleSignInClient.signInIntent");
+                    this.page.getSignInLauncher().launch(signInIntent);
 
                     return;
                 } else {
-                    e_2.N0("googleSignInClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
                     throw null;
                 }
             }

@@ -2,23 +2,24 @@ package app.sync;
 
 import androidx.lifecycle.ViewModel;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
+import androidx.lifecycle.LiveData;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import app.helpers.ContextHelper;
+import app.context.ContextHelper;
 import app.storage.BookDao;
 import app.storage.PreferenceStore;
-import app.tasks.KindedCallable;
 
 import draretra.GoalInfoRepository;
+
+import in.ralmerio.quanenex.model.RemoteSyncMetadata;
 
 public final class SyncViewModel extends ViewModel {
     public final ContextHelper syncStarter;
     public final PreferenceStore preferences;
     public final GoalInfoRepository repository;
-    public final RoomTrackingLiveData metadataLiveData;
+    public final LiveData<RemoteSyncMetadata> metadataLiveData;
 
     public SyncViewModel(ContextHelper syncStarter, RemoteSyncMetadataDao metadataDao, PreferenceStore preferences, GoalInfoRepository
             repository) {
@@ -38,12 +39,12 @@ public final class SyncViewModel extends ViewModel {
         BookDao bookDao = metadataDao.database;
         bookDao.getClass();
         RoomSQLiteQuery queryContainer = RoomSQLiteQuery
-                .d(1, "SELECT * FROM remote_sync_metadata WHERE user_id = ?");
+                .acquire("SELECT * FROM remote_sync_metadata WHERE user_id = ?", 1);
         queryContainer.bindString(1, userId);
 
         // The live data re-runs the query whenever the remote_sync_metadata table changes.
-        this.metadataLiveData = bookDao.database.e.createLiveData(new String[]{"remote_sync_metadata"},
-                new KindedCallable(8, bookDao, queryContainer));
+        this.metadataLiveData = bookDao.database.getInvalidationTracker().createLiveData(new String[]{"remote_sync_metadata"},
+                new RemoteSyncMetadataQuery(bookDao, queryContainer));
     }
 
 }

@@ -26,16 +26,15 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.api.services.drive.DriveScopes
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
-import lambdas2.LambdaHandlers
-import helpers.ContextHelper
+import app.analytics.AnalyticsTracker
+import app.context.ContextHelper
 import `in`.ralmerio.quanenex.MainActivity
 import `in`.ralmerio.mohit.english.novels.books.R
-import lookups.FragmentLookup
+import `in`.ralmerio.mohit.english.novels.books.databinding.FragmentSyncPageBinding
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.readium.r2.navigator.pager.a_2
 import app.sync.SyncPageClickListener
 import app.sync.SyncViewModel
-import viewholders.ProviderRegistry
 
 /**
  * Fragment for cloud sync. It shows the signed-in account, the sign-out control, the include-books
@@ -43,26 +42,26 @@ import viewholders.ProviderRegistry
  */
 class SyncPage : Fragment() {
 
-    private lateinit var auth: FirebaseAuth
-    private lateinit var binding: ProviderRegistry
-    private lateinit var signInClient: GoogleSignInClient
-    private val viewModel: SyncViewModel by viewModel()
+    lateinit var auth: FirebaseAuth
+    lateinit var binding: FragmentSyncPageBinding
+    lateinit var signInClient: GoogleSignInClient
+    val viewModel: SyncViewModel by viewModel()
 
-    private val signInLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val signInLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        a_2(1, this)
+        SignInResultCallback(this)
     )
 
     /**
      * Built on first access only; SYNCHRONIZED makes concurrent first reads share one instance.
      */
-    private val syncHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentLookup(this, 13))
+    val syncHelper: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AnalyticsTracker>() }
 
     /**
      * Used when nobody is signed in. It hides sync details and gives the start button the listener
      * with code 2 instead of 1.
      */
-    private fun hideSyncDetails() {
+    fun hideSyncDetails() {
         binding.llfeature.visibility = View.GONE
         binding.lastSyncTime.visibility = View.GONE
         binding.btnStartSync.setOnClickListener(SyncPageClickListener(this, 2))
@@ -72,7 +71,7 @@ class SyncPage : Fragment() {
      * A null account falls back to hideSyncDetails. The email comes from auth.currentUser, not the
      * argument; if either is null, toString() shows the text "null".
      */
-    private fun showAccountDetails(account: FirebaseUser?) {
+    fun showAccountDetails(account: FirebaseUser?) {
         if (account != null) {
             binding.llfeature.visibility = View.VISIBLE
             binding.btnStartSync.setOnClickListener(SyncPageClickListener(this, 1))
@@ -121,7 +120,7 @@ class SyncPage : Fragment() {
         val tvLastSync = ViewBindings.findChildViewById<AppCompatTextView>(itemView, R.id.tv_last_sync)
             ?: missingView(R.id.tv_last_sync)
         // The layout root must be a LinearLayout, otherwise this cast throws.
-        binding = ProviderRegistry(
+        binding = FragmentSyncPageBinding(
             itemView as LinearLayout,
             gaccountText,
             btnStartSync,
@@ -160,14 +159,14 @@ class SyncPage : Fragment() {
         }
         // Requires the host to be MainActivity; any other host, or no host, makes this cast throw.
         val actionBar: ActionBar? = (activity as MainActivity).supportActionBar
-        actionBar?.t(false)
+        actionBar?.setDisplayHomeAsUpEnabled(false)
         binding.signOut.setOnClickListener(SyncPageClickListener(this, 0))
         // Read straight after inflation, so this is the checked state declared in the layout. It
         // is written to the "includeBooks" preference on every view creation.
         val savedState = binding.includeBooks.isChecked
         viewModel.preferences.putBoolean("includeBooks", savedState)
         if (savedState) {
-            ContextHelper.enableBookSync(viewModel.syncStarter)
+            ContextHelper.startSync(viewModel.syncStarter)
         }
         // A null context counts as the feature being off. Unchecking the switch only stores false;
         // enableBookSync is called only on checking.
@@ -176,7 +175,7 @@ class SyncPage : Fragment() {
             binding.includeBooks.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.preferences.putBoolean("includeBooks", isChecked)
                 if (isChecked) {
-                    ContextHelper.enableBookSync(viewModel.syncStarter)
+                    ContextHelper.startSync(viewModel.syncStarter)
                 }
             }
         } else {
@@ -186,7 +185,7 @@ class SyncPage : Fragment() {
         // Bound to the view lifecycle so updates stop once the view is destroyed.
         viewModel.metadataLiveData.observe(
             viewLifecycleOwner,
-            LambdaHandlers(this, 14)
+            LastSyncLabelObserver(this)
         )
         return binding.root
     }

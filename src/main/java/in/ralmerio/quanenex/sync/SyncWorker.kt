@@ -32,8 +32,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.sync.RemoteSyncMetadataDao
 import app.bookshelf.BookDataSource
-import theme.ThemeMode
-import unnamed.ThemeModeMapper
 import util.toJson
 
 class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
@@ -112,7 +110,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
         userId: String
     ) {
         // get metadata
-        val remoteSyncMetadata = remoteSyncMetadataDao.getRemoteSyncMetadata(userId)
+        val remoteSyncMetadata = remoteSyncMetadataDao.findByUserId(userId)
         // Any single empty id sends the whole row back to fetchRemoteMetadata, which rebuilds all
         // ids and resets every pending flag to true.
         if (remoteSyncMetadata == null || remoteSyncMetadata.booksFileId.isEmpty() || remoteSyncMetadata.bookmarksFileId.isEmpty()
@@ -132,7 +130,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
         // Read again because fetchRemoteMetadata may have saved a new row. If that failed, this is
         // still the old row, possibly null, and a null row makes downloadAllFiles return without
         // doing anything.
-        val remoteSyncMetadataNew = remoteSyncMetadataDao.getRemoteSyncMetadata(userId)
+        val remoteSyncMetadataNew = remoteSyncMetadataDao.findByUserId(userId)
         downloadAllFiles(
             userId = userId,
             remoteSyncMetadata = remoteSyncMetadataNew,
@@ -231,27 +229,27 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 1 -> {
                     val bookListType = object : com.google.gson.reflect.TypeToken<List<Book>>() {}.type
                     val booksList = json.fromJson<List<Book>>(content, bookListType)
-                    bookDataSource.saveBooks(booksList)
+                    bookDataSource.updateProgressions(booksList)
                 }
 
                 3 -> {
                     val bookListType = object : com.google.gson.reflect.TypeToken<List<Bookmark>>() {}.type
                     val bookmarksList =
                         json.fromJson<List<Bookmark>>(content, bookListType)
-                    bookDataSource.saveBookmarks(bookmarksList)
+                    bookDataSource.removeBookmarks(bookmarksList)
                 }
 
                 2 -> {
                     val highlightListType = object : com.google.gson.reflect.TypeToken<List<Highlight>>() {}.type
                     val highlightsList =
                         json.fromJson<List<Highlight>>(content, highlightListType)
-                    bookDataSource.saveHighlights(highlightsList)
+                    bookDataSource.removeHighlights(highlightsList)
                 }
 
                 4 -> {
                     val listType = object : com.google.gson.reflect.TypeToken<List<GoalInfo>>() {}.type
                     val dailyGoalsList = json.fromJson<List<GoalInfo>>(content, listType)
-                    goalInfoRepository.saveGoalInfo(userId, dailyGoalsList)
+                    goalInfoRepository.updateGoalDates(userId, dailyGoalsList)
 
                 }
             }
@@ -283,12 +281,12 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 ?.execute()
             val files = result?.files
 
-            val allFileNames = ThemeModeMapper.values(4).map {
-                ThemeMode.fileName(it)
+            val allFileNames = SyncFileType.values(4).map {
+                SyncFileType.fileName(it)
             }
 
             val existingFileNames = files?.map { it.name } ?: emptyList()
-            // Expected names come from ThemeModeMapper.values(4) through ThemeMode.fileName. If
+            // Expected names come from SyncFileType.values(4) through SyncFileType.fileName. If
             // even one is absent, all four ids go through getOrCreateFileId. That function looks
             // each name up first and creates a file only when none is found.
             val missingFileNames = allFileNames.minus(existingFileNames.toSet())
@@ -365,7 +363,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 dailyGoalsFileId = goalInfoJsonFileId,
                 dailyGoalsSyncPending = true
             )
-            remoteSyncMetadataDao.saveRemoteSyncMetadata(remoteSyncMetadata)
+            remoteSyncMetadataDao.insert(remoteSyncMetadata)
         } catch (e: GoogleJsonResponseException) {
             if (DebugFlags.enabled && Timber.treeCount > 0) {
                 Timber.e(
@@ -382,7 +380,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
 
     /**
      * Only books that have a remote id but no local file are fetched. The bytes go into filesDir
-     * under fileName, or under title when fileName is null, overwriting any file of that name. The
+     * under the name of its local file path, or under title when that name is empty, overwriting any file of that name. The
      * file is then imported with the book's original source.
      */
     private suspend fun downloadMissingBooks(
@@ -408,7 +406,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             }
             val fileContent = downloadFileContent(remoteUrl, service)
             fileContent?.let {
-                val newbookFile = java.io.File(filesPathDir, book.fileName ?: book.title)
+                val newbookFile = java.io.File(filesPathDir, java.io.File(book.filePath).name.ifEmpty { book.title })
                 newbookFile.writeBytes(fileContent)
                 bookManager.importBooks(listOf(FileToImport(newbookFile, null)), book.source)
                 if (DebugFlags.enabled && Timber.treeCount > 0) {
@@ -436,15 +434,15 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
         val localBooksJson = localBooks.toJson()
 
         // get all bookmarks
-        val localBookmarks = bookDataSource.bookDao.getAllBookmarks()
+        val localBookmarks = bookDataSource.database.getBookmarks()
         val localBookmarksJson = localBookmarks.toJson()
 
         // get all highlights
-        val localHighlights = bookDataSource.bookDao.getAllHighlights()
+        val localHighlights = bookDataSource.database.getHighlights()
         val localHighlightsJson = localHighlights.toJson()
 
         // open remote sync metadata
-        val remoteSyncMetadata = remoteSyncMetadataDao.getRemoteSyncMetadata(userId)
+        val remoteSyncMetadata = remoteSyncMetadataDao.findByUserId(userId)
         // Each flag is stored as the inverse of the upload result. A successful or skipped upload
         // clears it, and a failed one leaves it true so the next run retries that file. With no
         // metadata row, every id is null and every flag false, so each file goes down the create
@@ -459,7 +457,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             remoteSyncMetadata?.booksProgressSyncPending ?: false,
             service
         )
-        remoteSyncMetadataDao.updateBooksSyncPending(syncPending)
+        remoteSyncMetadataDao.setBooksSyncPending(syncPending)
 
 
         syncPending = !createOrUpdateFile(
@@ -468,7 +466,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             remoteSyncMetadata?.bookmarksSyncPending ?: false,
             service
         )
-        remoteSyncMetadataDao.updateBookmarksSyncPending(syncPending)
+        remoteSyncMetadataDao.setBookmarksSyncPending(syncPending)
 
         syncPending = !createOrUpdateFile(
             remoteSyncMetadata?.highlightsFileId,
@@ -477,10 +475,10 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             remoteSyncMetadata?.highlightsSyncPending ?: false,
             service
         )
-        remoteSyncMetadataDao.updateHighlightsSyncPending(syncPending)
+        remoteSyncMetadataDao.setHighlightsSyncPending(syncPending)
 
         // get all daily goals
-        val dailyGoalsJson = goalInfoRepository.getAllGoalInfo(userId).toJson()
+        val dailyGoalsJson = goalInfoRepository.dao.getGoalInfos(userId).toJson()
 
         syncPending = !createOrUpdateFile(
             remoteSyncMetadata?.dailyGoalsFileId,
@@ -488,10 +486,10 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             dailyGoalsJson,
             remoteSyncMetadata?.dailyGoalsSyncPending ?: false, service
         )
-        remoteSyncMetadataDao.metadataDao.updateDailyGoalsSyncPending(syncPending)
+        remoteSyncMetadataDao.database.updateFlag(syncPending)
 
         // update timestamp
-        remoteSyncMetadataDao.metadataDao.updateLastSyncTimestamp(System.currentTimeMillis(), userId)
+        remoteSyncMetadataDao.database.updateLastSyncTimestamp(System.currentTimeMillis(), userId)
     }
 
     /**
@@ -567,7 +565,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 it.remoteUrl.isNullOrEmpty()
             }
 
-        val remoteSyncMetadata = remoteSyncMetadataDao.getRemoteSyncMetadata(userId)
+        val remoteSyncMetadata = remoteSyncMetadataDao.findByUserId(userId)
         val booksDirectoryFileId = remoteSyncMetadata?.booksFolderId ?: ""
         // Empty when getOrCreateBooksFolder failed during the last metadata fetch.
         if (booksDirectoryFileId.isEmpty()) {
@@ -588,7 +586,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
      * successful delete, so a failed delete is tried again on the next run.
      */
     private suspend fun deleteRemovedBooks(drive: Drive, bookDataSource: BookDataSource) {
-        val bookDao = bookDataSource.bookDao
+        val bookDao = bookDataSource.database
         val deletedBooks = bookDao.getDeletedBooks()
         if (DebugFlags.enabled && Timber.treeCount > 0) {
             Timber.d("deleted books: $deletedBooks")
@@ -616,7 +614,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                     false
                 }
                 if (removedSucceeded) {
-                    bookDataSource.updateRemoteUrl(book.identifier, "")
+                    bookDataSource.database.updateRemoteUrl(book.identifier, "")
                 }
             }
         }
@@ -702,9 +700,9 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 service.files().create(bookFileMetadata, mediaContent).setFields("id, name")
                     .execute()
 
-            bookDataSource.updateRemoteUrl(book.identifier, bookFile.id)
+            bookDataSource.database.updateRemoteUrl(book.identifier, bookFile.id)
             // Marks books.json pending so the next upload pass pushes the new remote id.
-            remoteSyncMetadataDao.updateBooksSyncPending(true)
+            remoteSyncMetadataDao.setBooksSyncPending(true)
             if (DebugFlags.enabled && Timber.treeCount > 0) {
                 Timber.d("Uploaded book ${book.title} with File ID: ${bookFile.id}")
             }
@@ -735,7 +733,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
          */
         private fun getOrCreateFileId(service: Drive, type: Int): String {
             var fileId = ""
-            val fileName = ThemeMode.fileName(type)
+            val fileName = SyncFileType.fileName(type)
 
             //check the file with fileName exists
             val query =

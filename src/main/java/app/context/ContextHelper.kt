@@ -1,0 +1,27 @@
+package app.context
+
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import `in`.ralmerio.quanenex.sync.SyncWorker
+
+/**
+ * Starts the Drive sync worker with the app's context. Application enqueues the periodic sync
+ * under [uniqueName]; the sync screen, the bookshelf and the reader start one sync now.
+ */
+class ContextHelper(val context: Context) {
+
+    val uniqueName = "sync"
+
+    companion object {
+        /** Enqueues one SyncWorker run, which waits for a connected network. */
+        @JvmStatic
+        fun startSync(helper: ContextHelper) {
+            val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+            val request = OneTimeWorkRequest.Builder(SyncWorker::class.java).setConstraints(constraints).build()
+            WorkManager.getInstance(helper.context).enqueue(request)
+        }
+    }
+}
