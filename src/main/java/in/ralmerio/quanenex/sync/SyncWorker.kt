@@ -352,7 +352,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             // downloadRemoteData refetch all ids.
             val remoteSyncMetadata = RemoteSyncMetadata(
                 userId = userId,
-                booksLastModifiedTimestamp = latestModificationTime,
+                lastSynced = latestModificationTime,
                 booksFileId = booksProgessJsonFileId,
                 booksProgressSyncPending = true,
                 bookmarksFileId = bookmarksJsonFileId,
@@ -380,8 +380,8 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
 
     /**
      * Only books that have a remote id but no local file are fetched. The bytes go into filesDir
-     * under the name of its local file path, or under title when that name is empty, overwriting any file of that name. The
-     * file is then imported with the book's original source.
+     * under the name of the book's file path (its title when that name is empty), overwriting any
+     * file of that name. The file is then imported with the book's original source.
      */
     private suspend fun downloadMissingBooks(
         service: Drive,
