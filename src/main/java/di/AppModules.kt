@@ -31,13 +31,14 @@ import app.settings.RemoteSettings
 import app.storage.BookContentIdDao
 import app.storage.BookDao
 import app.storage.PreferenceStore
-import app.storage.ReadingDao
+import app.storage.ReaderDao
 import app.strategy.DefaultStrategy
 import app.sync.RemoteSyncMetadataDao
 import app.sync.SyncViewModel
 import draretra.GoalInfoRepository
 import ebook.scan.FileScanViewModel
 import `in`.ralmerio.quanenex.db.BookDatabase
+import messaging.PushTopics
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.definition.Definition
@@ -71,6 +72,7 @@ object AppModules {
         single<TextStyleProvider>(definition = kind(ServiceDefinitions.textStyleDefinition))
         single<DurationFormatter>(definition = kind(ServiceDefinitions.searchDefinition))
         single<AssetStore>(definition = kind(ServiceDefinitions.databaseSourceDefinition))
+        single { PushTopics() }
     }
 
     @JvmField
@@ -83,7 +85,7 @@ object AppModules {
     val databaseModule = module {
         single<BookDatabase>(definition = BookDatabaseDefinition.instance)
         single<BookDao>(definition = kind(ServiceDefinitions.bookDaoDefinition))
-        single<ReadingDao>(definition = kind(ServiceDefinitions.chapterDaoDefinition))
+        single<ReaderDao>(definition = kind(ServiceDefinitions.chapterDaoDefinition))
         single<BookContentIdDao>(definition = kind(ServiceDefinitions.bookmarkDaoDefinition))
         single<RemoteSyncMetadataDao>(definition = kind(ServiceDefinitions.authDefinition))
         single<StoryStore>(definition = kind(ServiceDefinitions.fileStoreDefinition))

@@ -1,5 +1,6 @@
 package app.assets
 
+import android.net.Uri
 import app.storage.PreferenceStore
 import com.revenuecat.purchases.CustomerInfo
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,4 +17,8 @@ class AssetStore(@JvmField val preferenceStore: PreferenceStore) {
     fun updateCustomerInfo(customerInfo: CustomerInfo) {
         isPremium.value = customerInfo.entitlements.active.containsKey("novels_en_sub")
     }
+
+    /** Where a subscriber manages the subscription: the store's subscriptions page. */
+    @JvmField
+    val manageUri: Uri = Uri.parse("https://play.google.com/store/account/subscriptions")
 }
