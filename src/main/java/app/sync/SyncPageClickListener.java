@@ -11,7 +11,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.firebase.auth.FirebaseAuth;
 
-import app.analytics.AnalyticsTracker;
 import app.context.ContextHelper;
 
 import in.ralmerio.quanenex.sync.SyncPage;
