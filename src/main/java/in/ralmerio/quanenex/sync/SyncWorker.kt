@@ -614,7 +614,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                     false
                 }
                 if (removedSucceeded) {
-                    bookDataSource.database.updateRemoteUrl(book.identifier, "")
+                    bookDataSource.updateRemoteUrl(book.identifier, "")
                 }
             }
         }
@@ -700,7 +700,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 service.files().create(bookFileMetadata, mediaContent).setFields("id, name")
                     .execute()
 
-            bookDataSource.database.updateRemoteUrl(book.identifier, bookFile.id)
+            bookDataSource.updateRemoteUrl(book.identifier, bookFile.id)
             // Marks books.json pending so the next upload pass pushes the new remote id.
             remoteSyncMetadataDao.setBooksSyncPending(true)
             if (DebugFlags.enabled && Timber.treeCount > 0) {

@@ -1,5 +1,3 @@
-// Not compiled yet (src/test/pending): moves to src/test/java when sync/SyncWorker.kt leaves
-// tools/excluded-sources.txt (it waits for BookDataSource). Passed on a scratch merge with the shelf branch.
 package `in`.ralmerio.quanenex.sync
 
 import androidx.room.Room
