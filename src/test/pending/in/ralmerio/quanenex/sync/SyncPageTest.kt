@@ -1,6 +1,6 @@
 // Not compiled yet (src/test/pending): moves to src/test/java when sync/SyncPage.kt leaves
-// tools/excluded-sources.txt (it waits for BookDataSource and MainActivity). Passed on a scratch merge
-// with the shelf branch, the page hosted in a plain AppCompatActivity; SyncPage casts its host to
+// tools/excluded-sources.txt (it waits for MainActivity). Passed on a scratch merge with the shelf branch,
+// the page hosted in a plain AppCompatActivity; SyncPage casts its host to
 // MainActivity, so the host here becomes MainActivity (with the app's Koin graph) once that compiles.
 package `in`.ralmerio.quanenex.sync
 
