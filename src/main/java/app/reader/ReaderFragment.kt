@@ -1,0 +1,110 @@
+package app.reader
+
+import android.app.AlertDialog
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.analytics.AnalyticsTracker
+import `in`.ralmerio.mohit.english.novels.books.R
+import kotlinx.coroutines.launch
+import org.readium.r2.navigator.Navigator
+import org.readium.r2.navigator.SelectableNavigator
+import `in`.ralmerio.quanenex.model.Highlight
+
+/**
+ * A reader that shows the publication through a navigator fragment (EPUB, PDF or images), held in
+ * the child container of fragment_reader; the navigator's every move is stored as the progression.
+ */
+abstract class ReaderFragment : BaseReaderFragment() {
+
+    override val viewModel: ReaderViewModel by activityViewModels()
+
+    val analytics: AnalyticsTracker get() = viewModel.analytics
+
+    override lateinit var navigator: Navigator
+
+    /** The navigator fragment over the view model's publication, from its initial locator on. */
+    abstract fun createNavigator(session: VisualReaderInitData): Fragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate so that a restored navigator fragment is built the same way.
+        childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                createNavigator(viewModel.readerState).takeIf { it.javaClass.name == className }
+                    ?: super.instantiate(classLoader, className)
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_reader, container, false)
+        if (savedInstanceState == null) {
+            val fragment = createNavigator(viewModel.readerState)
+            childFragmentManager.beginTransaction()
+                .add(R.id.fragment_reader_container, fragment, NAVIGATOR_TAG)
+                .commitNow()
+        }
+        navigator = childFragmentManager.findFragmentByTag(NAVIGATOR_TAG) as Navigator
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Every locator the navigator reaches is stored as the book's progression.
+        viewLifecycleOwner.lifecycleScope.launch {
+            navigator.currentLocator.collect { SaveLocator(this@ReaderFragment, null).invoke(it, null) }
+        }
+    }
+
+    /** Runs [action] (copy, share, dictionary, translate) on the selected text, then clears the selection. */
+    fun runTextAction(action: (String, Context) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch { HighlightSelectionJob(this@ReaderFragment, action)() }
+    }
+
+    /** Marks the selected text in [style] with the default tint. */
+    fun addSelectionHighlight(style: Highlight.Style) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            (navigator as? SelectableNavigator)?.run {
+                currentSelection()?.let { viewModel.addHighlight(it.locator, style, DEFAULT_TINT, "") }
+                clearSelection()
+            }
+        }
+    }
+
+    /**
+     * Asks for a note on the selected text and stores it as a highlight ([highlightId] null: the
+     * selection; the note of a stored highlight is edited through AnnotationSaveClickListener).
+     */
+    fun addNote(highlightId: Long?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val activity = activity ?: return@launch
+            val selection = (navigator as? SelectableNavigator)?.currentSelection() ?: return@launch
+            (navigator as SelectableNavigator).clearSelection()
+            val view = layoutInflater.inflate(R.layout.popup_note, null, false)
+            val note = view.requireViewById<EditText>(R.id.note)
+            view.requireViewById<TextView>(R.id.select_text).text = selection.locator.text.highlight
+            val alert = AlertDialog.Builder(activity).setView(view).create()
+            view.requireViewById<View>(R.id.positive)
+                .setOnClickListener(NewHighlightClickListener(this@ReaderFragment, selection, DEFAULT_TINT, note, alert, activity))
+            view.requireViewById<View>(R.id.negative)
+                .setOnClickListener { NoteDialogs.finishAnnotation(alert, this@ReaderFragment, activity, note) }
+            alert.show()
+        }
+    }
+
+    companion object {
+        /** The tint of a new highlight (a light yellow). */
+        val DEFAULT_TINT = Color.rgb(249, 239, 125)
+
+        const val NAVIGATOR_TAG = "navigator"
+    }
+}
