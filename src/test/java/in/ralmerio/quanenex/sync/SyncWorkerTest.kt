@@ -51,6 +51,7 @@ class SyncWorkerTest {
   fun tearDown() {
     stopKoin()
     drive.stop()
+    System.clearProperty("drive.rootUrl")
   }
 
   private fun runWorker(database: BookDatabase): ListenableWorker.Result {
