@@ -12,7 +12,8 @@ import androidx.lifecycle.ViewModel
 import `in`.ralmerio.quanenex.model.BookSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import lj.k0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.readium.r2.shared.util.mediatype.MediaType
 import app.bookshelf.BookDataSource
 import app.storage.DebugFlags
@@ -27,7 +28,7 @@ class FileScanViewModel(
     private val repository: BookManager,
     private val preferences: BookDataSource
 ) : ViewModel() {
-    private val scope = CoroutineScope(og.g.b().plus(k0_2.b))
+    private val scope = CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
     val foundFileCountData: androidx.lifecycle.MutableLiveData<Int> =
         androidx.lifecycle.MutableLiveData()
     val foundFileCount: androidx.lifecycle.MutableLiveData<Int> = foundFileCountData
