@@ -147,7 +147,7 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         MutableLiveData data4 = new MutableLiveData();
         this.feedItems = data4;
         this.feedItemsLive = data4;
-        this.importEvents = FlowLiveDataConversions.asLiveData(importer.events);
+        this.importEvents = FlowLiveDataConversions.asLiveData(importer.isPremium);
         this.importState = remoteSettings.booksData;
         ReaderDao dao = this.bookRepository.getDatabase();
         // A book counts as reading now once it has been opened (last_opened_ts > 0) or once its

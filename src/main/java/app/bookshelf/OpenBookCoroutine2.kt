@@ -1,6 +1,10 @@
 package app.bookshelf
 
 import android.app.Activity
+import app.reader.EmptyException
+import app.reader.ReaderArguments
+import app.storage.DebugFlags
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 
 class OpenBookCoroutine2(private val viewModel: BookshelfViewModel, val bookId: String, val activity: Activity) : suspend (CoroutineScope) -> Unit

@@ -8,7 +8,7 @@ import app.storage.DebugFlags
 import `in`.ralmerio.quanenex.model.BookSource
 import timber.log.Timber
 
-class UriImportCoroutine(private val state: BookshelfViewModel, private val fileDownloader: BookDownloader, private val uri: Uri, private val progress: AppOpenAdManager)
+internal class UriImportCoroutine(private val state: BookshelfViewModel, private val fileDownloader: BookDownloader, private val uri: Uri, private val progress: AppOpenAdManager)
 {
     suspend operator fun invoke()
     {

@@ -2,6 +2,7 @@ package app.settings
 
 import android.content.Context
 import android.telephony.TelephonyManager
+import androidx.lifecycle.MutableLiveData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.Locale
 
@@ -16,6 +17,9 @@ class RemoteSettings(private val context: Context) {
     init {
         remoteConfig.setDefaultsAsync(IN_APP_DEFAULTS)
     }
+
+    /** Remote book URLs for the shelf to download, comma-separated under "books_data" (none by default). */
+    val booksData = MutableLiveData(getString("books_data").split(',').map { it.trim() }.filter { it.isNotEmpty() })
 
     fun getString(key: String): String = remoteConfig.getString(key)
 
@@ -52,6 +56,7 @@ class RemoteSettings(private val context: Context) {
             "enable_applovin_interstitial" to false,
             "enable_applovin_banner" to false,
             "blocked_countries" to "",
+            "books_data" to "",
             "first_interstitial_wait" to 30L,
             "interstitial_refresh_rate" to 60L,
             "admob_interstitial_id" to "",
