@@ -37,6 +37,9 @@ import app.sync.RemoteSyncMetadataDao
 import app.sync.SyncViewModel
 import draretra.GoalInfoRepository
 import ebook.scan.FileScanViewModel
+import `in`.ralmerio.quanenex.otherApps.OtherAppsViewModel
+import qc.AboutUsViewModel
+import quanenex.ui.ExploreBooksViewModel
 import `in`.ralmerio.quanenex.db.BookDatabase
 import messaging.PushTopics
 import org.koin.android.ext.koin.androidApplication
@@ -107,5 +110,8 @@ object AppModules {
         viewModel { SyncViewModel(get(), get(), get(), get()) }
         viewModel { FileScanViewModel(get(), get()) }
         viewModel { BannerViewModel(get(), get(), get(), get()) }
+        viewModel { OtherAppsViewModel(get(), get()) }
+        viewModel { AboutUsViewModel(androidApplication(), get()) }
+        viewModel { ExploreBooksViewModel(get(), get()) }
     }
 }

@@ -29,6 +29,6 @@ class BookFileDeleter(private val book: Book, private val state: BookshelfViewMo
         catch(error: Exception)
         {
         }
-        ContextHelper.clear(state.analytics)
+        ContextHelper.clear(state.settings)
     }
 }

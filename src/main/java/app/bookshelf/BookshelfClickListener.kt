@@ -35,7 +35,7 @@ class BookshelfClickListener(
                     val query = bookshelfFragment.viewModel.searchQuery
                     // The query is put into the URL without encoding.
                     val url = "https://www.gutenberg.org/ebooks/search/?query=$query&submit_search=Go"
-                    bookshelfFragment.viewModel.settings.trackEvent("Search Books Online")
+                    bookshelfFragment.viewModel.analytics.trackEvent("Search Books Online")
                     bookshelfFragment.viewModel.eventBus.postValue(url)
                 }
             }

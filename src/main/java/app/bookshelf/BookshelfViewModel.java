@@ -13,7 +13,7 @@ import androidx.room.RoomSQLiteQuery;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
-import com.appodeal.ads.t7_2;
+import kotlin.Unit;
 
 import app.ads.InterstitialAdManager;
 import timber.log.Timber;
@@ -62,9 +62,9 @@ import org.readium.r2.streamer.Streamer;
  * the whole collection) plus search and download state, and supplies the ad config.
  */
 public final class BookshelfViewModel extends AndroidViewModel implements KoinComponent {
-    public final AnalyticsTracker settings;
+    public final AnalyticsTracker analytics;
     public final BookManager repository;
-    public final ContextHelper analytics;
+    public final ContextHelper settings;
     public final Application application;
 
     public final MutableLiveData downloadActionState;
@@ -100,7 +100,7 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
     public String searchQuery;
     public boolean isSearching;
 
-    public BookshelfViewModel(android.app.Application application, AssetStore importer, AnalyticsTracker settings, RemoteSettings remoteSettings, BookManager repository, ContextHelper analytics) {
+    public BookshelfViewModel(android.app.Application application, AssetStore importer, AnalyticsTracker analytics, RemoteSettings remoteSettings, BookManager repository, ContextHelper settings) {
         super(application);
         this.settings = settings;
         this.repository = repository;
@@ -232,13 +232,13 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
     }
 
     /**
-     * Opening goes through the InterstitialAdManager held in fileChooser. The book and activity
-     * travel in the callback object passed to show.
+     * Opening goes through the InterstitialAdManager held in fileChooser; its callback opens the book
+     * once the interstitial is done (or not shown).
      */
     public final void openBook(Book book, FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(book, "book");
 
-        ((InterstitialAdManager) this.fileChooser.getValue()).show(activity, new t7_2(this, book, activity, 1));
+        ((InterstitialAdManager) this.fileChooser.getValue()).tryShowInterstitial(activity, () -> { importBook(activity, book.getIdentifier()); return Unit.INSTANCE; });
     }
 
     /** Keeps books that are not backed by a local file, or whose file still exists. */
@@ -343,7 +343,7 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
             }
         }
         // The analytics event is sent whether or not debug logging is on.
-        AnalyticsTracker analyticsTracker2 = (AnalyticsTracker) this.settings;
+        AnalyticsTracker analyticsTracker2 = (AnalyticsTracker) this.analytics;
 
         analyticsTracker2.trackEvent("Sorting order changed to ".concat(EnumUtils.sortingOrderName(i)));
     }

@@ -18,7 +18,7 @@ class ImportBookFromUriCoroutine(private val uri: Uri?, private val viewModel: B
         // A null uri ends the import after logging, with no state posted.
         if (uri == null)
         {
-            viewModel.settings.trackEvent("Import book cancelled")
+            viewModel.analytics.trackEvent("Import book cancelled")
             return
         }
         viewModel.eventChannel.send(LoadingState.INSTANCE)
@@ -46,7 +46,7 @@ class ImportBookFromUriCoroutine(private val uri: Uri?, private val viewModel: B
         if (book != null && activity != null)
         {
             viewModel.importBook(activity, book.identifier)
-            viewModel.settings.trackEvent("Imported book")
+            viewModel.analytics.trackEvent("Imported book")
         }
     }
 }

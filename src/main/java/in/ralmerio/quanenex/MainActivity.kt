@@ -32,6 +32,7 @@ import app.ads.AppOpenAdManager
 import app.ads.RemoteConfigHolder
 import app.analytics.AnalyticsTracker
 import app.bookshelf.BookshelfViewModel
+import app.bookshelf.UriImportCoroutine
 import app.storage.DebugFlags
 import app.storage.PreferenceStore
 import app.assets.AssetStore
@@ -142,11 +143,12 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
             // Dispatchers.Default keeps the import off the main thread; viewModelScope cancels it
             // only when the ViewModel is cleared, so it survives rotation.
             myViewModel.viewModelScope.launch(Dispatchers.Default) {
-                myViewModel.importBook(
+                UriImportCoroutine(
+                    myViewModel,
                     downloader,
                     data,
                     appOpenAdManager
-                )
+                ).invoke()
             }
         }
 
