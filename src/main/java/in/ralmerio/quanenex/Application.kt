@@ -200,7 +200,7 @@ class Application : android.app.Application(), KoinComponent {
 
   /** Read by PurchaseSetup (the store it syncs) and AdMobInitListener (the app-open ad manager). */
   @JvmField val deferredFactory: Lazy<AssetStore> = inject()
-  @JvmField val deferredService: Lazy<AppOpenAdManager> = inject()
+  @JvmField internal val deferredService: Lazy<AppOpenAdManager> = inject()
   val applicationScope: CoroutineScope = MainScope()
 
   @JvmField var appComponent: BookDataSource? = null
