@@ -51,7 +51,7 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
     private val preferences: PreferenceStore by inject()
     private val customerInfoHandler: AssetStore by inject()
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     private lateinit var progressDialog: ProgressDialog
 
@@ -260,6 +260,6 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
          * to track if any permission is requested from the user.
          */
         private const val REQUEST_CODE_PERMISSIONS = 141
-        private val defaultTheme = 0
+        val defaultTheme = 0
     }
 }
