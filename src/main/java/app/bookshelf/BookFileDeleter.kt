@@ -1,5 +1,6 @@
 package app.bookshelf
 
+import app.context.ContextHelper
 import `in`.ralmerio.quanenex.model.Book
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -29,6 +30,6 @@ class BookFileDeleter(private val book: Book, private val state: BookshelfViewMo
         catch(error: Exception)
         {
         }
-        ContextHelper.clear(state.settings)
+        ContextHelper.startSync(state.settings)
     }
 }

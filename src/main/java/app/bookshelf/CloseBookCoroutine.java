@@ -1,9 +1,13 @@
 package app.bookshelf;
 
-import helper.ContextHelper;
+import app.context.ContextHelper;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -17,9 +21,9 @@ import app.storage.DebugFlags;
 
 /**
  * Closes one book. It drops the book from the opened-publication map, closes its publication and
- * updates ContextHelper, and it never suspends.
+ * starts one sync through ContextHelper, and it never suspends.
  */
-public final class CloseBookCoroutine extends qg.h implements Function2 {
+public final class CloseBookCoroutine extends SuspendLambda implements Function2 {
     public final BookshelfViewModel viewModel;
     public final String bookId;
 
@@ -39,14 +43,14 @@ public final class CloseBookCoroutine extends qg.h implements Function2 {
         // Each invoke builds a fresh instance, so viewModel and bookId are the only state carried
         // in.
         CloseBookCoroutine closeBookCoroutine = (CloseBookCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        kg.x_2 unit = kg.x_2.a;
+        Unit unit = Unit.INSTANCE;
         closeBookCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        og.g.I2(obj);
+        ResultKt.throwOnFailure(obj);
         String bookId = this.bookId;
         if (DebugFlags.enabled) {
             // No message is built when there are no handlers.
@@ -58,19 +62,19 @@ public final class CloseBookCoroutine extends qg.h implements Function2 {
         PublicationOpener opener = this.viewModel.readerHolder.readerRepository;
         if (opener != null) {
             String bookId2 = this.bookId;
-            qg.e_2.v(bookId2, "bookId");
+            Intrinsics.checkNotNullParameter(bookId2, "bookId");
             VisualReaderInitData initData = (VisualReaderInitData) opener.openedPublications.remove(bookId2);
             // A book that was never opened is not in the map. In that case nothing is closed, but
-            // ContextHelper is still updated.
+            // the sync still starts.
             if (initData != null) {
                 initData.publication.close();
             }
-            ContextHelper.update(this.viewModel.appContext);
-            return kg.x_2.a;
+            ContextHelper.startSync(this.viewModel.settings);
+            return Unit.INSTANCE;
         }
         // A null readerRepository always ends in an exception here, before any book is removed or
         // closed.
-        qg.e_2.N0("readerRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("readerRepository");
         throw null;
     }
 }

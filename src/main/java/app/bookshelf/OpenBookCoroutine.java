@@ -5,13 +5,17 @@ import android.app.Activity;
 import in.ralmerio.quanenex.model.Book;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class OpenBookCoroutine extends qg.h implements Function2 {
+public final class OpenBookCoroutine extends SuspendLambda implements Function2 {
     public final BookshelfViewModel viewModel;
     public final Activity activity;
 
@@ -29,14 +33,14 @@ public final class OpenBookCoroutine extends qg.h implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         OpenBookCoroutine openBookCoroutine = (OpenBookCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        kg.x_2 unit = kg.x_2.a;
+        Unit unit = Unit.INSTANCE;
         openBookCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        og.g.I2(obj);
+        ResultKt.throwOnFailure(obj);
         BookshelfViewModel viewModel = this.viewModel;
         // Runs once. The flag is cleared after the first attempt that has an activity, even when
         // there is no recent book.
@@ -46,11 +50,11 @@ public final class OpenBookCoroutine extends qg.h implements Function2 {
             if (activity != null) {
                 ArrayList recent = viewModel.dataSource.getRecentBooks();
                 // An empty recent list gives no book, and nothing is opened.
-                Book book = recent.isEmpty() ? null : (Book) lg.w_2.m0(recent);
+                Book book = recent.isEmpty() ? null : (Book) CollectionsKt.first(recent);
                 if (book != null) viewModel.importBook(activity, book.getIdentifier());
                 viewModel.shouldOpenRecent = false;
             }
         }
-        return kg.x_2.a;
+        return Unit.INSTANCE;
     }
 }
