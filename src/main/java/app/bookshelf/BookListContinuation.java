@@ -1,5 +1,6 @@
 package app.bookshelf;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +9,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation state for BookDataSource.updateProgressions.
  */
-public final class BookListContinuation extends qg.c_2 {
+public final class BookListContinuation extends ContinuationImpl {
     public ArrayList items;
     public ArrayList results;
     public List<Object> rows;

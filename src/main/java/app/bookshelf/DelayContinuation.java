@@ -1,11 +1,12 @@
 package app.bookshelf;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for BookDataSource.deleteHighlight.
  */
-public final class DelayContinuation extends qg.c_2 {
+public final class DelayContinuation extends ContinuationImpl {
     public Object result;
     public final BookDataSource owner;
     public BookDataSource source;

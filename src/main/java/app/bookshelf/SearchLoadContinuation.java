@@ -1,11 +1,12 @@
 package app.bookshelf;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for BookDataSource.addHighlight.
  */
-public final class SearchLoadContinuation extends qg.c_2 {
+public final class SearchLoadContinuation extends ContinuationImpl {
     public long deletedBookId;
     public Object result;
     public final BookDataSource owner;

@@ -1,11 +1,12 @@
 package app.bookshelf;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for BookDataSource.deleteBookmark.
  */
-public final class TimedContinuation extends qg.c_2 {
+public final class TimedContinuation extends ContinuationImpl {
     public Object result;
     public final BookDataSource owner;
     public BookDataSource source;
