@@ -26,7 +26,7 @@ import app.storage.BookQueryTask;
 import app.tasks.ClockSource;
 import app.ui.SingleLiveEvent;
 import app.analytics.AnalyticsTracker;
-import app.core.ContextHelper;
+import app.context.ContextHelper;
 import ads.ScopeServiceLookup;
 import ads.CallbackAdapter;
 import app.util.EnumUtils;
