@@ -32,6 +32,7 @@ import app.ads.AppOpenAdManager
 import app.ads.RemoteConfigHolder
 import app.analytics.AnalyticsTracker
 import app.bookshelf.BookshelfViewModel
+import app.bookshelf.UriImportCoroutine
 import app.storage.DebugFlags
 import app.storage.PreferenceStore
 import app.assets.AssetStore
@@ -50,7 +51,7 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
     private val preferences: PreferenceStore by inject()
     private val customerInfoHandler: AssetStore by inject()
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     private lateinit var progressDialog: ProgressDialog
 
@@ -142,11 +143,12 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
             // Dispatchers.Default keeps the import off the main thread; viewModelScope cancels it
             // only when the ViewModel is cleared, so it survives rotation.
             myViewModel.viewModelScope.launch(Dispatchers.Default) {
-                myViewModel.importBook(
+                UriImportCoroutine(
+                    myViewModel,
                     downloader,
                     data,
                     appOpenAdManager
-                )
+                ).invoke()
             }
         }
 
@@ -258,6 +260,6 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
          * to track if any permission is requested from the user.
          */
         private const val REQUEST_CODE_PERMISSIONS = 141
-        private val defaultTheme = 0
+        val defaultTheme = 0
     }
 }
