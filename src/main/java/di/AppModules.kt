@@ -18,7 +18,6 @@ import app.book.ShareLauncher
 import app.book.TextStyleProvider
 import app.book.UrlLauncher
 import app.bookshelf.BookDataSource
-import app.bookshelf.BookshelfViewModel
 import app.context.ContextHelper
 import app.di.BookDatabaseDefinition
 import app.di.ServiceDefinitions
@@ -105,7 +104,6 @@ object AppModules {
 
     @JvmField
     val viewModelModule = module {
-        viewModel { BookshelfViewModel(androidApplication(), get(), get(), get(), get(), get()) }
         viewModel { DrareTraViewModel(get(), get(), get(), get(), get()) }
         viewModel { SyncViewModel(get(), get(), get(), get()) }
         viewModel { FileScanViewModel(get(), get()) }
