@@ -61,7 +61,7 @@ class ImportDialogHandler(
                 // True hides the banner with GONE, which also frees its layout space. False shows
                 // it again.
                 val hide = value as Boolean
-                activity.findViewById<View>(R.id.banner_ad_fragment)
+                activity.findViewById<View>(R.id.banner_ad_fragment)!!
                     .setVisibility(if (hide) View.GONE else View.VISIBLE)
             }
         }

@@ -5,12 +5,12 @@ import app.ads.AppOpenAdManager
 import app.ads.InterstitialAdManager
 import app.assets.AssetStore
 import app.book.MimeTypes
-import org.koin.core.component.KoinScopeComponent
+import org.koin.core.component.KoinComponent
 import app.storage.PreferenceStore
 
 // Resolves one of several dependencies from the root scope, chosen by index.
 class ScopeServiceLookup(
-    private val scope: KoinScopeComponent,
+    private val scope: KoinComponent,
     private val index: Int
 ) : () -> Any? {
     /**

@@ -43,6 +43,7 @@ import `in`.ralmerio.quanenex.db.BookDatabase
 import messaging.PushTopics
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
+import app.bookshelf.BookshelfViewModel
 import org.koin.core.definition.Definition
 import org.koin.dsl.module
 import story.storage.StoryStore
@@ -111,5 +112,6 @@ object AppModules {
         viewModel { OtherAppsViewModel(get(), get()) }
         viewModel { AboutUsViewModel(androidApplication(), get()) }
         viewModel { ExploreBooksViewModel(get(), get()) }
+        viewModel { BookshelfViewModel(androidApplication(), get(), get(), get(), get(), get()) }
     }
 }

@@ -142,13 +142,13 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         LiveDataListSetter listSetter = new LiveDataListSetter(data3, 0);
         // feedBooks is first fed by the popular books. setSortingOrder adds further sources to
         // this same mediator.
-        data3.addSource(popularBooks, new CallbackAdapter(4, listSetter));
+        data3.addSource(popularBooks, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) listSetter));
         this.feedBooks = data3;
         MutableLiveData data4 = new MutableLiveData();
         this.feedItems = data4;
         this.feedItemsLive = data4;
         this.importEvents = FlowLiveDataConversions.asLiveData(importer.isPremium);
-        this.importState = remoteSettings.booksData;
+        this.importState = remoteSettings.getBooksData();
         ReaderDao dao = this.bookRepository.getDatabase();
         // A book counts as reading now once it has been opened (last_opened_ts > 0) or once its
         // progression differs from "{}". Deleted rows are excluded, and the most recently opened
@@ -164,7 +164,7 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         importedQuery.bindString(1, ReaderDao.sourceToString(source));
         LiveData importedBooks = dao.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao, importedQuery, 8));
         LiveDataListSetter listSetter2 = new LiveDataListSetter(data5, 1);
-        data5.addSource(importedBooks, new CallbackAdapter(4, listSetter2));
+        data5.addSource(importedBooks, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) listSetter2));
         this.importedBooks = data5;
         this.fileChooser = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeServiceLookup(this, 6));
         this.downloadManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeServiceLookup(this, 7));
@@ -281,14 +281,14 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
                 ReaderDao dao = this.bookRepository.getDatabase();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 ORDER BY title asc", 0);
                 LiveData allBooks = dao.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao, query, 4));
-                mediatorLiveData.addSource(allBooks, new CallbackAdapter(4, new BookListObserver(this, 1)));
+                mediatorLiveData.addSource(allBooks, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this, 1)));
                 MediatorLiveData mediatorLiveData2 = this.importedBooks;
                 BookSource source = BookSource.USER_IMPORTED;
                 ReaderDao dao2 = this.bookRepository.getDatabase();
                 RoomSQLiteQuery query1 = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY title asc", 1);
                 query1.bindString(1, ReaderDao.sourceToString(source));
                 LiveData imported = dao2.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao2, query1, 11));
-                mediatorLiveData2.addSource(imported, new CallbackAdapter(4, new BookListObserver(this, 2)));
+                mediatorLiveData2.addSource(imported, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this, 2)));
                 break;
             }
             case 1: {
@@ -296,14 +296,14 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
                 ReaderDao dao = this.bookRepository.getDatabase();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 ORDER BY title desc", 0);
                 LiveData allBooks = dao.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao, query, 6));
-                mediatorLiveData3.addSource(allBooks, new CallbackAdapter(4, new BookListObserver(this, 3)));
+                mediatorLiveData3.addSource(allBooks, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this, 3)));
                 MediatorLiveData mediatorLiveData4 = this.importedBooks;
                 BookSource source = BookSource.USER_IMPORTED;
                 ReaderDao dao2 = this.bookRepository.getDatabase();
                 RoomSQLiteQuery query1 = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY title desc", 1);
                 query1.bindString(1, ReaderDao.sourceToString(source));
                 LiveData imported = dao2.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao2, query1, 12));
-                mediatorLiveData4.addSource(imported, new CallbackAdapter(4, new BookListObserver(this, 4)));
+                mediatorLiveData4.addSource(imported, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this, 4)));
                 break;
             }
             case 2: {
@@ -311,14 +311,14 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
                 ReaderDao dao = this.bookRepository.getDatabase();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 ORDER BY author asc", 0);
                 LiveData allBooks = dao.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao, query, 2));
-                mediatorLiveData5.addSource(allBooks, new CallbackAdapter(4, new BookListObserver(this, 5)));
+                mediatorLiveData5.addSource(allBooks, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this, 5)));
                 MediatorLiveData mediatorLiveData6 = this.importedBooks;
                 BookSource source = BookSource.USER_IMPORTED;
                 ReaderDao dao2 = this.bookRepository.getDatabase();
                 RoomSQLiteQuery query1 = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY author asc", 1);
                 query1.bindString(1, ReaderDao.sourceToString(source));
                 LiveData imported = dao2.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao2, query1, 9));
-                mediatorLiveData6.addSource(imported, new CallbackAdapter(4, new BookListObserver(this, 6)));
+                mediatorLiveData6.addSource(imported, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this, 6)));
                 break;
             }
             case 3: {
@@ -326,14 +326,14 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
                 ReaderDao dao = this.bookRepository.getDatabase();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 ORDER BY author desc", 0);
                 LiveData allBooks = dao.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao, query, 3));
-                mediatorLiveData7.addSource(allBooks, new CallbackAdapter(4, new BookListObserver(this, 7)));
+                mediatorLiveData7.addSource(allBooks, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this, 7)));
                 MediatorLiveData mediatorLiveData8 = this.importedBooks;
                 BookSource source = BookSource.USER_IMPORTED;
                 ReaderDao dao2 = this.bookRepository.getDatabase();
                 RoomSQLiteQuery query1 = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY author desc", 1);
                 query1.bindString(1, ReaderDao.sourceToString(source));
                 LiveData imported = dao2.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao2, query1, 10));
-                mediatorLiveData8.addSource(imported, new CallbackAdapter(4, new BookListObserver(this, 8)));
+                mediatorLiveData8.addSource(imported, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this, 8)));
                 break;
             }
         }

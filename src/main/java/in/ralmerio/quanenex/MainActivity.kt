@@ -33,6 +33,8 @@ import app.ads.RemoteConfigHolder
 import app.analytics.AnalyticsTracker
 import app.bookshelf.BookshelfViewModel
 import app.bookshelf.UriImportCoroutine
+import ads.CallbackAdapter
+import ads.ImportDialogHandler
 import app.storage.DebugFlags
 import app.storage.PreferenceStore
 import app.assets.AssetStore
@@ -53,7 +55,7 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
 
     lateinit var navController: NavController
 
-    private lateinit var progressDialog: ProgressDialog
+    var progressDialog: ProgressDialog? = null
 
     private var paywallLauncher: PaywallActivityLauncher? = null
 
@@ -174,23 +176,9 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
         // showPaywall does nothing before this line runs.
         paywallLauncher = PaywallActivityLauncher(this, this)
 
-        // A true value opens a new dialog that cannot be cancelled; false or null dismisses the
-        // last one, if any was ever shown.
-        viewModel.s.observe(this) { inProgress ->
-            if (inProgress == true) {
-                progressDialog = ProgressDialog(this).apply {
-                    setCancelable(false)
-                    show()
-                }
-            } else if (::progressDialog.isInitialized) {
-                progressDialog.dismiss()
-            }
-        }
-        viewModel.h.observe(this) { readerEvent ->
-            val myEnabledReader = readerEvent?.peekContent()
-            // A null event or null content starts nothing.
-            myEnabledReader?.let { startActivity(it.intent) }
-        }
+        // The import's progress dialog and the book it opens; premium hides the banner.
+        viewModel.downloadActions.observe(this, CallbackAdapter(0, ImportDialogHandler(this, 0)))
+        viewModel.importEvents.observe(this, CallbackAdapter(1, ImportDialogHandler(this, 1)))
 
         val remoteSettings = get<RemoteSettings>()
         val premium = premiumStatus

@@ -13,6 +13,12 @@ sealed class Try<out S, out F : Throwable> {
     fun <F : Throwable> failure(exception: F): Try<Nothing, F> = Failure(exception)
   }
 
+  val isSuccess: Boolean get() = this is Success
+
+  val isFailure: Boolean get() = this is Failure
+
+  fun exceptionOrNull(): F? = (this as? Failure)?.exception
+
   /** The value, or the failure thrown. */
   fun getOrThrow(): S = when (this) {
     is Success -> value
