@@ -23,7 +23,7 @@ import app.storage.DebugFlags;
  * Closes one book. It drops the book from the opened-publication map, closes its publication and
  * starts one sync through ContextHelper, and it never suspends.
  */
-public final class CloseBookCoroutine extends SuspendLambda implements Function2 {
+public final class CloseBookCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BookshelfViewModel viewModel;
     public final String bookId;
 
@@ -55,15 +55,15 @@ public final class CloseBookCoroutine extends SuspendLambda implements Function2
         if (DebugFlags.enabled) {
             // No message is built when there are no handlers.
             if (Timber.treeCount() > 0) {
-                Timber.d(androidx.compose.foundation.a_2.D("Close book ", bookId));
+                Timber.d("Close book " + bookId);
             }
         }
 
-        PublicationOpener opener = this.viewModel.readerHolder.readerRepository;
+        PublicationOpener opener = this.viewModel.application.readerRepository;
         if (opener != null) {
             String bookId2 = this.bookId;
             Intrinsics.checkNotNullParameter(bookId2, "bookId");
-            VisualReaderInitData initData = (VisualReaderInitData) opener.openedPublications.remove(bookId2);
+            VisualReaderInitData initData = (VisualReaderInitData) opener.getOpenedPublications().remove(bookId2);
             // A book that was never opened is not in the map. In that case nothing is closed, but
             // the sync still starts.
             if (initData != null) {

@@ -14,12 +14,9 @@ import androidx.lifecycle.ViewModelKt;
 import in.ralmerio.quanenex.bookshelf.BookshelfFragment;
 import in.ralmerio.quanenex.model.Book;
 
-import io.bidmachine.media3.ui.TrackSelectionDialogBuilder;
-import io.bidmachine.media3.ui.TrackSelectionView;
 
 /**
- * Shared dialog click listener. clickType 0 deletes a book shown on the bookshelf. Any other value
- * forwards the click to TrackSelectionDialogBuilder, with target and argument cast to its types.
+ * Shared dialog click listener. clickType 0 deletes a book shown on the bookshelf.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int clickType;
@@ -53,7 +50,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 return;
             default:
-                TrackSelectionDialogBuilder.a((TrackSelectionDialogBuilder) obj2, (TrackSelectionView) obj, dialogInterface, i);
                 return;
         }
     }

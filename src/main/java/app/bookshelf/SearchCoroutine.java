@@ -66,7 +66,7 @@ public final class SearchCoroutine extends SuspendLambda implements Function2<Ob
         }
 
         // Each run adds another source to shelfBooks. This code removes no earlier source.
-        this.viewModel.feedBooks.addSource(popularBooks, new CallbackAdapter(4, new BookListObserver(this.viewModel, 0)));
+        this.viewModel.feedBooks.addSource(popularBooks, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this.viewModel, 0)));
         return Unit.INSTANCE;
     }
 }

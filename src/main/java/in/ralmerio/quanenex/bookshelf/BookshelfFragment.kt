@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsTracker
 import app.book.MimeTypes
 import app.bookshelf.BookshelfClickListener
+import app.bookshelf.BookshelfEventCollector
 import app.bookshelf.BookshelfFeedAdapter
 import app.bookshelf.BookshelfObserver
 import app.bookshelf.BookshelfResultCallback
@@ -45,7 +46,7 @@ class BookshelfFragment : Fragment() {
     @JvmField val storagePermissionViewModel: Lazy<FileScanViewModel> = viewModel()
     val settings: AnalyticsTracker by inject()
     lateinit var bookshelfFeedAdapter: BookshelfFeedAdapter
-    @JvmField var openBookLauncher: ActivityResultLauncher<ReaderArguments>? = null
+    @JvmField var openBookLauncher: ActivityResultLauncher<Any?>? = null
     private lateinit var importLauncher: ActivityResultLauncher<Array<String>>
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
 
@@ -78,6 +79,8 @@ class BookshelfFragment : Fragment() {
         viewModel.scanStatus.observe(viewLifecycleOwner) { BookshelfObserver(this, 4).invoke(it) }
         viewModel.eventBus.observe(viewLifecycleOwner) { BookshelfObserver(this, 1).invoke(it) }
         viewModel.importState.observe(viewLifecycleOwner) { BookshelfObserver(this, 0).invoke(it) }
+        // One-shot events: open the reader, or a toast for an import.
+        viewModel.eventChannel.collect(viewLifecycleOwner, BookshelfEventCollector(this, null))
         // First run: the bundled books are imported once (the view model's "importBooks" flag).
         lifecycleScope.launch { ImportBooksCoroutine(viewModel, null).invokeSuspend(Unit) }
     }

@@ -26,6 +26,9 @@ class Publication(
     }
   }
 
+  /** Nothing is held open: each resource is read from the book's file when it is asked for. */
+  fun close() {}
+
   fun conformsTo(profile: Profile): Boolean = profile in manifest.conformsTo
 
   /** A locator at [link] (with its #fragment), or null when it is not in the reading order. */
