@@ -6,10 +6,12 @@ import androidx.fragment.app.FragmentManager;
 
 import app.ui.WindowInsetsKt;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import in.ralmerio.quanenex.reader.ReaderActivity;
 
 /**
- * Kind 0 expects a ReaderLifecycleObserver, kind 1 a ReaderActivity and any other a ReaderHost.
+ * Kind 0 expects a ReaderLifecycleObserver, kind 1 a ReaderActivity and any other a ReaderFragment.
  */
 public final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
     public final int kind;
@@ -27,8 +29,8 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
         switch (kind) {
             case 0:
                 ReaderLifecycleObserver readerLifecycleObserver = (ReaderLifecycleObserver) target;
-                qg.e_2.v(readerLifecycleObserver, "this$0");
-                ReaderHost readerHost = readerLifecycleObserver.readerFragment;
+                Intrinsics.checkNotNullParameter(readerLifecycleObserver, "this$0");
+                ReaderFragment readerHost = readerLifecycleObserver.readerFragment;
                 // Same bar handling as ReaderLifecycleObserver.onStart; insets are then requested
                 // again so container padding follows the new state.
                 if (readerHost.isHidden()) {
@@ -36,19 +38,18 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
                 } else {
                     readerHost.refreshBars();
                 }
-                ((FrameLayout) readerLifecycleObserver.binding.extra).requestApplyInsets();
+                ((FrameLayout) readerLifecycleObserver.binding.activityContainer).requestApplyInsets();
                 return;
             case 1:
                 ReaderActivity readerActivity = (ReaderActivity) target;
                 int defaultValue = ReaderActivity.DEFAULT_VALUE;
-                qg.e_2.v(readerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(readerActivity, "this$0");
                 // Keeps the action bar in step with the back stack.
                 readerActivity.updateActionBar();
                 return;
             default:
-                ReaderHost host = (ReaderHost) target;
-                ch.u_2[] properties = ReaderHost.delegatedProperties;
-                qg.e_2.v(host, "this$0");
+                ReaderFragment host = (ReaderFragment) target;
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // Bars are refreshed after every back-stack change.
                 host.refreshBars();
                 return;

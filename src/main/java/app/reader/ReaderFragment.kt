@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsTracker
+import app.ui.WindowInsetsKt
 import `in`.ralmerio.mohit.english.novels.books.R
 import kotlinx.coroutines.launch
 import org.readium.r2.navigator.Navigator
@@ -101,7 +102,24 @@ abstract class ReaderFragment : BaseReaderFragment() {
         }
     }
 
+    /**
+     * Reading is immersive while the navigator shows; while it is hidden the bars come back.
+     * Insets are then asked for again.
+     */
+    fun refreshBars() {
+        if ((navigator as Fragment).isHidden) {
+            WindowInsetsKt.hideSystemUi(requireActivity())
+        } else {
+            @Suppress("DEPRECATION")
+            requireActivity().window.decorView.systemUiVisibility = IMMERSIVE_FLAGS
+        }
+        requireView().requestApplyInsets()
+    }
+
     companion object {
+        /** Immersive sticky, layout stable, hide navigation, fullscreen (layout and bars). */
+        const val IMMERSIVE_FLAGS = 0x1000 or 0x100 or 0x200 or 0x400 or 0x2 or 0x4
+
         /** The tint of a new highlight (a light yellow). */
         val DEFAULT_TINT = Color.rgb(249, 239, 125)
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.WindowInsetsKt;
 
-import app.runtime.NetworkDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 serves the window decor view and kind 1 the reader container, as installed by
@@ -28,28 +28,19 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
         ReaderLifecycleObserver readerLifecycleObserver = this.observer;
         switch (kind) {
             case 0:
-                qg.e_2.v(readerLifecycleObserver, "this$0");
-                qg.e_2.v(view, "view");
-                qg.e_2.v(windowInsets, "insets");
+                Intrinsics.checkNotNullParameter(readerLifecycleObserver, "this$0");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(windowInsets, "insets");
                 // The decor view applies the insets itself first; what it returns is then
                 // dispatched to the binding's layout.
                 WindowInsets onApplyWindowInsets = view.onApplyWindowInsets(windowInsets);
-                NetworkDispatcher networkDispatcher = readerLifecycleObserver.binding;
-                Object obj = null;
-                switch (networkDispatcher.type) {
-                    case 20:
-                        obj = (ConstraintLayout) networkDispatcher.data;
-                        break;
-                    default:
-                        obj = (ConstraintLayout) networkDispatcher.data;
-                        break;
-                }
+                Object obj = readerLifecycleObserver.binding.getRoot();
                 return ((ConstraintLayout) obj).dispatchApplyWindowInsets(onApplyWindowInsets);
             default:
-                qg.e_2.v(readerLifecycleObserver, "this$0");
-                qg.e_2.v(view, "container");
-                qg.e_2.v(windowInsets, "insets");
-                ReaderHost readerHost = readerLifecycleObserver.readerFragment;
+                Intrinsics.checkNotNullParameter(readerLifecycleObserver, "this$0");
+                Intrinsics.checkNotNullParameter(view, "container");
+                Intrinsics.checkNotNullParameter(windowInsets, "insets");
+                ReaderFragment readerHost = readerLifecycleObserver.readerFragment;
                 // While the reader is hidden the container is padded from these insets; once
                 // shown, its padding goes back to zero.
                 if (readerHost.isHidden()) {

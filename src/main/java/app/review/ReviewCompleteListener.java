@@ -19,7 +19,7 @@ import timber.log.Timber;
  * Handles the result of the review-info request and, on success, starts the review flow on the
  * given activity.
  */
-public final class ReviewCompleteListener implements OnCompleteListener {
+public final class ReviewCompleteListener implements OnCompleteListener<ReviewInfo> {
     public final ReviewState owner;
     public final ReviewManager reviewManager;
     public final Activity activity;
@@ -31,7 +31,7 @@ public final class ReviewCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<ReviewInfo> task) {
         ReviewState owner = this.owner;
         ReviewManager reviewManager = this.reviewManager;
         Activity activity = this.activity;

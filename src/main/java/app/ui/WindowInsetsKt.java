@@ -16,10 +16,10 @@ public abstract class WindowInsetsKt {
      * one is required.
      */
     public static final void applyInsetsPadding(View view, WindowInsets insets, AppCompatActivity activity) {
-        Insets systemBarInsets = WindowInsetsCompat.r(view, insets).f(7);
-        int left = systemBarInsets.a;
+        Insets systemBarInsets = WindowInsetsCompat.toWindowInsetsCompat(insets, view).getInsets(WindowInsetsCompat.Type.systemBars());
+        int left = systemBarInsets.left;
         ActionBar supportActionBar = activity.getSupportActionBar();
-        view.setPadding(left, supportActionBar.j() + systemBarInsets.b, systemBarInsets.c, systemBarInsets.d);
+        view.setPadding(left, supportActionBar.getHeight() + systemBarInsets.top, systemBarInsets.right, systemBarInsets.bottom);
     }
 
     public static final void hideSystemUi(FragmentActivity fragmentActivity) {

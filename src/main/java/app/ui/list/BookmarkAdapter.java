@@ -11,12 +11,15 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import app.ui.binding.ItemRecycleBookmarkBinding;
+
 import in.ralmerio.quanenex.model.Bookmark;
 import in.ralmerio.mohit.english.novels.books.R;
 
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
@@ -32,7 +35,7 @@ public final class BookmarkAdapter extends ListAdapter {
     public final Function1 onItemMenu;
     public final Publication publication;
 
-    public BookmarkAdapter(Publication publication, ReaderChapter readerChapter, ReaderChapter readerChapter2) {
+    public BookmarkAdapter(Publication publication, Function1 readerChapter, Function1 readerChapter2) {
         super(new BookmarkDiffCallback());
         this.publication = publication;
         this.onItemClick = readerChapter;
@@ -43,8 +46,8 @@ public final class BookmarkAdapter extends ListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final long getItemId(int i) {
         // Every listed bookmark must already have an id, because the id is unboxed here.
-        Long id = ((Bookmark) c(i)).getId();
-        qg.e_2.s(id);
+        Long id = ((Bookmark) getItem(i)).getId();
+        Intrinsics.checkNotNull(id);
         return id.longValue();
     }
 
@@ -53,9 +56,9 @@ public final class BookmarkAdapter extends ListAdapter {
         String title;
         Double d;
         BookmarkViewHolder bookmarkViewHolder = (BookmarkViewHolder) viewHolder;
-        qg.e_2.v(bookmarkViewHolder, "holder");
-        Object c2 = c(i);
-        qg.e_2.u(c2, "item");
+        Intrinsics.checkNotNullParameter(bookmarkViewHolder, "holder");
+        Object c2 = getItem(i);
+        Intrinsics.checkNotNullExpressionValue(c2, "item");
         Bookmark bookmark = (Bookmark) c2;
         String href = bookmark.getResourceHref();
         final BookmarkAdapter bookmarkAdapter = bookmarkViewHolder.adapter;
@@ -71,7 +74,7 @@ public final class BookmarkAdapter extends ListAdapter {
                 while (true) {
                     if (it2.hasNext()) {
                         Link next = it2.next();
-                        if (qg.e_2.k(next.getHref(), href)) {
+                        if (Intrinsics.areEqual(next.getHref(), href)) {
                             title = next.getTitle();
                             // A matching link with no title shows its href instead.
                             if (title == null) {
@@ -88,7 +91,7 @@ public final class BookmarkAdapter extends ListAdapter {
                 }
             } else {
                 Link next2 = it.next();
-                if (qg.e_2.k(next2.getHref(), href)) {
+                if (Intrinsics.areEqual(next2.getHref(), href)) {
                     title = next2.getTitle();
                     if (title == null) {
                         title = next2.getHref();
@@ -100,39 +103,39 @@ public final class BookmarkAdapter extends ListAdapter {
         if (title == null) {
             title = "*Title Missing*";
         }
-        final com.appodeal.ads.regulator.t_2 t_2Var = bookmarkViewHolder.binding;
-        ((TextView) t_2Var.d_3).setText(title);
+        final ItemRecycleBookmarkBinding t_2Var = bookmarkViewHolder.binding;
+        ((TextView) t_2Var.bookmarkChapter).setText(title);
         // Progression is optional. When it is absent, this view is not set, so a recycled row
         // keeps its earlier text. The fraction is scaled by 100 first, so 0.25 gives 25.
         if ((d = bookmark.getLocator().getLocations().getProgression()) != null) {
-            ((TextView) t_2Var.f_3).setText(androidx.navigation.b_2.o(og.g.t2(d.doubleValue() * 100), "% through resource"));
+            ((TextView) t_2Var.bookmarkProgression).setText(Math.round(d.doubleValue() * 100) + "% through resource");
         }
-        ((TextView) t_2Var.g_3).setText(new DateTime(bookmark.getCreation()).toString(DateTimeFormat.shortDateTime()));
-        ((ImageView) t_2Var.h).setOnClickListener(new ItemMenuClickListener(bookmarkViewHolder, bookmarkAdapter, bookmark, 0));
-        ((ConstraintLayout) t_2Var.c).setOnClickListener(new com.appodeal.ads.adapters.iab.unified.e_2(5, bookmarkAdapter, bookmark));
+        ((TextView) t_2Var.bookmarkTimestamp).setText(new DateTime(bookmark.getCreation()).toString(DateTimeFormat.shortDateTime()));
+        ((ImageView) t_2Var.overflow).setOnClickListener(new ItemMenuClickListener(bookmarkViewHolder, bookmarkAdapter, bookmark, 0));
+        ((ConstraintLayout) t_2Var.root).setOnClickListener(v -> bookmarkAdapter.onItemClick.invoke(bookmark));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        qg.e_2.v(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The row is inflated without attaching it, because RecyclerView adds it itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycle_bookmark, viewGroup, false);
         // i2 tracks the id being looked up, so the exception names the first view missing from the
         // layout.
         int i2 = R.id.bookmark_chapter;
-        TextView textView = (TextView) ViewBindings.a(R.id.bookmark_chapter, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.bookmark_chapter);
         if (textView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             int i3 = R.id.bookmark_progression;
-            TextView textView2 = (TextView) ViewBindings.a(R.id.bookmark_progression, inflate);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.bookmark_progression);
             if (textView2 != null) {
                 i3 = R.id.bookmark_timestamp;
-                TextView textView3 = (TextView) ViewBindings.a(R.id.bookmark_timestamp, inflate);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.bookmark_timestamp);
                 if (textView3 != null) {
                     i3 = R.id.overflow;
-                    ImageView imageView = (ImageView) ViewBindings.a(R.id.overflow, inflate);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.overflow);
                     if (imageView != null) {
-                        com.appodeal.ads.regulator.t_2 t_2Var = new com.appodeal.ads.regulator.t_2(constraintLayout, textView, constraintLayout, textView2, textView3, imageView);
+                        ItemRecycleBookmarkBinding t_2Var = new ItemRecycleBookmarkBinding(constraintLayout, textView, constraintLayout, textView2, textView3, imageView);
                         return new BookmarkViewHolder(this, t_2Var);
                     }
                 }

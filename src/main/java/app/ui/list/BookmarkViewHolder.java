@@ -3,16 +3,18 @@ package app.ui.list;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.binding.ItemRecycleBookmarkBinding;
+
 /**
  * Keeps the row binding and the owning adapter. The binding's root layout becomes the item view.
  */
 public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE_BOOKMARK = 0;
-    public final com.appodeal.ads.regulator.t_2 binding;
+    public final ItemRecycleBookmarkBinding binding;
     public final BookmarkAdapter adapter;
 
-    public BookmarkViewHolder(BookmarkAdapter bookmarkAdapter, com.appodeal.ads.regulator.t_2 binding) {
-        super((ConstraintLayout) binding.c);
+    public BookmarkViewHolder(BookmarkAdapter bookmarkAdapter, ItemRecycleBookmarkBinding binding) {
+        super((ConstraintLayout) binding.root);
         this.adapter = bookmarkAdapter;
         this.binding = binding;
     }

@@ -4,15 +4,18 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.List;
 
-import kg.x_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine step that hands each new list of highlights to the panel's adapter.
  */
-public final class HighlightListUpdater extends qg.h implements Function2 {
+public final class HighlightListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HighlightPanel owner;
     public Object highlights;
 
@@ -32,23 +35,23 @@ public final class HighlightListUpdater extends qg.h implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         HighlightListUpdater highlightListUpdater = (HighlightListUpdater) create((List) obj, (Continuation) obj2);
-        x_2 unit = x_2.a;
+        Unit unit = Unit.INSTANCE;
         highlightListUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        og.g.I2(obj);
+        ResultKt.throwOnFailure(obj);
         List list = (List) this.highlights;
         ListAdapter listAdapter = this.owner.highlightAdapter;
         // The panel's adapter must be set before the first list arrives. If it is not, this step
         // ends in a thrown exception.
         if (listAdapter != null) {
-            listAdapter.d(list);
-            return x_2.a;
+            listAdapter.submitList(list);
+            return Unit.INSTANCE;
         }
-        qg.e_2.N0("highlightAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("highlightAdapter");
         throw null;
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.view.SupportMenuInflater;
-import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +12,10 @@ import in.ralmerio.quanenex.model.Bookmark;
 import in.ralmerio.quanenex.model.Highlight;
 import in.ralmerio.mohit.english.novels.books.R;
 
-import io.sentry.e4_2;
+import app.ui.binding.ItemRecycleBookmarkBinding;
+import app.ui.binding.ItemRecycleHighlightBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves both lists. The type decides how holder, adapter and item are cast, so all
@@ -44,49 +46,44 @@ public final class ItemMenuClickListener implements View.OnClickListener {
         switch (i2) {
             case 0:
                 final BookmarkViewHolder bookmarkViewHolder = (BookmarkViewHolder) viewHolder;
-                BookmarkAdapter bookmarkAdapter = (BookmarkAdapter) listAdapter;
+                final BookmarkAdapter bookmarkAdapter = (BookmarkAdapter) listAdapter;
                 final Bookmark bookmark = (Bookmark) obj;
-                qg.e_2.v(bookmarkViewHolder, "this$0");
-                qg.e_2.v(bookmarkAdapter, "this$1");
-                qg.e_2.v(bookmark, "$bookmark");
-                final com.appodeal.ads.regulator.t_2 t_2Var = bookmarkViewHolder.binding;
-                final PopupMenu popupMenu = new PopupMenu(((ImageView) t_2Var.h).getContext(), (ImageView) t_2Var.h);
-                new SupportMenuInflater(((ImageView) t_2Var.h).getContext()).inflate(R.menu.menu_bookmark, popupMenu.b);
-                MenuPopupHelper menuPopupHelper = popupMenu.d;
-                // The popup is shown only if it is not already showing. A helper with no anchor
-                // throws instead of showing.
-                if (!menuPopupHelper.b()) {
-                    if (menuPopupHelper.f != null) {
-                        menuPopupHelper.e(0, 0, false, false);
-                    } else {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                }
+                Intrinsics.checkNotNullParameter(bookmarkViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(bookmarkAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(bookmark, "$bookmark");
+                final ItemRecycleBookmarkBinding t_2Var = bookmarkViewHolder.binding;
+                final PopupMenu popupMenu = new PopupMenu(((ImageView) t_2Var.overflow).getContext(), (ImageView) t_2Var.overflow);
+                new SupportMenuInflater(((ImageView) t_2Var.overflow).getContext()).inflate(R.menu.menu_bookmark, popupMenu.getMenu());
+                // The popup is shown only if it is not already showing.
+                popupMenu.show();
                 // The handler is set in the same click that opens the popup, so it is in place
                 // before any menu item can be chosen.
-                popupMenu.e = new e4_2(14, bookmarkAdapter, bookmark);
+                popupMenu.setOnMenuItemClickListener(item -> {
+                    if (item.getItemId() == R.id.delete) {
+                        bookmarkAdapter.onItemMenu.invoke(bookmark);
+                    }
+                    return false;
+                });
                 break;
             default:
                 final HighlightViewHolder highlightViewHolder = (HighlightViewHolder) viewHolder;
                 final HighlightAdapter highlightAdapter = (HighlightAdapter) listAdapter;
                 final Highlight highlight = (Highlight) obj;
-                qg.e_2.v(highlightViewHolder, "this$0");
-                qg.e_2.v(highlightAdapter, "this$1");
-                qg.e_2.v(highlight, "$highlight");
-                final o8.c_2 binding = highlightViewHolder.binding;
-                final PopupMenu popupMenu2 = new PopupMenu(((ImageView) binding.h).getContext(), (ImageView) binding.h);
-                new SupportMenuInflater(((ImageView) binding.h).getContext()).inflate(R.menu.menu_bookmark, popupMenu2.b);
-                MenuPopupHelper menuPopupHelper2 = popupMenu2.d;
-                if (!menuPopupHelper2.b()) {
-                    if (menuPopupHelper2.f != null) {
-                        menuPopupHelper2.e(0, 0, false, false);
-                    } else {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                }
+                Intrinsics.checkNotNullParameter(highlightViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(highlightAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(highlight, "$highlight");
+                final ItemRecycleHighlightBinding binding = highlightViewHolder.binding;
+                final PopupMenu popupMenu2 = new PopupMenu(((ImageView) binding.highlightOverflow).getContext(), (ImageView) binding.highlightOverflow);
+                new SupportMenuInflater(((ImageView) binding.highlightOverflow).getContext()).inflate(R.menu.menu_bookmark, popupMenu2.getMenu());
+                popupMenu2.show();
                 // Same steps as the bookmark branch, but with the highlight adapter and its own
                 // handler code.
-                popupMenu2.e = new e4_2(15, highlightAdapter, highlight);
+                popupMenu2.setOnMenuItemClickListener(item -> {
+                    if (item.getItemId() == R.id.delete) {
+                        highlightAdapter.onItemMenu.invoke(highlight);
+                    }
+                    return false;
+                });
                 break;
         }
     }
