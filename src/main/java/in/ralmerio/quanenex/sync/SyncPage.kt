@@ -28,7 +28,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import app.analytics.AnalyticsTracker
 import app.context.ContextHelper
-import `in`.ralmerio.quanenex.MainActivity
+import androidx.appcompat.app.AppCompatActivity
 import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.mohit.english.novels.books.databinding.FragmentSyncPageBinding
 import org.koin.android.ext.android.get
@@ -157,8 +157,8 @@ class SyncPage : Fragment() {
             hideSyncDetails()
             binding.gaccountText.setText(R.string.sign_in_to_sync)
         }
-        // Requires the host to be MainActivity; any other host, or no host, makes this cast throw.
-        val actionBar: ActionBar? = (activity as MainActivity).supportActionBar
+        // Requires an AppCompatActivity host (MainActivity is one); any other host, or no host, makes this cast throw.
+        val actionBar: ActionBar? = (activity as AppCompatActivity).supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(false)
         binding.signOut.setOnClickListener(SyncPageClickListener(this, 0))
         // Read straight after inflation, so this is the checked state declared in the layout. It
