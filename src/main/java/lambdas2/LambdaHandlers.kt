@@ -5,7 +5,6 @@ import app.analytics.AnalyticsTracker
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.setFragmentResult
 import app.assets.AssetStore
 import ch.y_2
@@ -20,18 +19,13 @@ import com.appodeal.ads.v7_2
 import com.revenuecat.purchases.CustomerInfo
 import quanenex.ui.DialogClickListener
 import `in`.ralmerio.quanenex.Application
-import `in`.ralmerio.quanenex.model.RemoteSyncMetadata
 import `in`.ralmerio.quanenex.model.TranslationLanguagePickerData
 import `in`.ralmerio.quanenex.reader.ReaderActivity
-import `in`.ralmerio.quanenex.sync.SyncPage
 import `in`.ralmerio.mohit.english.novels.books.R
 import java.lang.ref.WeakReference
 import java.lang.reflect.Method
 import java.math.BigDecimal
-import java.text.SimpleDateFormat
 import java.util.Arrays
-import java.util.Date
-import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.h0_2
 import lh.a0_2
@@ -227,24 +221,6 @@ class LambdaHandlers(
                 itemParams.q = -1
                 itemParams.p = true
                 builder.create().show()
-                Unit
-            }
-
-            14 -> {
-                val r = p0 as RemoteSyncMetadata?
-                val page = target as SyncPage
-                // Throws if the binding has already been released.
-                val textView = page.binding!!.g_3 as AppCompatTextView
-                val label = page.getString(R.string.last_sync_time)
-                val time = if (r != null) {
-                    // Date takes lastSynced as epoch milliseconds. hh is 12-hour time, and a adds
-                    // the AM/PM marker.
-                    SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.getDefault()).format(Date(r.lastSynced))
-                } else {
-                    // Falls back to "N/A" when the page has no context.
-                    page.context?.resources?.getString(R.string.not_synced) ?: "N/A"
-                }
-                textView.text = "$label $time"
                 Unit
             }
 
