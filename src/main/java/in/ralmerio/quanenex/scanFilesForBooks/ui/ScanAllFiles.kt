@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton
 import ebook.scan.FileScanViewModel
 import `in`.ralmerio.mohit.english.novels.books.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.readium.r2.navigator.pager.a_2
+import scanactions.ScanPermissionCallback
 import scanactions.ScanClickListener
 import scanactions.ScanStateListener
 
@@ -26,15 +26,15 @@ import scanactions.ScanStateListener
  */
 class ScanAllFiles: Fragment() {
 
-    private lateinit var binding: ScanFilesBinding
-    private val viewModel: FileScanViewModel by viewModel()
+    lateinit var binding: ScanFilesBinding
+    val viewModel: FileScanViewModel by viewModel()
     /**
      * Registered as a property initializer because launchers must be registered before the
      * fragment reaches STARTED. Registering later, for example in onResume, throws.
      */
-    private val requestPermissionLauncher = registerForActivityResult(
+    val requestPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        a_2(0, this)
+        ScanPermissionCallback(this)
     )
 
     override fun onCreateView(
