@@ -38,6 +38,7 @@ import start.ManifestProviders
 class ScanAllFilesTest {
 
     private val shelf: BookDataSource get() = GlobalContext.get().get()
+    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
 
     /** Storage: a new EPUB in Download, one in a hidden folder, a text file, and a shelved EPUB. */
     @Before
@@ -55,6 +56,8 @@ class ScanAllFilesTest {
 
     @After
     fun stopGraph() {
+        // A live activity would be recreated by a later night-mode change, after Koin has stopped.
+        controller.pause().stop().destroy()
         stopKoin()
     }
 
@@ -66,7 +69,6 @@ class ScanAllFilesTest {
     }
 
     private fun showScreen(): ScanAllFiles {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val fragment = ScanAllFiles()
         controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
