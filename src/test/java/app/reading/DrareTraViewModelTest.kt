@@ -70,6 +70,8 @@ class DrareTraViewModelTest {
     viewModel.onTimeUpdated("01h 30m", 1, 30)
     val today = awaitValue(viewModel.goalForToday) { it != null && it.userGoalSetTime == 5400L }
     assertEquals(0L, today.totalReadingTime)
+    // The preference is written just after the row, on the same background job.
+    repeat(100) { if (preferences.getDrareTraTime() != 5400L) Thread.sleep(20) }
     assertEquals(5400L, preferences.getDrareTraTime())
 
     // The reader adds 90 minutes read today: the goal is met and the current streak grows to 3.

@@ -1,0 +1,149 @@
+package `in`.ralmerio.quanenex.bookshelf
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import app.book.writeTestEpub
+import app.bookshelf.BookDataSource
+import app.bookshelf.BookshelfObserver
+import app.bookshelf.BookshelfResultCallback
+import app.settings.RemoteSettings
+import fi.iki.elonen.NanoHTTPD
+import `in`.ralmerio.mohit.english.novels.books.R
+import `in`.ralmerio.quanenex.MainActivity
+import `in`.ralmerio.quanenex.model.Book
+import `in`.ralmerio.quanenex.model.BookSource
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import start.ManifestProviders
+
+/** J3-J6 through MainActivity and the real Application: bundled books, sort, search, delete, imports, remote books. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ManifestProviders::class])
+class BookshelfTest {
+  private var controller: ActivityController<MainActivity>? = null
+
+  @After
+  fun tearDown() {
+    controller?.pause()?.stop()?.destroy()
+    stopKoin()
+  }
+
+  private fun start(intent: Intent? = null): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    controller = Robolectric.buildActivity(MainActivity::class.java, intent ?: Intent(app, MainActivity::class.java)).setup()
+    return controller!!.get()
+  }
+
+  private fun <T> await(what: String, value: () -> T?): T {
+    repeat(300) {
+      shadowOf(Looper.getMainLooper()).idle()
+      value()?.let { return it }
+      Thread.sleep(20)
+    }
+    throw AssertionError("timed out waiting for $what")
+  }
+
+  private fun books(): List<Book> = GlobalContext.get().get<BookDataSource>().database.getAllBooks()
+
+  private fun bookshelf(activity: MainActivity): BookshelfFragment {
+    val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    return host.childFragmentManager.primaryNavigationFragment as BookshelfFragment
+  }
+
+  private fun shelfTitles(fragment: BookshelfFragment): List<String> =
+      fragment.viewModel.buildFeedItems().flatMap { it.books.map { book -> (book as Book).title } }
+
+  @Test
+  fun bundledBookShowsAndSortSearchAndDeleteChangeTheShelf() {
+    val activity = start()
+    // First run: the bundled book is imported and listed with its title from the file.
+    val bundled = await("bundled book") { books().firstOrNull { it.source == BookSource.PRE_PACKAGED } }
+    assertEquals("The Lamp on the Hill", bundled.title)
+    val fragment = bookshelf(activity)
+    await("bundled book on screen") {
+      fragment.binding2.bookshelfRecyclerView.findViewWithText("The Lamp on the Hill")
+    }
+
+    // A book picked by the user comes in as imported.
+    val picked = writeTestEpub(File(activity.cacheDir, "picked.epub"), "A Quiet Harbour", "Zoe Writer", "urn:test:harbour")
+    BookshelfResultCallback(fragment, 1).onActivityResult(Uri.fromFile(picked))
+    val imported = await("imported book") { books().firstOrNull { it.title == "A Quiet Harbour" } }
+    assertEquals(BookSource.USER_IMPORTED, imported.source)
+    assertEquals("Zoe Writer", imported.author)
+
+    // Sort by title, then by title descending: the collection's order follows.
+    fragment.viewModel.setSortingOrder(1)
+    await("title ascending") { fragment.viewModel.feedBooks.value?.takeIf { it.size == 2 && (it[0] as Book).title == "A Quiet Harbour" } }
+    fragment.viewModel.setSortingOrder(2)
+    await("title descending") { fragment.viewModel.feedBooks.value?.takeIf { it.size == 2 && (it[0] as Book).title == "The Lamp on the Hill" } }
+
+    // A local search keeps only the matching book.
+    val search = fragment.javaClass.getDeclaredMethod("search", String::class.java).apply { isAccessible = true }
+    search.invoke(fragment, "harbour")
+    await("search result") { shelfTitles(fragment).takeIf { titles -> titles.isNotEmpty() && titles.all { it == "A Quiet Harbour" } } }
+    search.invoke(fragment, "")
+
+    // Long press on the imported book, confirm: the book and its file are gone.
+    BookshelfObserver(fragment, 10).onBookAction(imported)
+    val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    await("book removed") { if (books().none { it.identifier == imported.identifier }) true else null }
+    assertFalse(File(imported.filePath).exists())
+  }
+
+  @Test
+  fun fileOpenedFromAnotherAppIsImportedAndAnUnsupportedPickIsRefused() {
+    val app = RuntimeEnvironment.getApplication()
+    val epub = writeTestEpub(File(app.cacheDir, "shared.epub"), "Letters Home", "Ann Post", "urn:test:letters")
+    val activity = start(Intent(app, MainActivity::class.java).setData(Uri.fromFile(epub)))
+    val book = await("shared book") { books().firstOrNull { it.title == "Letters Home" } }
+    assertEquals("Ann Post", book.author)
+    assertEquals(BookSource.USER_IMPORTED, book.source)
+    val application = app as `in`.ralmerio.quanenex.Application
+    assertTrue(File(application.filesRoot + "covers/" + book.identifier + ".png").exists())
+
+    // A text file picked in the bookshelf is refused with the app's message and adds nothing.
+    val count = await("shelf") { books().size.takeIf { it >= 2 } }
+    val text = File(app.cacheDir, "notes.txt").apply { writeText("not a book") }
+    BookshelfResultCallback(bookshelf(activity), 1).onActivityResult(Uri.fromFile(text))
+    await("refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(R.string.book_importing_failed_unsupported_type) } }
+    await("import finished") { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(R.string.book_importing_failed) } }
+    assertEquals(count, books().size)
+  }
+
+  @Test
+  fun remoteBookUrlEndsAsABookOnTheShelf() {
+    val epub = writeTestEpub(File.createTempFile("remote", ".epub"), "Far Away", "Rem Ote", "urn:test:remote")
+    val server = object : NanoHTTPD("127.0.0.1", 0) {
+      override fun serve(session: IHTTPSession): Response =
+          newFixedLengthResponse(Response.Status.OK, "application/epub+zip", epub.inputStream(), epub.length())
+    }
+    server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, false)
+    start()
+    val remote = GlobalContext.get().get<RemoteSettings>()
+    remote.booksData.postValue(listOf("http://127.0.0.1:${server.listeningPort}/far-away.epub"))
+    val book = await("remote book") { books().firstOrNull { it.title == "Far Away" } }
+    assertEquals(BookSource.REMOTE, book.source)
+    server.stop()
+  }
+}
