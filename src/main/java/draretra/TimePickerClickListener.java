@@ -11,10 +11,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import in.ralmerio.quanenex.drareTra.CustomTimePickerDialog;
 
 import app.analytics.AnalyticsTracker;
-import app.crash.CrashFiles;
 import app.reading.DrareTraViewModel;
 import app.reading.SaveGoalDurationAction;
-import lj.k0_2;
+import app.ui.binding.FragmentCustomTimePickerDialogBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Click handler shared by the picker's buttons: action 0 only closes the dialog, and any other
@@ -36,7 +39,6 @@ public final class TimePickerClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 CustomTimePickerDialog timePickerDialog = this.timePicker;
-                int i = CustomTimePickerDialog.DEFAULT_VALUE;
                 Dialog dialog = timePickerDialog.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
@@ -45,44 +47,44 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 return;
             default:
                 CustomTimePickerDialog pickerDialog = this.timePicker;
-                int i2 = CustomTimePickerDialog.DEFAULT_VALUE;
-                CrashFiles binding = pickerDialog.binding;
+                FragmentCustomTimePickerDialogBinding binding = pickerDialog.binding;
                 // Each binding read is guarded. With no binding, the click ends in an exception
                 // instead of saving.
                 if (binding == null) {
-                    qg.e_2.N0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Input is rejected only when both fields are empty. A single empty field counts
                 // as zero.
-                if (String.valueOf(((TextInputEditText) binding.hoursInput).getText()).length() == 0) {
-                    CrashFiles binding2 = pickerDialog.binding;
+                if (String.valueOf(((TextInputEditText) binding.textHour).getText()).length() == 0) {
+                    FragmentCustomTimePickerDialogBinding binding2 = pickerDialog.binding;
                     if (binding2 == null) {
-                        qg.e_2.N0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    if (String.valueOf(((TextInputEditText) binding2.minutesInput).getText()).length() == 0) {
+                    if (String.valueOf(((TextInputEditText) binding2.textMin).getText()).length() == 0) {
                         Toast.makeText(pickerDialog.requireContext(), "Please enter a valid time", 0).show();
                         return;
                     }
                 }
-                CrashFiles binding3 = pickerDialog.binding;
+                FragmentCustomTimePickerDialogBinding binding3 = pickerDialog.binding;
                 if (binding3 == null) {
-                    qg.e_2.N0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String hoursStr = String.valueOf(((TextInputEditText) binding3.hoursInput).getText());
-                CrashFiles binding4 = pickerDialog.binding;
+                String hoursStr = String.valueOf(((TextInputEditText) binding3.textHour).getText());
+                FragmentCustomTimePickerDialogBinding binding4 = pickerDialog.binding;
                 if (binding4 == null) {
-                    qg.e_2.N0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String minutesStr = String.valueOf(((TextInputEditText) binding4.minutesInput).getText());
+                String minutesStr = String.valueOf(((TextInputEditText) binding4.textMin).getText());
                 // Example: hours "1" and minutes "30" give 3600 + 1800 = 5400 seconds. Hours alone
                 // "2" gives 7200.
                 int totalSeconds = (!(hoursStr.length() == 0) ? Integer.parseInt(hoursStr) * 3600 : 0) + (minutesStr.length() == 0 ? 0 : Integer.parseInt(minutesStr) * 60);
-                DrareTraViewModel drareTraViewModel = (DrareTraViewModel) pickerDialog.viewModel.getValue();
-                og.g.J1(ViewModelKt.getViewModelScope(drareTraViewModel), k0_2.b, 0, new SaveGoalDurationAction(drareTraViewModel, totalSeconds, null), 2);
+                DrareTraViewModel drareTraViewModel = pickerDialog.getViewModel();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(drareTraViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new SaveGoalDurationAction(drareTraViewModel, totalSeconds).execute(continuation));
                 drareTraViewModel.analyticsTracker.trackEvent("Reading Goal Duration Updated");
                 // The dialog closes only after the duration is handed to the view model and the
                 // event is logged.

@@ -25,8 +25,8 @@ import app.ui.binding.FragmentCustomTimePickerDialogBinding
  */
 class CustomTimePickerDialog : DialogFragment() {
 
-    private val viewModel: DrareTraViewModel by viewModel()
-    private lateinit var binding: FragmentCustomTimePickerDialogBinding
+    val viewModel: DrareTraViewModel by viewModel()
+    lateinit var binding: FragmentCustomTimePickerDialogBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
