@@ -72,8 +72,9 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
                 FragmentActivity activity = fragment2.getActivity();
                 viewModel.getClass();
                 // The Uri is passed on as received, even when it is null. The import is tied to
-                // the view model scope, not to the fragment's lifetime.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportBookFromUriCoroutine(uriOrNull2, viewModel, activity));
+                // the view model scope, not to the fragment's lifetime, and reads the database off
+                // the main thread.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImportBookFromUriCoroutine(uriOrNull2, viewModel, activity));
                 return;
             default:
                 ReaderArguments readerArguments = (ReaderArguments) uriOrNull;

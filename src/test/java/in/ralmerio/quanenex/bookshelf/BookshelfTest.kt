@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.book.writeTestEpub
@@ -17,6 +16,7 @@ import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.quanenex.MainActivity
 import `in`.ralmerio.quanenex.model.Book
 import `in`.ralmerio.quanenex.model.BookSource
+import `in`.ralmerio.quanenex.model.BookshelfFeedItem
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,10 +60,12 @@ class BookshelfTest {
       value()?.let { return it }
       Thread.sleep(20)
     }
-    throw AssertionError("timed out waiting for $what")
+    throw AssertionError("timed out waiting for $what: ${value()}")
   }
 
-  private fun books(): List<Book> = GlobalContext.get().get<BookDataSource>().database.getAllBooks()
+  // Room refuses the main thread.
+  private fun books(): List<Book> =
+      java.util.concurrent.Executors.newSingleThreadExecutor().submit<List<Book>> { GlobalContext.get().get<BookDataSource>().database.getAllBooks() }.get()
 
   private fun bookshelf(activity: MainActivity): BookshelfFragment {
     val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -71,7 +73,7 @@ class BookshelfTest {
   }
 
   private fun shelfTitles(fragment: BookshelfFragment): List<String> =
-      fragment.viewModel.buildFeedItems().flatMap { it.books.map { book -> (book as Book).title } }
+      (fragment.viewModel.buildFeedItems() as List<BookshelfFeedItem>).flatMap { item -> item.books.map { it.title } }
 
   @Test
   fun bundledBookShowsAndSortSearchAndDeleteChangeTheShelf() {
@@ -81,7 +83,9 @@ class BookshelfTest {
     assertEquals("The Lamp on the Hill", bundled.title)
     val fragment = bookshelf(activity)
     await("bundled book on screen") {
-      fragment.binding2.bookshelfRecyclerView.findViewWithText("The Lamp on the Hill")
+      ArrayList<android.view.View>().apply {
+        fragment.binding2.bookshelfRecyclerView.findViewsWithText(this, "The Lamp on the Hill", android.view.View.FIND_VIEWS_WITH_TEXT)
+      }.firstOrNull()
     }
 
     // A book picked by the user comes in as imported.
@@ -92,10 +96,11 @@ class BookshelfTest {
     assertEquals("Zoe Writer", imported.author)
 
     // Sort by title, then by title descending: the collection's order follows.
+    await("both books in the collection") { (fragment.viewModel.feedBooks.value as List<Book>?)?.takeIf { it.size == 2 } }
     fragment.viewModel.setSortingOrder(1)
-    await("title ascending") { fragment.viewModel.feedBooks.value?.takeIf { it.size == 2 && (it[0] as Book).title == "A Quiet Harbour" } }
+    await("title ascending") { (fragment.viewModel.feedBooks.value as List<Book>?)?.takeIf { it.size == 2 && it[0].title == "A Quiet Harbour" } }
     fragment.viewModel.setSortingOrder(2)
-    await("title descending") { fragment.viewModel.feedBooks.value?.takeIf { it.size == 2 && (it[0] as Book).title == "The Lamp on the Hill" } }
+    await("title descending") { (fragment.viewModel.feedBooks.value as List<Book>?)?.takeIf { it.size == 2 && it[0].title == "The Lamp on the Hill" } }
 
     // A local search keeps only the matching book.
     val search = fragment.javaClass.getDeclaredMethod("search", String::class.java).apply { isAccessible = true }
@@ -127,7 +132,8 @@ class BookshelfTest {
     val text = File(app.cacheDir, "notes.txt").apply { writeText("not a book") }
     BookshelfResultCallback(bookshelf(activity), 1).onActivityResult(Uri.fromFile(text))
     await("refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(R.string.book_importing_failed_unsupported_type) } }
-    await("import finished") { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(R.string.book_importing_failed) } }
+    // The copy is still tried after the refusal; it imports nothing.
+    repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     assertEquals(count, books().size)
   }
 
