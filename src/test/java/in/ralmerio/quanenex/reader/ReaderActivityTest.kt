@@ -1,0 +1,112 @@
+package `in`.ralmerio.quanenex.reader
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.book.BookManager
+import app.book.FileToImport
+import app.book.TextStyleProvider
+import app.book.writeTestEpub
+import app.reader.ReaderActivityContract
+import app.reader.ReaderArguments
+import bookmarks.BookmarkFragment
+import `in`.ralmerio.mohit.english.novels.books.R
+import `in`.ralmerio.quanenex.Application
+import `in`.ralmerio.quanenex.model.BookSource
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import navigation.NavigationFragment
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.readium.r2.navigator.epub.EpubNavigatorFragment
+import org.readium.r2.shared.publication.Locator
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import outline.OutlineFragment
+import reader.EpubReaderFragment
+import start.ManifestProviders
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ManifestProviders::class])
+class ReaderActivityTest {
+  @After
+  fun stopGraph() {
+    stopKoin()
+  }
+
+  private fun waitFor(what: String, check: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 5000
+    while (!check()) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+      Thread.sleep(20)
+    }
+  }
+
+  private fun RecyclerView.rowTexts(): List<String> = (0 until childCount).map {
+    (getChildAt(it).findViewById<TextView>(R.id.toc_title) ?: getChildAt(it).findViewById(R.id.bookmark_chapter))!!.text.toString()
+  }
+
+  @Test
+  fun openedBookShowsItsTitleStoresChapterTwoOnPauseAndListsANewBookmark() {
+    val app = RuntimeEnvironment.getApplication() as Application
+    app.initializeModules()
+    val epub = writeTestEpub(File(app.filesDir, "books").apply { mkdirs() }.resolve("lamp.epub"), "The Lamp", "Ann Example", "urn:test:lamp", chapters = 2)
+    runBlocking(Dispatchers.IO) {
+      BookManager(app.bookRepository, TextStyleProvider(), app).importBooks(listOf(FileToImport(epub, "")), BookSource.USER_IMPORTED)
+    }
+    val shelf = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    runBlocking(Dispatchers.IO) { app.readerRepository.openPublication("urn:test:lamp", shelf) }.getOrThrow()
+
+    // The reader starts from the contract's intent and picks the EPUB reader for the book.
+    val intent = ReaderActivityContract().createIntent(app, ReaderArguments("urn:test:lamp"))
+    val controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
+    val activity = controller.get()
+    val reader = activity.supportFragmentManager.findFragmentByTag("reader") as EpubReaderFragment
+    assertTrue(reader.navigator is EpubNavigatorFragment)
+
+    // A bookmark from the menu at the start of chapter 1.
+    shadowOf(activity).clickMenuItem(R.id.bookmark)
+    waitFor("bookmark") { runBlocking(Dispatchers.IO) { app.bookRepository.database.bookmarks }.isNotEmpty() }
+
+    // The contents open over the reader under the book's title.
+    shadowOf(activity).clickMenuItem(R.id.toc)
+    waitFor("outline") { activity.supportFragmentManager.findFragmentByTag("outline") is OutlineFragment }
+    assertEquals("The Lamp", activity.title)
+    val outline = activity.supportFragmentManager.findFragmentByTag("outline") as OutlineFragment
+    waitFor("contents") { outline.childFragmentManager.fragments.any { it is NavigationFragment } }
+    val contents = outline.childFragmentManager.fragments.first { it is NavigationFragment }
+        .requireView().requireViewById<RecyclerView>(R.id.list_view)
+    waitFor("contents rows") { contents.childCount == 2 }
+
+    // Chapter 2 from the contents: the reader goes there and pausing leaves it stored.
+    contents.getChildAt(1).performClick()
+    waitFor("back to the reader") { activity.supportFragmentManager.findFragmentByTag("outline") == null }
+    controller.pause()
+    fun stored() = runBlocking(Dispatchers.IO) { app.bookRepository.findBookByIdentifier("urn:test:lamp", false) }
+        ?.progression?.let { Locator.fromJSON(JSONObject(it)) }?.href
+    waitFor("progression") { stored()?.endsWith("c2.xhtml") == true }
+    controller.resume()
+
+    // The bookmark is listed under the contents' Bookmarks tab.
+    shadowOf(activity).clickMenuItem(R.id.toc)
+    waitFor("outline again") { activity.supportFragmentManager.findFragmentByTag("outline") is OutlineFragment }
+    val outline2 = activity.supportFragmentManager.findFragmentByTag("outline") as OutlineFragment
+    outline2.requireView().requireViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem = 1
+    waitFor("bookmarks tab") { outline2.childFragmentManager.fragments.any { it is BookmarkFragment } }
+    val bookmarks = outline2.childFragmentManager.fragments.first { it is BookmarkFragment }
+        .requireView().requireViewById<RecyclerView>(R.id.list_view)
+    waitFor("bookmark row") { bookmarks.childCount == 1 }
+    assertTrue(bookmarks.rowTexts().single().endsWith("c1.xhtml"))
+  }
+}
