@@ -35,6 +35,7 @@ class BookmarkFragment : Fragment() {
         binding.listView.layoutManager = LinearLayoutManager(requireContext())
         binding.listView.adapter = bookmarkAdapter
         val comparator = compareBy<Bookmark>({ it.resourceIndex }, { it.locator.locations.progression })
+        // Sorted with the comparator into a new list, so the observed list is not reordered.
         viewModel.lazyBookmarks.value.observe(viewLifecycleOwner) { list ->
                 val sorted = list.sortedWith(comparator).toMutableList()
                 bookmarkAdapter.submitList(sorted)

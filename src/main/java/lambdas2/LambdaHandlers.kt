@@ -36,7 +36,6 @@ import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.h0_2
 import lh.a0_2
 import listeners.DialogButtonListener
-import navigation.NavigationFragment
 import oh.s0_2
 import org.json.JSONArray
 import org.json.JSONObject
@@ -161,22 +160,7 @@ class LambdaHandlers(
             // The Koin start declaration moved to setup.AppModuleSetup, which Application constructs.
             7 -> setup.AppModuleSetup(target as Application, 7).invoke(p0 as org.koin.core.KoinApplication)
             // Kind 8 (the explore screen's download dialogs) moved to explore.DownloadStateObserver.
-            10 -> {
-                val link = p0 as Link
-                val fragment = target as NavigationFragment
-                val locator = fragment.publication.locatorFromLink(link)
-                // A link with no locator sends no result and logs no analytics event.
-                if (locator != null) {
-                    val bundle = Bundle()
-                    bundle.putParcelable("locator", locator)
-                    // The listener must register for this exact request key to receive the
-                    // locator.
-                    fragment.setFragmentResult("og.g", bundle)
-                    (fragment.analyticsLogger as AnalyticsTracker).trackEvent("Open link from navigation screen")
-                }
-                Unit
-            }
-
+            // Kind 10 (a contents link to a locator result) moved to navigation.NavigationFragment.onLinkClick.
             11 -> {
                 val h = p0 as ReaderTheme
                 val fragment = target as ReaderThemeFragment

@@ -5,13 +5,23 @@ import android.os.Parcelable;
 
 import org.readium.r2.navigator.Decoration;
 
-import parcel.ParcelCreator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decoration style for annotation marks, identified by its tint alone.
  */
 public final class AnnotationMarkStyle implements Decoration.Style {
-    public static final Parcelable.Creator<AnnotationMarkStyle> CREATOR = new ParcelCreator(17);
+    public static final Parcelable.Creator<AnnotationMarkStyle> CREATOR = new Parcelable.Creator<AnnotationMarkStyle>() {
+        @Override
+        public AnnotationMarkStyle createFromParcel(Parcel in) {
+            return new AnnotationMarkStyle(in.readInt());
+        }
+
+        @Override
+        public AnnotationMarkStyle[] newArray(int size) {
+            return new AnnotationMarkStyle[size];
+        }
+    };
     public final int tint;
 
     @Override // org.readium.r2.navigator.Decoration.Style
@@ -44,12 +54,12 @@ public final class AnnotationMarkStyle implements Decoration.Style {
 
     @Override
     public final String toString() {
-        return androidx.compose.foundation.a_2.p(new StringBuilder("DecorationStyleAnnotationMark(tint="), this.tint, ")");
+        return "DecorationStyleAnnotationMark(tint=" + this.tint + ")";
     }
 
     @Override // org.readium.r2.navigator.Decoration.Style, android.os.Parcelable
     public final void writeToParcel(Parcel out, int flags) {
-        qg.e_2.v(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Only the tint is written, so reading back must consume exactly one int.
         out.writeInt(this.tint);
     }

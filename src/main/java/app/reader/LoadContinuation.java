@@ -10,8 +10,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class LoadContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final ReaderRepository owner;
-    public LoadContinuation(ReaderRepository owner, Continuation continuation) {
+    public final PublicationOpener owner;
+    public LoadContinuation(PublicationOpener owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,11 +1,12 @@
 package app.reader;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption record for collectSearchResults, carrying the label and result between suspensions.
  */
-public final class StateMachineContinuation extends qg.c_2 {
+public final class StateMachineContinuation extends ContinuationImpl {
     public int label;
     public final SearchResultsCollector outer;
     public Object result;

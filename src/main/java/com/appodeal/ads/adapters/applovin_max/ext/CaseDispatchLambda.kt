@@ -4,7 +4,6 @@ import aj.c0_2
 import aj.g1_2
 import android.content.SharedPreferences
 import android.view.MenuItem
-import bookmarks.BookmarkFragment
 import app.bookshelf.BookAdapter
 import app.bookshelf.BookshelfClickListener
 import com.applovin.mediation.MaxAd
@@ -168,18 +167,8 @@ class CaseDispatchLambda(
         }
     }
 
-    /**
-     * Case 10 sorts with the captured comparator into a new list, so the caller's list is not
-     * reordered. (Case 9, the other apps tiles, is now otherApps.AppTilesSource.)
-     */
-    fun invoke(list: List<*>) {
-        when (caseId) {
-            else -> {
-                val sorted = list.sortedWith(receiver as Comparator<Any?>).toMutableList()
-                (extra as BookmarkFragment).bookmarkAdapter.submitList(sorted)
-            }
-        }
-    }
+    // Case 9, the other apps tiles, is now otherApps.AppTilesSource; case 10, the sorted bookmark
+    // list, is now bookmarks.BookmarkFragment's observer.
 
     /**
      * The type of the argument depends on caseId. Each case casts it, and receiver and extra, to
