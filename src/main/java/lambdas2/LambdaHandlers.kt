@@ -1,12 +1,9 @@
 package lambdas2
 
 import app.storage.DebugFlags
-import app.analytics.AnalyticsTracker
 import android.graphics.Color
-import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.setFragmentResult
 import app.assets.AssetStore
 import ch.y_2
 import com.appodeal.ads.ext.JsonArrayBuilder
@@ -39,7 +36,6 @@ import listeners.DialogButtonListener
 import oh.s0_2
 import org.json.JSONArray
 import org.json.JSONObject
-import org.readium.r2.shared.publication.Link
 import readerui.ReaderBaseFragment
 import readerui.ReaderThemeFragment
 import th.p0_2

@@ -108,5 +108,6 @@ class ReaderActivityTest {
         .requireView().requireViewById<RecyclerView>(R.id.list_view)
     waitFor("bookmark row") { bookmarks.childCount == 1 }
     assertTrue(bookmarks.rowTexts().single().endsWith("c1.xhtml"))
+    controller.pause().stop().destroy()
   }
 }
