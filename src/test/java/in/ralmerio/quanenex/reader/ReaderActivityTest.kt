@@ -110,4 +110,14 @@ class ReaderActivityTest {
     assertTrue(bookmarks.rowTexts().single().endsWith("c1.xhtml"))
     controller.pause().stop().destroy()
   }
+
+  @Test
+  fun aBookThatWasNotOpenedFinishesTheReaderWithoutAReaderFragment() {
+    val app = RuntimeEnvironment.getApplication() as Application
+    val intent = ReaderActivityContract().createIntent(app, ReaderArguments("urn:test:never-opened"))
+    val controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
+    assertTrue(controller.get().isFinishing)
+    assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("reader"))
+    controller.pause().stop().destroy()
+  }
 }
