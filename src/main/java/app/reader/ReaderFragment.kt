@@ -117,8 +117,11 @@ abstract class ReaderFragment : BaseReaderFragment() {
     }
 
     companion object {
-        /** Immersive sticky, layout stable, hide navigation, fullscreen (layout and bars). */
-        const val IMMERSIVE_FLAGS = 0x1000 or 0x100 or 0x200 or 0x400 or 0x2 or 0x4
+        /** Immersive: stable layout under hidden navigation and status bars. */
+        @Suppress("DEPRECATION")
+        const val IMMERSIVE_FLAGS = View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+            View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+            View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
 
         /** The tint of a new highlight (a light yellow). */
         val DEFAULT_TINT = Color.rgb(249, 239, 125)
