@@ -211,6 +211,9 @@ class ExploreBooksFragment : Fragment() {
                         Toast.LENGTH_SHORT).show()
             }
         }
+
+        // The download of a book picked on the page: progress dialog, failure message, "open book".
+        viewModel.downloadState.observe(viewLifecycleOwner, DownloadStateObserver(this))
     }
 
     companion object {
