@@ -14,9 +14,7 @@ import com.appodeal.ads.modules.common.internal.service.ServiceInfo
 import com.appodeal.ads.unified.UnifiedAdCallbackClickTrackListener
 import com.appodeal.ads.v7_2
 import com.revenuecat.purchases.CustomerInfo
-import quanenex.ui.DialogClickListener
 import `in`.ralmerio.quanenex.Application
-import `in`.ralmerio.quanenex.model.TranslationLanguagePickerData
 import `in`.ralmerio.quanenex.reader.ReaderActivity
 import `in`.ralmerio.mohit.english.novels.books.R
 import java.lang.ref.WeakReference
@@ -26,11 +24,9 @@ import java.util.Arrays
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.h0_2
 import lh.a0_2
-import listeners.DialogButtonListener
 import oh.s0_2
 import org.json.JSONArray
 import org.json.JSONObject
-import readerui.ReaderBaseFragment
 import readerui.ReaderThemeFragment
 import th.p0_2
 import themes.ReaderTheme
@@ -171,38 +167,7 @@ class LambdaHandlers(
                 Unit
             }
 
-            13 -> {
-                val data = p0 as TranslationLanguagePickerData
-                // The OK listener and the item listener share this ref. -1 means nothing has been
-                // picked yet.
-                val selected = Ref.IntRef()
-                selected.element = -1
-                val b = target as ReaderBaseFragment
-                val builder = p5.b_2(b.requireContext())
-                    .a(b.getString(R.string.select_translation_language))
-                val cancelText = b.getString(R.string.cancel)
-                val cancelListener = DialogButtonListener(1)
-                val negativeParams = builder.a
-                negativeParams.i = cancelText
-                negativeParams.j = cancelListener
-                val okText = b.getString(R.string.ok)
-                val okListener = DialogClickListener(b, selected, data, 1)
-                val positiveParams = builder.a
-                positiveParams.g = okText
-                positiveParams.h = okListener
-                // Item indices follow the iteration order of supportedLanguages.values, so the OK
-                // handler has to resolve the index in that same order.
-                val languages = data.supportedLanguages.values.toTypedArray()
-                val itemListener = com.vungle.ads.internal.presenter.b_2(selected, 2)
-                val itemParams = builder.a
-                itemParams.l = languages
-                itemParams.n = itemListener
-                // -1 leaves no item checked when the dialog opens.
-                itemParams.q = -1
-                itemParams.p = true
-                builder.create().show()
-                Unit
-            }
+            // Kind 13 (the translation language picker) moved to app.reader.ReaderFragment.showTranslationPicker.
 
             17 -> {
                 val views = p0 as ArrayList<View>

@@ -20,6 +20,9 @@ import kotlinx.coroutines.launch
 import org.readium.r2.navigator.Navigator
 import org.readium.r2.navigator.SelectableNavigator
 import `in`.ralmerio.quanenex.model.Highlight
+import `in`.ralmerio.quanenex.model.TranslationLanguagePickerData
+import kotlin.jvm.internal.Ref
+import quanenex.ui.DialogClickListener
 
 /**
  * A reader that shows the publication through a navigator fragment (EPUB, PDF or images), held in
@@ -64,6 +67,27 @@ abstract class ReaderFragment : BaseReaderFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             navigator.currentLocator.collect { SaveLocator(this@ReaderFragment, null).invoke(it, null) }
         }
+        // A translation with no stored language asks for one first.
+        viewModel.translationEvent.observe(viewLifecycleOwner) { showTranslationPicker(it as TranslationLanguagePickerData) }
+    }
+
+    /** The translation language picker; OK stores the picked language and translates (DialogClickListener kind 1). */
+    fun showTranslationPicker(data: TranslationLanguagePickerData) {
+        // The OK listener and the item listener share this ref. -1 means nothing has been
+        // picked yet.
+        val selected = Ref.IntRef()
+        selected.element = -1
+        // Item indices follow the iteration order of supportedLanguages.values, so the OK
+        // handler has to resolve the index in that same order.
+        val languages = data.supportedLanguages.values.toTypedArray()
+        AlertDialog.Builder(requireContext())
+            .setTitle(getString(R.string.select_translation_language))
+            .setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(getString(R.string.ok), DialogClickListener(this, selected, data, 1))
+            // -1 leaves no item checked when the dialog opens.
+            .setSingleChoiceItems(languages, -1) { _, which -> selected.element = which }
+            .create()
+            .show()
     }
 
     /** Runs [action] (copy, share, dictionary, translate) on the selected text, then clears the selection. */

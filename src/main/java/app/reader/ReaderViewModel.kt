@@ -48,7 +48,7 @@ class ReaderViewModel(
     val repository: BookDataSource,
     val analytics: AnalyticsTracker,
     assetStore: AssetStore,
-    private val preferences: PreferenceStore,
+    val preferences: PreferenceStore,
     private val remoteConfig: RemoteSettings
 ) : ViewModel(), KoinComponent {
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import app.download.BookReady
 import app.download.DownloadState
-import app.reader.ReaderScreen
+import app.reader.ReaderFragment
 import `in`.ralmerio.quanenex.MainActivity
 import `in`.ralmerio.quanenex.explore.ExploreBooksFragment
 import `in`.ralmerio.quanenex.model.TranslationLanguagePickerData
@@ -39,7 +39,7 @@ class DialogClickListener(
                 exploreBooksFragment.viewModel.analyticsTracker.trackEvent("Open book after download from Explore page")
             }
             else -> {
-                val screen = owner as ReaderScreen
+                val screen = owner as ReaderFragment
                 val intRef = target as Ref.IntRef
                 val data = item as TranslationLanguagePickerData
                 val context = screen.context
@@ -53,7 +53,7 @@ class DialogClickListener(
                     val language = data.supportedLanguages.values.toTypedArray()[index]
                     val entry = data.supportedLanguages.entries.first { it.value == language }
                     val locale = entry.key
-                    val editor = readerViewModel.settings.preferences.edit()
+                    val editor = readerViewModel.preferences.sharedPreferences.edit()
                     editor.putString("translation_locale", locale)
                     // commit writes the preference synchronously before translation starts.
                     editor.commit()

@@ -1,5 +1,7 @@
 package `in`.ralmerio.quanenex.explore
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.net.Uri
 import android.view.View
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import start.ManifestProviders
 
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +92,9 @@ class ExploreBooksFragmentTest {
       // A link to a missing file: the download ends without a book.
       assertTrue(client.shouldOverrideUrlLoading(webView, "$base/books/none.epub"))
       assertTrue(awaitEnd(fragment) is Completed)
+      shadowOf(Looper.getMainLooper()).idle()
+      val failure = ArrayList<View>().apply { activity.window.decorView.findViewsWithText(this, app.getString(R.string.download_failed), View.FIND_VIEWS_WITH_TEXT) }
+      assertEquals(1, failure.size)
       val books = GlobalContext.get().get<BookDataSource>()
       assertEquals(emptyList<String>(), titles(books))
 
@@ -98,6 +104,10 @@ class ExploreBooksFragmentTest {
       assertEquals("Tides", ready.book.title)
       assertEquals(BookSource.DOWNLOADED_FROM_EXPLORE, ready.book.source)
       assertEquals(listOf("Tides"), titles(books))
+      // It offers to open the book.
+      shadowOf(Looper.getMainLooper()).idle()
+      val offer = ShadowDialog.getLatestDialog() as AlertDialog
+      assertEquals(app.getString(R.string.open_book), offer.getButton(DialogInterface.BUTTON_POSITIVE).text)
       // Any other link is loaded by the WebView.
       assertEquals(false, client.shouldOverrideUrlLoading(webView, "$base/ebooks/1"))
     } finally {
