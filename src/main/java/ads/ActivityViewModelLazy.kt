@@ -12,6 +12,7 @@ class ActivityViewModelLazy(
      * Going through the activity's ViewModelStore means repeated calls return the instance already
      * stored there, instead of creating a new BookshelfViewModel each time.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): Any? =
         with(activity) {
             resolveViewModel(

@@ -16,7 +16,6 @@ class NavigateUpAdapter : AppBarConfiguration.OnNavigateUpListener, FunctionAdap
      */
     public override fun equals(`object`: Any?): Boolean = `object` is AppBarConfiguration.OnNavigateUpListener && `object` is FunctionAdapter &&
         delegate == `object`.functionDelegate
-    override val functionDelegate: Function<*>
-        get() = delegate
+    override fun getFunctionDelegate(): Function<*> = delegate
     override fun hashCode(): Int = delegate.hashCode()
 }

@@ -57,7 +57,7 @@ class BookManager(
         return books
     }
 
-    private suspend fun removeBookFiles(
+    suspend fun removeBookFiles(
         progressionList: List<BookProgressionUpdate>, deleteList: List<Book>,
         bookSource: BookSource
     ) {

@@ -99,6 +99,7 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
     public final SingleLiveEvent eventBus;
     public String searchQuery;
     public boolean isSearching;
+    public boolean shouldOpenRecent;
 
     public BookshelfViewModel(android.app.Application application, AssetStore importer, AnalyticsTracker analytics, RemoteSettings remoteSettings, BookManager repository, ContextHelper settings) {
         super(application);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import in.ralmerio.quanenex.model.Book;
 
-import java.util.ArrayList;
+import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.ResultKt;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class OpenBookCoroutine extends SuspendLambda implements Function2 {
+public final class OpenBookCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BookshelfViewModel viewModel;
     public final Activity activity;
 
@@ -48,7 +48,7 @@ public final class OpenBookCoroutine extends SuspendLambda implements Function2 
             Activity activity = this.activity;
             // With a null activity the flag stays set, so a later run can still open the book.
             if (activity != null) {
-                ArrayList recent = viewModel.dataSource.getRecentBooks();
+                List recent = viewModel.bookRepository.getRecentBooks();
                 // An empty recent list gives no book, and nothing is opened.
                 Book book = recent.isEmpty() ? null : (Book) CollectionsKt.first(recent);
                 if (book != null) viewModel.importBook(activity, book.getIdentifier());

@@ -24,4 +24,9 @@ public final class ReaderControlsBinding implements ViewBinding {
 		this.footer = linearLayout2;
 		this.subtitle = textView2;
 	}
+
+	@Override
+	public LinearLayout getRoot() {
+		return this.root;
+	}
 }
