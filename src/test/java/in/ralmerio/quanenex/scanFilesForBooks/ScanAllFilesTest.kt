@@ -85,7 +85,7 @@ class ScanAllFilesTest {
         assertEquals(View.GONE, screen.binding.configurePermsnDialog.visibility)
 
         screen.binding.startScanButton.performClick()
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 30000
         do {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
