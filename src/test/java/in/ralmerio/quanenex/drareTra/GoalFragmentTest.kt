@@ -1,0 +1,61 @@
+package `in`.ralmerio.quanenex.drareTra
+
+import android.os.Looper
+import android.widget.TextView
+import app.storage.BookContentIdDao
+import draretra.GoalInfoRepository
+import `in`.ralmerio.mohit.english.novels.books.R
+import `in`.ralmerio.quanenex.MainActivity
+import `in`.ralmerio.quanenex.more.models.GoalInfo
+import java.util.Calendar
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.ManifestProviders
+
+/** J12 through MainActivity: the bookshelf's goal card opens the goal screen over the stored rows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ManifestProviders::class])
+class GoalFragmentTest {
+  @After
+  fun stopGraph() {
+    stopKoin()
+  }
+
+  @Test
+  fun goalCardOpensTheGoalScreenWithStreaksFromStoredRows() {
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    try {
+      val activity = controller.get()
+      // No one is signed in: rows under the fallback key. Met 1, 2 and 4 to 6 days ago, missed 3 days ago.
+      val dao = GlobalContext.get().get<BookContentIdDao>()
+      Executors.newSingleThreadExecutor().submit {
+        for (day in 1..6) {
+          val date = Calendar.getInstance().apply { time = GoalInfoRepository.startOfToday(); add(Calendar.DAY_OF_YEAR, -day) }.time
+          dao.insert(GoalInfo("", date, if (day == 3) 100 else 1000, 900))
+        }
+      }.get()
+
+      activity.findViewById<android.view.View>(R.id.goal_card)!!.performClick()
+      var current: TextView? = null
+      repeat(300) {
+        shadowOf(Looper.getMainLooper()).idle()
+        current = activity.findViewById(R.id.CurrentStreak)
+        if (current?.text == "2") return@repeat
+        Thread.sleep(20)
+      }
+      assertEquals("2", current!!.text.toString())
+      assertEquals("3", activity.findViewById<TextView>(R.id.tv_LongestStreak)!!.text.toString())
+    } finally {
+      controller.pause().stop().destroy()
+    }
+  }
+}
