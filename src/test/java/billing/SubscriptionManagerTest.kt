@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.Robolectric
+import android.app.Activity
+import app.ads.InterstitialAdManager
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -47,5 +50,13 @@ class SubscriptionManagerTest {
     assertTrue(store.isPremium.value)
     // A premium user gets no banner.
     assertNull(BannerViewModel(null, RemoteSettings(context), store, null).adLiveData.value)
+    // ... and no interstitial: none loads, and opening a book runs at once.
+    val interstitials = InterstitialAdManager(RemoteSettings(context), context, store, context)
+    interstitials.loadAdmobInterstitial()
+    assertNull(interstitials.admobInterstitial)
+    var opened = false
+    assertFalse(interstitials.tryShowInterstitial(Robolectric.buildActivity(Activity::class.java).setup().get()) { opened = true })
+    assertTrue(opened)
+    interstitials.onStop()
   }
 }
