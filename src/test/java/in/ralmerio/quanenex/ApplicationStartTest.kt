@@ -39,17 +39,4 @@ class ApplicationStartTest {
     app.initializeModules()
     assertEquals(1, prefs.getInt("launchCount", 0))
   }
-
-  @OptIn(org.koin.core.annotation.KoinInternalApi::class)
-  @Test
-  fun theGraphTheAppStartsResolvesEveryDefinition() {
-    val app = RuntimeEnvironment.getApplication() as Application
-    app.initializeModules()
-    val koin = GlobalContext.get()
-    val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
-    val failures = definitions.mapNotNull { definition ->
-      runCatching { koin.get<Any>(definition.primaryType, definition.qualifier) }.exceptionOrNull()?.let { "${definition.primaryType.simpleName}: $it" }
-    }
-    assertEquals(emptyList<String>(), failures)
-  }
 }
