@@ -1,0 +1,9 @@
+// Stand-in for the Appodeal SDK: its builder of JSON request bodies (not the real SDK).
+package com.appodeal.ads.ext;
+
+/** Builds one JSON object; the stand-in keeps nothing, as nothing in the build sends it. */
+public class JsonObjectBuilder {
+    /** Puts value under key unless it is null. */
+    public void hasValue(String key, Object value) {
+    }
+}
