@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 /**
- * Open-helper factory that builds a new configuration from its own context, copying only b and c
- * from the one passed in.
+ * Open-helper factory that builds a new configuration from its own context, copying only name and
+ * callback from the one passed in.
  */
 public final class e_2 implements SupportSQLiteOpenHelper.Factory {
     public final Context context;
@@ -19,16 +19,16 @@ public final class e_2 implements SupportSQLiteOpenHelper.Factory {
     @Override
     public final SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         Context context = this.context;
-        qg.e_2.v(context, "$context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
         SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.Companion.builder(context);
-        builder.b = configuration.b;
-        SupportSQLiteOpenHelper.Callback callback = configuration.c;
-        qg.e_2.v(callback, "callback");
-        builder.c = callback;
-        // Other settings of the passed configuration are not copied, and d and e are set to true
-        // on every helper this creates.
-        builder.d = true;
-        builder.e = true;
+        builder.name(configuration.name);
+        SupportSQLiteOpenHelper.Callback callback = configuration.callback;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
+        builder.callback(callback);
+        // Other settings of the passed configuration are not copied; the no-backup directory and
+        // data loss on recovery are turned on for every helper this creates.
+        builder.noBackupDirectory(true);
+        builder.allowDataLossOnRecovery(true);
         return new FrameworkSQLiteOpenHelperFactory().create(builder.build());
     }
 }

@@ -8,9 +8,8 @@ import android.database.sqlite.SQLiteQuery;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import qg.e_2;
-
-import wg.m_2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cursor factory whose behavior depends on kind: 0 binds the arguments of a SupportSQLiteQuery,
@@ -32,15 +31,15 @@ public final class a_2 implements SQLiteDatabase.CursorFactory {
         switch (kind) {
             case 0:
                 SupportSQLiteQuery supportQuery = (SupportSQLiteQuery) delegate;
-                e_2.v(supportQuery, "$query");
-                e_2.s(query);
+                Intrinsics.checkNotNullParameter(supportQuery, "$query");
+                Intrinsics.checkNotNull(query);
                 // Arguments are bound into the framework query before the cursor wraps it, so the
                 // cursor runs with them.
                 supportQuery.bindTo(new FrameworkSQLiteProgram(query));
                 return new SQLiteCursor(driver, editTable, query);
             default:
-                m_2 cursorFunction = (m_2) delegate;
-                e_2.v(cursorFunction, "$tmp0");
+                Function4 cursorFunction = (Function4) delegate;
+                Intrinsics.checkNotNullParameter(cursorFunction, "$tmp0");
                 return (Cursor) cursorFunction.invoke(database, driver, editTable, query);
         }
     }
