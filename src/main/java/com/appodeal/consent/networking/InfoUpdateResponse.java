@@ -3,18 +3,18 @@ package com.appodeal.consent.networking;
 import com.appodeal.consent.CmpType;
 import com.appodeal.consent.ConsentStatus;
 
-import qg.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Status and CMP type parsed from response headers; both pass through e_2.v on construction.
+ * Status and CMP type parsed from response headers; both are checked for null on construction.
  */
 public final class InfoUpdateResponse {
     public final ConsentStatus status;
     public final CmpType type;
 
     public InfoUpdateResponse(ConsentStatus status, CmpType type) {
-        e_2.v(status, "status");
-        e_2.v(type, "type");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.status = status;
         this.type = type;
     }
