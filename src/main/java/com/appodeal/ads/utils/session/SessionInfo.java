@@ -2,7 +2,7 @@ package com.appodeal.ads.utils.session;
 
 import android.os.SystemClock;
 
-import app.telemetry.h0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,9 +30,9 @@ public final class SessionInfo {
             previousSessions = sessionInfo.previousSessions;
         }
         sessionInfo.getClass();
-        qg.e_2.v(appTimes, "appTimes");
-        qg.e_2.v(activeSession, "activeSession");
-        qg.e_2.v(previousSessions, "previousSessions");
+        Intrinsics.checkNotNullParameter(appTimes, "appTimes");
+        Intrinsics.checkNotNullParameter(activeSession, "activeSession");
+        Intrinsics.checkNotNullParameter(previousSessions, "previousSessions");
         return new SessionInfo(appTimes, activeSession, previousSessions);
     }
 
@@ -54,7 +54,7 @@ public final class SessionInfo {
             // A resumeTimeMonoMs of 0 adds no running time. For example, a session resumed 5000 ms
             // ago, with 55000 ms stored and 3 sessions, gives (5000 + 55000) / 3 = 20000. The
             // integer division truncates.
-            result = ((session.resumeTimeMonoMs != 0L ? SystemClock.elapsedRealtime() - session.resumeTimeMonoMs : none) + appTimes.appUptimeMonoMs) / appTimes.sessionsAmount;
+            result = ((session.getResumeTimeMonoMs() != 0L ? SystemClock.elapsedRealtime() - session.getResumeTimeMonoMs() : none) + appTimes.appUptimeMonoMs) / appTimes.sessionsAmount;
         }
         return result;
     }
@@ -75,15 +75,15 @@ public final class SessionInfo {
             Session session = this.activeSession;
             // This uses the device wall clock, so it can differ from the monotonic average if the
             // clock is changed.
-            result = ((session.resumeTimeMs != 0L ? System.currentTimeMillis() - session.resumeTimeMs : none) + appTimes.appUptimeMs) / appTimes.sessionsAmount;
+            result = ((session.getResumeTimeMs() != 0L ? System.currentTimeMillis() - session.getResumeTimeMs() : none) + appTimes.appUptimeMs) / appTimes.sessionsAmount;
         }
         return result;
     }
 
     @Override
     public final String toString() {
-        return h0_2.h(new StringBuilder("SessionInfo(appTimes=").append(appTimes).append(", activeSession=").append(activeSession)
-                .append(", previousSessions="), previousSessions, ')');
+        return new StringBuilder("SessionInfo(appTimes=").append(appTimes).append(", activeSession=").append(activeSession)
+                .append(", previousSessions=").append(previousSessions).append(')').toString();
     }
 
     public SessionInfo(AppTimes appTimes, Session activeSession, List previousSessions) {
@@ -101,13 +101,13 @@ public final class SessionInfo {
             return false;
         }
         SessionInfo sessionInfo = (SessionInfo) other;
-        if (!qg.e_2.k(appTimes, sessionInfo.appTimes)) {
+        if (!Intrinsics.areEqual(appTimes, sessionInfo.appTimes)) {
             return false;
         }
-        if (!qg.e_2.k(activeSession, sessionInfo.activeSession)) {
+        if (!Intrinsics.areEqual(activeSession, sessionInfo.activeSession)) {
             return false;
         }
-        if (!qg.e_2.k(previousSessions, sessionInfo.previousSessions)) {
+        if (!Intrinsics.areEqual(previousSessions, sessionInfo.previousSessions)) {
             return false;
         }
         return true;
