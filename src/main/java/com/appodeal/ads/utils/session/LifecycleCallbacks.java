@@ -1,16 +1,16 @@
 package com.appodeal.ads.utils.session;
 
-import lg.a0_2;
+import kotlin.collections.SetsKt;
 
-import oj.m1_2;
-import oj.y1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class LifecycleCallbacks {
     /**
      * The registered callback set. addLifecycleCallback replaces it as a whole with a
      * compare-and-retry loop.
      */
-    public final y1_2 lifecycleCallbacks = m1_2.k(a0_2.c);
+    public final MutableStateFlow lifecycleCallbacks = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
 
     public LifecycleCallbacks() {
     }
