@@ -3,7 +3,7 @@ package com.appodeal.ads.ext;
 
 /** Builds one JSON object; the stand-in keeps nothing, as nothing in the build sends it. */
 public class JsonObjectBuilder {
-    /** Puts value under key unless it is null. */
+    /** The SDK puts value under key unless it is null; the stand-in drops it. */
     public void hasValue(String key, Object value) {
     }
 }
