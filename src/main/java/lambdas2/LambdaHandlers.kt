@@ -17,7 +17,6 @@ import com.revenuecat.purchases.CustomerInfo
 import quanenex.ui.DialogClickListener
 import `in`.ralmerio.quanenex.Application
 import `in`.ralmerio.quanenex.model.TranslationLanguagePickerData
-import `in`.ralmerio.quanenex.reader.ReaderActivity
 import `in`.ralmerio.mohit.english.novels.books.R
 import java.lang.ref.WeakReference
 import java.lang.reflect.Method
@@ -164,13 +163,7 @@ class LambdaHandlers(
                 Unit
             }
 
-            12 -> {
-                (target as ReaderActivity)
-                    .findViewById<View>(R.id.banner_ad_fragment)
-                    .setVisibility(if (p0 as Boolean) View.GONE else View.VISIBLE)
-                Unit
-            }
-
+            // Kind 12 (premium hides the reader's banner) moved to ReaderActivity's premium observer.
             13 -> {
                 val data = p0 as TranslationLanguagePickerData
                 // The OK listener and the item listener share this ref. -1 means nothing has been

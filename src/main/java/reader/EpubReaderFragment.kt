@@ -1,6 +1,7 @@
 package reader
 
 import android.os.Bundle
+import android.view.ActionMode
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -21,7 +22,9 @@ import org.readium.r2.navigator.epub.EpubNavigatorFragment
 /** The reader of an EPUB publication, with search in the book from its menu. */
 class EpubReaderFragment : ReaderFragment() {
     override fun createNavigator(session: VisualReaderInitData): Fragment =
-        EpubNavigatorFragment(session.publication, session.initialLocation)
+        EpubNavigatorFragment(session.publication, session.initialLocation, EpubNavigatorFragment.Configuration().apply {
+            selectionActionModeCallback = actionModeCallback as ActionMode.Callback
+        })
 
     lateinit var navigatorFragment: EpubNavigatorFragment
 

@@ -226,6 +226,11 @@ class BookDataSource(
         tracker.setHighlightsSyncPending(true)
     }
 
+    suspend fun updateHighlightAnnotation(id: Long, annotation: String) {
+        database.updateHighlightAnnotation(annotation, id)
+        tracker.setHighlightsSyncPending(true)
+    }
+
     fun updateBookProgression(identifier: String, progression: String) {
         database.updateProgression(progression, identifier)
     }

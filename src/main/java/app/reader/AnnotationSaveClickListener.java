@@ -6,6 +6,10 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import in.ralmerio.quanenex.model.Highlight;
 
@@ -16,10 +20,10 @@ public final class AnnotationSaveClickListener implements View.OnClickListener {
     public final EditText input;
     public final Highlight highlight;
     public final AlertDialog dialog;
-    public final ReaderHost fragment;
+    public final ReaderFragment fragment;
     public final FragmentActivity activity;
 
-    public AnnotationSaveClickListener(EditText editText, ReaderHost readerHost, Highlight highlight, AlertDialog alertDialog, FragmentActivity fragmentActivity) {
+    public AnnotationSaveClickListener(EditText editText, ReaderFragment readerHost, Highlight highlight, AlertDialog alertDialog, FragmentActivity fragmentActivity) {
         this.input = editText;
         this.fragment = readerHost;
         this.highlight = highlight;
@@ -31,14 +35,14 @@ public final class AnnotationSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditText editText = this.input;
         String annotation = editText.getText().toString();
-        ReaderHost readerHost = this.fragment;
+        ReaderFragment readerHost = this.fragment;
         ReaderViewModel viewModel = readerHost.getViewModel();
         long id = this.highlight.getId();
         viewModel.getClass();
-        qg.e_2.v(annotation, "annotation");
+        Intrinsics.checkNotNullParameter(annotation, "annotation");
         // The update goes to UpdateAnnotation keyed by the highlight id; the text is stored as
         // typed, even when empty.
-        og.g.J1(ViewModelKt.a(viewModel), lj.k0_2.b, 0, new UpdateAnnotation(viewModel, id, annotation, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateAnnotation(viewModel, id, annotation, null));
         // The dialog is closed right after the update is handed off.
         NoteDialogs.finishAnnotation(this.dialog, readerHost, this.activity, editText);
     }

@@ -8,7 +8,7 @@ import org.readium.r2.navigator.SelectableNavigator
 
 class ApplyHighlightStyleJob(
     private val highlightId: Long?,
-    private val owner: ReaderScreen,
+    private val owner: ReaderFragment,
     private val newStyle: Highlight.Style,
     private val color: Int
 ) {

@@ -10,11 +10,11 @@ import in.ralmerio.quanenex.model.Highlight;
  */
 public final class HighlightStyleClickListener implements View.OnClickListener {
     public final int color;
-    public final ReaderHost fragment;
+    public final ReaderFragment fragment;
     public final Long highlightId;
     public final Highlight.Style style;
 
-    public HighlightStyleClickListener(ReaderHost readerHost, Long highlightId, Highlight.Style style, int color) {
+    public HighlightStyleClickListener(ReaderFragment readerHost, Long highlightId, Highlight.Style style, int color) {
         this.color = color;
         this.fragment = readerHost;
         this.highlightId = highlightId;

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -17,6 +18,7 @@ import app.analytics.AnalyticsTracker
 import app.ui.WindowInsetsKt
 import `in`.ralmerio.mohit.english.novels.books.R
 import kotlinx.coroutines.launch
+import org.readium.r2.navigator.DecorableNavigator
 import org.readium.r2.navigator.Navigator
 import org.readium.r2.navigator.SelectableNavigator
 import `in`.ralmerio.quanenex.model.Highlight
@@ -32,6 +34,15 @@ abstract class ReaderFragment : BaseReaderFragment() {
     val analytics: AnalyticsTracker get() = viewModel.analytics
 
     override lateinit var navigator: Navigator
+
+    /** The menu over selected text (copy, share, dictionary, translate, highlight, underline, note). */
+    val actionModeCallback by lazy(ReaderActionModule(this, 0))
+
+    /** Opens the style popup of a tapped highlight. */
+    val decorationListener by lazy(ReaderActionModule(this, 1))
+
+    /** The highlight style popup while it shows. */
+    var popupWindow: PopupWindow? = null
 
     /** The navigator fragment over the view model's publication, from its initial locator on. */
     abstract fun createNavigator(session: VisualReaderInitData): Fragment
@@ -63,6 +74,15 @@ abstract class ReaderFragment : BaseReaderFragment() {
         // Every locator the navigator reaches is stored as the book's progression.
         viewLifecycleOwner.lifecycleScope.launch {
             navigator.currentLocator.collect { SaveLocator(this@ReaderFragment, null).invoke(it, null) }
+        }
+        // The book's highlights are drawn in their tints; a tap on one opens its style popup.
+        (navigator as? DecorableNavigator)?.let { decorable ->
+            decorable.addDecorationListener("highlights", decorationListener as DecorableNavigator.Listener)
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.lazyHighlights.value.collect { highlights ->
+                    ApplyHighlightsJob(decorable)(highlights.map { viewModel.createHighlightDecoration(it, "highlight", AnnotationMarkStyle(it.tint)) })
+                }
+            }
         }
     }
 

@@ -443,6 +443,11 @@ public final class ReaderDao {
       new HighlightStyleUpdateTask(this, tint, style, id).call();
    }
 
+   /** deleteHighlightsStatement is the annotation update (BookStatement's default variant). */
+   public void updateHighlightAnnotation(String annotation, long id) {
+      runStatement(deleteHighlightsStatement, annotation, id);
+   }
+
    public void saveProgression(String progression, int totalPages, String bookId) {
       database.assertNotSuspendingTransaction();
       new HighlightUpdateTask(this, progression, totalPages, bookId).call();

@@ -2,6 +2,7 @@
 // decoration and selection types the app's reader uses. Not the real library.
 package org.readium.r2.navigator
 
+import android.graphics.RectF
 import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.coroutines.flow.StateFlow
@@ -35,6 +36,17 @@ data class Selection(val locator: Locator)
 interface DecorableNavigator : Navigator {
   /** Replaces the decorations of [group] with [decorations]. */
   suspend fun applyDecorations(decorations: List<Decoration>, group: String)
+
+  /** [listener] hears taps on the decorations of [group]. */
+  fun addDecorationListener(group: String, listener: Listener)
+
+  interface Listener {
+    /** True when the tap was handled. */
+    fun onDecorationActivated(event: OnActivatedEvent): Boolean
+  }
+
+  /** A tap on [decoration] of [group], at [rect] on screen when known. */
+  data class OnActivatedEvent(val decoration: Decoration, val group: String, val rect: RectF?)
 }
 
 /** A mark drawn at [locator] in a [style]. */

@@ -3,6 +3,7 @@ package `in`.ralmerio.quanenex.reader
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatActivity
@@ -165,8 +166,12 @@ open class ReaderActivity : AppCompatActivity() {
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
 
-        // Rebuilds the options menu whenever highlights change.
-        model.highlights.observe(this) { invalidateOptionsMenu() }
+        // The premium state rebuilds the options menu; premium hides the banner.
+        model.highlights.observe(this) {
+            invalidateOptionsMenu()
+            findViewById<View>(R.id.banner_ad_fragment)!!
+                .setVisibility(if (it) View.GONE else View.VISIBLE)
+        }
     }
 
     /** The contents asked for by the reader's menu open over it, with a way back. */

@@ -1,6 +1,8 @@
 package `in`.ralmerio.quanenex.reader
 
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +12,8 @@ import app.book.TextStyleProvider
 import app.book.writeTestEpub
 import app.reader.ReaderActivityContract
 import app.reader.ReaderArguments
+import app.ui.list.HighlightAdapter
+import app.ui.list.HighlightPanel
 import bookmarks.BookmarkFragment
 import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.quanenex.Application
@@ -22,16 +26,18 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.Test
 import org.koin.core.context.stopKoin
 import org.readium.r2.navigator.epub.EpubNavigatorFragment
+import org.readium.r2.navigator.Selection
 import org.readium.r2.shared.publication.Locator
+import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import outline.OutlineFragment
 import reader.EpubReaderFragment
 import start.ManifestProviders
@@ -119,5 +125,57 @@ class ReaderActivityTest {
     assertTrue(controller.get().isFinishing)
     assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("reader"))
     controller.pause().stop().destroy()
+  }
+
+  @Test
+  fun aNoteOnTheSelectionIsListedSurvivesARestartAndIsDeletedFromTheList() {
+    val app = RuntimeEnvironment.getApplication() as Application
+    app.initializeModules()
+    val epub = writeTestEpub(File(app.filesDir, "books").apply { mkdirs() }.resolve("note.epub"), "The Note", "Ann Example", "urn:test:note", chapters = 1)
+    runBlocking(Dispatchers.IO) {
+      BookManager(app.bookRepository, TextStyleProvider(), app).importBooks(listOf(FileToImport(epub, "")), BookSource.USER_IMPORTED)
+    }
+    val shelf = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    runBlocking(Dispatchers.IO) { app.readerRepository.openPublication("urn:test:note", shelf) }.getOrThrow()
+    val intent = ReaderActivityContract().createIntent(app, ReaderArguments("urn:test:note"))
+
+    // Text selected in the navigator; "note" from its selection menu asks for the note.
+    val controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
+    val navigator = (controller.get().supportFragmentManager.findFragmentByTag("reader") as EpubReaderFragment).navigatorFragment
+    navigator.selection = Selection(navigator.currentLocator.value.copy(text = Locator.Text(highlight = "a lamp in the dark")))
+    val callback = navigator.config.selectionActionModeCallback!!
+    val mode = controller.get().startActionMode(callback)!!
+    assertTrue(callback.onActionItemClicked(mode, mode.menu.findItem(R.id.note)))
+    waitFor("note dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+    val dialog = ShadowDialog.getLatestDialog()
+    dialog.requireViewById<EditText>(R.id.note).setText("Remember this")
+    dialog.requireViewById<View>(R.id.positive).performClick()
+    assertEquals(null, navigator.selection)
+    waitFor("highlight") { runBlocking(Dispatchers.IO) { app.bookRepository.database.highlights }.isNotEmpty() }
+    controller.pause().stop().destroy()
+
+    // After a restart the highlights tab lists it with its note; its menu's delete removes it.
+    val again = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
+    val highlights = highlightsList(again.get())
+    waitFor("highlight row") { highlights.childCount == 1 }
+    val row = highlights.getChildAt(0)
+    assertEquals("a lamp in the dark", row.requireViewById<TextView>(R.id.highlight_text).text.toString())
+    assertEquals("Remember this", row.requireViewById<TextView>(R.id.annotation).text.toString())
+    // The row's menu (an AppCompat popup, which Robolectric cannot click) hands "delete" to this handler.
+    val adapter = highlights.adapter as HighlightAdapter
+    adapter.onItemMenu.invoke(adapter.currentList.single())
+    waitFor("deleted") { runBlocking(Dispatchers.IO) { app.bookRepository.database.highlights }.isEmpty() }
+    waitFor("row gone") { highlights.childCount == 0 }
+    again.pause().stop().destroy()
+  }
+
+  /** Opens the contents of [activity] on its Highlights tab and returns that list. */
+  private fun highlightsList(activity: ReaderActivity): RecyclerView {
+    shadowOf(activity).clickMenuItem(R.id.toc)
+    waitFor("outline") { activity.supportFragmentManager.findFragmentByTag("outline") is OutlineFragment }
+    val outline = activity.supportFragmentManager.findFragmentByTag("outline") as OutlineFragment
+    outline.requireView().requireViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem = 2
+    waitFor("highlights tab") { outline.childFragmentManager.fragments.any { it is HighlightPanel } }
+    return outline.childFragmentManager.fragments.first { it is HighlightPanel }.requireView().requireViewById(R.id.list_view)
   }
 }

@@ -4,6 +4,7 @@
 package org.readium.r2.navigator.epub
 
 import android.os.Bundle
+import android.view.ActionMode
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,11 @@ import org.readium.r2.shared.publication.Locator
 import org.readium.r2.shared.publication.Publication
 import org.readium.r2.shared.publication.indexOfFirstWithHref
 
-open class EpubNavigatorFragment(val publication: Publication, initialLocator: Locator? = null) :
+open class EpubNavigatorFragment(
+  val publication: Publication,
+  initialLocator: Locator? = null,
+  val config: Configuration = Configuration()
+) :
   Fragment(), VisualNavigator, SelectableNavigator, DecorableNavigator {
 
   private val locator = MutableStateFlow(
@@ -69,5 +74,23 @@ open class EpubNavigatorFragment(val publication: Publication, initialLocator: L
 
   override suspend fun applyDecorations(decorations: List<Decoration>, group: String) {
     appliedDecorations[group] = decorations
+  }
+
+  private val decorationListeners = mutableMapOf<String, MutableList<DecorableNavigator.Listener>>()
+
+  override fun addDecorationListener(group: String, listener: DecorableNavigator.Listener) {
+    decorationListeners.getOrPut(group) { mutableListOf() }.add(listener)
+  }
+
+  /** What a tap on the applied decoration [id] of [group] reports (nothing is drawn to tap here). */
+  fun activateDecoration(id: String, group: String): Boolean {
+    val decoration = appliedDecorations[group]?.firstOrNull { it.id == id } ?: return false
+    val event = DecorableNavigator.OnActivatedEvent(decoration, group, null)
+    return decorationListeners[group].orEmpty().any { it.onDecorationActivated(event) }
+  }
+
+  /** The navigator's options: the menu shown over selected text. */
+  class Configuration {
+    var selectionActionModeCallback: ActionMode.Callback? = null
   }
 }
