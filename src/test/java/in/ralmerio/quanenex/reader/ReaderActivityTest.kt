@@ -1,5 +1,6 @@
 package `in`.ralmerio.quanenex.reader
 
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -148,10 +149,27 @@ class ReaderActivityTest {
     assertTrue(callback.onActionItemClicked(mode, mode.menu.findItem(R.id.note)))
     waitFor("note dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
     val dialog = ShadowDialog.getLatestDialog()
-    dialog.requireViewById<EditText>(R.id.note).setText("Remember this")
+    dialog.requireViewById<EditText>(R.id.note).setText("Remember")
     dialog.requireViewById<View>(R.id.positive).performClick()
     assertEquals(null, navigator.selection)
-    waitFor("highlight") { runBlocking(Dispatchers.IO) { app.bookRepository.database.highlights }.isNotEmpty() }
+    fun stored() = runBlocking(Dispatchers.IO) { app.bookRepository.database.highlights }
+    waitFor("highlight") { stored().isNotEmpty() }
+
+    // A tap on the drawn highlight opens its popup: a tint restyles it, the note button edits the note.
+    val reader = controller.get().supportFragmentManager.findFragmentByTag("reader") as EpubReaderFragment
+    waitFor("decoration") { navigator.appliedDecorations["highlights"].orEmpty().isNotEmpty() }
+    val tap = { assertTrue(navigator.activateDecoration("${stored().single().id}-highlight", "highlights")) }
+    tap()
+    waitFor("popup") { reader.popupWindow?.isShowing == true }
+    reader.popupWindow!!.contentView.requireViewById<View>(R.id.red).performClick()
+    waitFor("tint") { stored().single().tint == Color.rgb(247, 124, 124) }
+    tap()
+    waitFor("popup again") { reader.popupWindow?.isShowing == true }
+    reader.popupWindow!!.contentView.requireViewById<View>(R.id.annotation).performClick()
+    waitFor("note dialog again") { ShadowDialog.getLatestDialog() !== dialog && ShadowDialog.getLatestDialog()?.isShowing == true }
+    ShadowDialog.getLatestDialog().requireViewById<EditText>(R.id.note).setText("Remember this")
+    ShadowDialog.getLatestDialog().requireViewById<View>(R.id.positive).performClick()
+    waitFor("edited note") { stored().single().annotation == "Remember this" }
     controller.pause().stop().destroy()
 
     // After a restart the highlights tab lists it with its note; its menu's delete removes it.
@@ -164,7 +182,7 @@ class ReaderActivityTest {
     // The row's menu (an AppCompat popup, which Robolectric cannot click) hands "delete" to this handler.
     val adapter = highlights.adapter as HighlightAdapter
     adapter.onItemMenu.invoke(adapter.currentList.single())
-    waitFor("deleted") { runBlocking(Dispatchers.IO) { app.bookRepository.database.highlights }.isEmpty() }
+    waitFor("deleted") { stored().isEmpty() }
     waitFor("row gone") { highlights.childCount == 0 }
     again.pause().stop().destroy()
   }
