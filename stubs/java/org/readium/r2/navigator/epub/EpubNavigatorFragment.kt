@@ -1,6 +1,6 @@
 // Stand-in for the Readium toolkit (org.readium.r2.navigator.epub): not the real library. Renders
 // nothing (no renderer is rebuilt); it keeps the current locator, the applied decorations and the
-// current selection so that the app's reader code runs through it.
+// current selection (with the selection menu and decoration listeners) so that the app's reader code runs through it.
 package org.readium.r2.navigator.epub
 
 import android.os.Bundle
