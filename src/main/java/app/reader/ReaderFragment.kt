@@ -93,12 +93,7 @@ abstract class ReaderFragment : BaseReaderFragment() {
 
     /** Marks the selected text in [style] with the default tint. */
     fun addSelectionHighlight(style: Highlight.Style) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            (navigator as? SelectableNavigator)?.run {
-                currentSelection()?.let { viewModel.addHighlight(it.locator, style, DEFAULT_TINT, "") }
-                clearSelection()
-            }
-        }
+        viewLifecycleOwner.lifecycleScope.launch { ApplyHighlightStyleJob(null, this@ReaderFragment, style, DEFAULT_TINT)() }
     }
 
     /**
