@@ -15,7 +15,6 @@ import com.appodeal.ads.unified.UnifiedAdCallbackClickTrackListener
 import com.appodeal.ads.v7_2
 import com.revenuecat.purchases.CustomerInfo
 import `in`.ralmerio.quanenex.Application
-import `in`.ralmerio.quanenex.reader.ReaderActivity
 import `in`.ralmerio.mohit.english.novels.books.R
 import java.lang.ref.WeakReference
 import java.lang.reflect.Method
@@ -160,13 +159,7 @@ class LambdaHandlers(
                 Unit
             }
 
-            12 -> {
-                (target as ReaderActivity)
-                    .findViewById<View>(R.id.banner_ad_fragment)
-                    .setVisibility(if (p0 as Boolean) View.GONE else View.VISIBLE)
-                Unit
-            }
-
+            // Kind 12 (premium hides the reader's banner) moved to ReaderActivity's premium observer.
             // Kind 13 (the translation language picker) moved to app.reader.ReaderFragment.showTranslationPicker.
 
             17 -> {
