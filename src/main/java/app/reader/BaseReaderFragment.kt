@@ -10,12 +10,17 @@ import `in`.ralmerio.mohit.english.novels.books.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.readium.r2.navigator.Navigator
+import android.view.Gravity
+import settings.ReaderSettings
 
 abstract class BaseReaderFragment : Fragment() {
 
     abstract val viewModel: ReaderViewModel
 
     abstract val navigator: Navigator
+
+    /** The appearance settings of an EPUB reader (made by ReaderFragment with its navigator). */
+    lateinit var userSettings: ReaderSettings
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the menu is registered from the first creation.
@@ -54,6 +59,9 @@ abstract class BaseReaderFragment : Fragment() {
                 // The trySend result is ignored, so the request is dropped if the channel cannot
                 // accept it.
                 viewModel.searchResults.trySend(CombinedLoadStates.ShowToc)
+            }
+            R.id.settings -> if (::userSettings.isInitialized) {
+                userSettings.createPopup().showAtLocation(requireView(), Gravity.TOP, 0, 0)
             }
             else -> return false
         }

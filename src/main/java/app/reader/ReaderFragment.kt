@@ -24,6 +24,8 @@ import org.readium.r2.navigator.SelectableNavigator
 import `in`.ralmerio.quanenex.model.Highlight
 import `in`.ralmerio.quanenex.model.TranslationLanguagePickerData
 import kotlin.jvm.internal.Ref
+import org.readium.r2.navigator.epub.EpubNavigatorFragment
+import settings.ReaderSettings
 import quanenex.ui.DialogClickListener
 
 /**
@@ -86,6 +88,12 @@ abstract class ReaderFragment : BaseReaderFragment() {
                     ApplyHighlightsJob(decorable)(highlights.map { viewModel.createHighlightDecoration(it, "highlight", AnnotationMarkStyle(it.tint)) })
                 }
             }
+        }
+        // An EPUB's appearance settings start from their stored values; the scroll setting is
+        // handed over again once the page has settled.
+        (navigator as? EpubNavigatorFragment)?.let { epub ->
+            userSettings = ReaderSettings(requireContext(), epub, view)
+            viewLifecycleOwner.lifecycleScope.launch { ScrollAfterDelayJob(this@ReaderFragment).invoke() }
         }
         // A translation with no stored language asks for one first.
         viewModel.translationEvent.observe(viewLifecycleOwner) { showTranslationPicker(it as TranslationLanguagePickerData) }
