@@ -12,6 +12,8 @@ import kotlinx.coroutines.launch
 import org.readium.r2.navigator.Navigator
 import android.view.Gravity
 import settings.ReaderSettings
+import app.tts.ScreenReaderFragment
+import org.readium.r2.navigator.epub.EpubNavigatorFragment
 
 abstract class BaseReaderFragment : Fragment() {
 
@@ -62,6 +64,12 @@ abstract class BaseReaderFragment : Fragment() {
             }
             R.id.settings -> if (::userSettings.isInitialized) {
                 userSettings.createPopup().showAtLocation(requireView(), Gravity.TOP, 0, 0)
+            }
+            R.id.read_aloud -> if (navigator is EpubNavigatorFragment) {
+                parentFragmentManager.beginTransaction()
+                    .add(R.id.activity_container, ScreenReaderFragment::class.java, Bundle(), "read_aloud")
+                    .addToBackStack(null)
+                    .commit()
             }
             else -> return false
         }

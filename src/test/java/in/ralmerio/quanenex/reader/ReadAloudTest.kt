@@ -1,0 +1,74 @@
+package `in`.ralmerio.quanenex.reader
+
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import androidx.fragment.app.FragmentActivity
+import app.book.BookManager
+import app.book.FileToImport
+import app.book.TextStyleProvider
+import app.book.writeTestEpub
+import app.reader.ReaderActivityContract
+import app.reader.ReaderArguments
+import app.tts.ScreenReaderFragment
+import `in`.ralmerio.mohit.english.novels.books.R
+import `in`.ralmerio.quanenex.Application
+import `in`.ralmerio.quanenex.model.BookSource
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowTextToSpeech
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.ManifestProviders
+
+/** J20: read aloud from the reader's menu speaks the current chapter through TextToSpeech. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ManifestProviders::class])
+class ReadAloudTest {
+  @After
+  fun stopGraph() {
+    stopKoin()
+  }
+
+  @Test
+  fun readAloudSpeaksTheCurrentChapter() {
+    val app = RuntimeEnvironment.getApplication() as Application
+    app.initializeModules()
+    val epub = writeTestEpub(File(app.filesDir, "books").apply { mkdirs() }.resolve("lamp.epub"), "The Lamp", "Ann Example", "urn:test:lamp")
+    runBlocking(Dispatchers.IO) {
+      BookManager(app.bookRepository, TextStyleProvider(), app).importBooks(listOf(FileToImport(epub, "")), BookSource.USER_IMPORTED)
+    }
+    val shelf = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    runBlocking(Dispatchers.IO) { app.readerRepository.openPublication("urn:test:lamp", shelf) }.getOrThrow()
+    val controller = Robolectric.buildActivity(ReaderActivity::class.java,
+        ReaderActivityContract().createIntent(app, ReaderArguments("urn:test:lamp"))).setup()
+    try {
+      val activity = controller.get()
+      shadowOf(activity).clickMenuItem(R.id.read_aloud)
+      shadowOf(Looper.getMainLooper()).idle()
+      assertTrue(activity.supportFragmentManager.findFragmentByTag("read_aloud") is ScreenReaderFragment)
+      // The device's speech engine reports that it is ready.
+      val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+      tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+      var spoken: List<String> = emptyList()
+      repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        spoken = tts.spokenTextList
+        if (spoken.isNotEmpty()) return@repeat
+        Thread.sleep(20)
+      }
+      assertEquals(listOf("It was a quiet morning."), spoken)
+    } finally {
+      controller.pause().stop().destroy()
+    }
+  }
+}
