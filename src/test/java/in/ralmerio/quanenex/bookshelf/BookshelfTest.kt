@@ -18,6 +18,8 @@ import `in`.ralmerio.quanenex.model.Book
 import `in`.ralmerio.quanenex.model.BookSource
 import `in`.ralmerio.quanenex.model.BookshelfFeedItem
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,8 +66,7 @@ class BookshelfTest {
   }
 
   // Room refuses the main thread.
-  private fun books(): List<Book> =
-      java.util.concurrent.Executors.newSingleThreadExecutor().submit<List<Book>> { GlobalContext.get().get<BookDataSource>().database.getAllBooks() }.get()
+  private fun books(): List<Book> = runBlocking(Dispatchers.IO) { GlobalContext.get().get<BookDataSource>().database.getAllBooks() }
 
   private fun bookshelf(activity: MainActivity): BookshelfFragment {
     val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -8,7 +8,8 @@ import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.quanenex.MainActivity
 import `in`.ralmerio.quanenex.more.models.GoalInfo
 import java.util.Calendar
-import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,12 +38,12 @@ class GoalFragmentTest {
       val activity = controller.get()
       // No one is signed in: rows under the fallback key. Met 1, 2 and 4 to 6 days ago, missed 3 days ago.
       val dao = GlobalContext.get().get<BookContentIdDao>()
-      Executors.newSingleThreadExecutor().submit {
+      runBlocking(Dispatchers.IO) {
         for (day in 1..6) {
           val date = Calendar.getInstance().apply { time = GoalInfoRepository.startOfToday(); add(Calendar.DAY_OF_YEAR, -day) }.time
           dao.insert(GoalInfo("", date, if (day == 3) 100 else 1000, 900))
         }
-      }.get()
+      }
 
       activity.findViewById<android.view.View>(R.id.goal_card)!!.performClick()
       var current: TextView? = null

@@ -2,20 +2,9 @@ package `in`.ralmerio.quanenex.reader
 
 import android.os.Looper
 import android.speech.tts.TextToSpeech
-import androidx.fragment.app.FragmentActivity
-import app.book.BookManager
-import app.book.FileToImport
-import app.book.TextStyleProvider
-import app.book.writeTestEpub
-import app.reader.ReaderActivityContract
-import app.reader.ReaderArguments
 import app.tts.ScreenReaderFragment
 import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.quanenex.Application
-import `in`.ralmerio.quanenex.model.BookSource
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,15 +31,7 @@ class ReadAloudTest {
   @Test
   fun readAloudSpeaksTheCurrentChapter() {
     val app = RuntimeEnvironment.getApplication() as Application
-    app.initializeModules()
-    val epub = writeTestEpub(File(app.filesDir, "books").apply { mkdirs() }.resolve("lamp.epub"), "The Lamp", "Ann Example", "urn:test:lamp")
-    runBlocking(Dispatchers.IO) {
-      BookManager(app.bookRepository, TextStyleProvider(), app).importBooks(listOf(FileToImport(epub, "")), BookSource.USER_IMPORTED)
-    }
-    val shelf = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    runBlocking(Dispatchers.IO) { app.readerRepository.openPublication("urn:test:lamp", shelf) }.getOrThrow()
-    val controller = Robolectric.buildActivity(ReaderActivity::class.java,
-        ReaderActivityContract().createIntent(app, ReaderArguments("urn:test:lamp"))).setup()
+    val controller = Robolectric.buildActivity(ReaderActivity::class.java, openTestBook(app, "lamp", "The Lamp", "urn:test:lamp")).setup()
     try {
       val activity = controller.get()
       shadowOf(activity).clickMenuItem(R.id.read_aloud)

@@ -5,12 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.book.BookManager
-import app.book.FileToImport
-import app.book.TextStyleProvider
-import app.book.writeTestEpub
 import app.reader.ReaderActivityContract
 import app.reader.ReaderArguments
 import app.ui.list.HighlightAdapter
@@ -18,8 +13,6 @@ import app.ui.list.HighlightPanel
 import bookmarks.BookmarkFragment
 import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.quanenex.Application
-import `in`.ralmerio.quanenex.model.BookSource
-import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import navigation.NavigationFragment
@@ -67,16 +60,8 @@ class ReaderActivityTest {
   @Test
   fun openedBookShowsItsTitleStoresChapterTwoOnPauseAndListsANewBookmark() {
     val app = RuntimeEnvironment.getApplication() as Application
-    app.initializeModules()
-    val epub = writeTestEpub(File(app.filesDir, "books").apply { mkdirs() }.resolve("lamp.epub"), "The Lamp", "Ann Example", "urn:test:lamp", chapters = 2)
-    runBlocking(Dispatchers.IO) {
-      BookManager(app.bookRepository, TextStyleProvider(), app).importBooks(listOf(FileToImport(epub, "")), BookSource.USER_IMPORTED)
-    }
-    val shelf = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    runBlocking(Dispatchers.IO) { app.readerRepository.openPublication("urn:test:lamp", shelf) }.getOrThrow()
-
     // The reader starts from the contract's intent and picks the EPUB reader for the book.
-    val intent = ReaderActivityContract().createIntent(app, ReaderArguments("urn:test:lamp"))
+    val intent = openTestBook(app, "lamp", "The Lamp", "urn:test:lamp", chapters = 2)
     val controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
     val activity = controller.get()
     val reader = activity.supportFragmentManager.findFragmentByTag("reader") as EpubReaderFragment
@@ -131,14 +116,7 @@ class ReaderActivityTest {
   @Test
   fun aNoteOnTheSelectionIsListedSurvivesARestartAndIsDeletedFromTheList() {
     val app = RuntimeEnvironment.getApplication() as Application
-    app.initializeModules()
-    val epub = writeTestEpub(File(app.filesDir, "books").apply { mkdirs() }.resolve("note.epub"), "The Note", "Ann Example", "urn:test:note", chapters = 1)
-    runBlocking(Dispatchers.IO) {
-      BookManager(app.bookRepository, TextStyleProvider(), app).importBooks(listOf(FileToImport(epub, "")), BookSource.USER_IMPORTED)
-    }
-    val shelf = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    runBlocking(Dispatchers.IO) { app.readerRepository.openPublication("urn:test:note", shelf) }.getOrThrow()
-    val intent = ReaderActivityContract().createIntent(app, ReaderArguments("urn:test:note"))
+    val intent = openTestBook(app, "note", "The Note", "urn:test:note")
 
     // Text selected in the navigator; "note" from its selection menu asks for the note.
     val controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()

@@ -1,20 +1,10 @@
 package `in`.ralmerio.quanenex.reader
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import app.book.BookManager
-import app.book.FileToImport
-import app.book.TextStyleProvider
-import app.book.writeTestEpub
-import app.reader.ReaderActivityContract
-import app.reader.ReaderArguments
 import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.quanenex.Application
-import `in`.ralmerio.quanenex.model.BookSource
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,20 +29,13 @@ class ReaderSettingsTest {
     stopKoin()
   }
 
-  private fun openReader(app: Application) = Robolectric.buildActivity(ReaderActivity::class.java,
-      ReaderActivityContract().createIntent(app, ReaderArguments("urn:test:lamp"))).setup()
+  private fun openReader(intent: Intent) = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
 
   @Test
   fun fontSizeAndPageColourAreStoredHandedToTheNavigatorAndKept() {
     val app = RuntimeEnvironment.getApplication() as Application
-    app.initializeModules()
-    val epub = writeTestEpub(File(app.filesDir, "books").apply { mkdirs() }.resolve("lamp.epub"), "The Lamp", "Ann Example", "urn:test:lamp")
-    runBlocking(Dispatchers.IO) {
-      BookManager(app.bookRepository, TextStyleProvider(), app).importBooks(listOf(FileToImport(epub, "")), BookSource.USER_IMPORTED)
-    }
-    val shelf = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    runBlocking(Dispatchers.IO) { app.readerRepository.openPublication("urn:test:lamp", shelf) }.getOrThrow()
-    val controller = openReader(app)
+    val intent = openTestBook(app, "lamp", "The Lamp", "urn:test:lamp")
+    val controller = openReader(intent)
     try {
       val activity = controller.get()
       shadowOf(activity).clickMenuItem(R.id.settings)
@@ -72,7 +55,7 @@ class ReaderSettingsTest {
     }
 
     // A reader opened later starts from the stored values.
-    val again = openReader(app)
+    val again = openReader(intent)
     try {
       val navigator = (again.get().supportFragmentManager.findFragmentByTag("reader") as EpubReaderFragment).navigator as EpubNavigatorFragment
       assertEquals("125.0%", navigator.userProperties["--USER__fontSize"])

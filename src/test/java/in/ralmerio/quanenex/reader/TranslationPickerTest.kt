@@ -3,20 +3,9 @@ package `in`.ralmerio.quanenex.reader
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import app.book.BookManager
-import app.book.FileToImport
-import app.book.TextStyleProvider
-import app.book.writeTestEpub
-import app.reader.ReaderActivityContract
-import app.reader.ReaderArguments
 import app.settings.RemoteSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import `in`.ralmerio.quanenex.Application
-import `in`.ralmerio.quanenex.model.BookSource
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,16 +32,9 @@ class TranslationPickerTest {
   @Test
   fun withNoStoredLanguageTheReaderAsksForOneThenStoresItAndTranslates() {
     val app = RuntimeEnvironment.getApplication() as Application
-    app.initializeModules()
+    val intent = openTestBook(app, "lamp", "The Lamp", "urn:test:lamp")
     FirebaseRemoteConfig.getInstance().setDefaultsAsync(RemoteSettings.IN_APP_DEFAULTS + mapOf("sl" to """{"de":"German","fr":"French"}"""))
-    val epub = writeTestEpub(File(app.filesDir, "books").apply { mkdirs() }.resolve("lamp.epub"), "The Lamp", "Ann Example", "urn:test:lamp")
-    runBlocking(Dispatchers.IO) {
-      BookManager(app.bookRepository, TextStyleProvider(), app).importBooks(listOf(FileToImport(epub, "")), BookSource.USER_IMPORTED)
-    }
-    val shelf = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    runBlocking(Dispatchers.IO) { app.readerRepository.openPublication("urn:test:lamp", shelf) }.getOrThrow()
-    val controller = Robolectric.buildActivity(ReaderActivity::class.java,
-        ReaderActivityContract().createIntent(app, ReaderArguments("urn:test:lamp"))).setup()
+    val controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
     try {
       val activity = controller.get()
       val reader = activity.supportFragmentManager.findFragmentByTag("reader") as EpubReaderFragment
