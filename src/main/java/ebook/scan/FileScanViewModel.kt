@@ -97,8 +97,10 @@ class FileScanViewModel(
                 Timber.d("Scan all files")
             }
         }
+        // Set on the calling (main) thread: a posted true could be merged into the scan's final
+        // posted false before the screen saw it, and the count would then arrive after the flag.
+        scanning.value = true
         scope.launch {
-            scanning.postValue(true)
             importScannedFiles(context)
         }
     }

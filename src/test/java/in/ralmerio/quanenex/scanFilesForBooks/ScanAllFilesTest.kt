@@ -85,7 +85,11 @@ class ScanAllFilesTest {
         assertEquals(View.GONE, screen.binding.configurePermsnDialog.visibility)
 
         screen.binding.startScanButton.performClick()
+        // The main thread stays busy until the import is in the database, as on a slow device:
+        // the screen must still end on the finished state.
         val deadline = System.currentTimeMillis() + 30000
+        while (titles().size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        Thread.sleep(200)
         do {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
