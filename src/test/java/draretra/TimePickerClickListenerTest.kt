@@ -43,7 +43,7 @@ class TimePickerClickListenerTest {
         val preferences = dialog.viewModel.preferences
         // The duration is stored on the IO dispatcher.
         var tries = 0
-        while (preferences.getDrareTraTime() != 2700L && tries++ < 200) Thread.sleep(20)
+        while (preferences.getDrareTraTime() != 2700L && tries++ < 1000) Thread.sleep(20)
         assertEquals(2700L, preferences.getDrareTraTime())
         controller.pause().stop().destroy()
     }

@@ -30,7 +30,7 @@ class InterstitialAdManagerTest {
   fun showsAtMostOncePerRefreshInterval() {
     val context = RuntimeEnvironment.getApplication()
     val settings = RemoteSettings(context)
-    FirebaseRemoteConfig.getInstance().setDefaultsAsync(RemoteSettings.IN_APP_DEFAULTS + ("interstitial_refresh_rate" to 1L))
+    FirebaseRemoteConfig.getInstance().setDefaultsAsync(RemoteSettings.IN_APP_DEFAULTS + ("interstitial_refresh_rate" to 3L))
     val manager = InterstitialAdManager(settings, context, AssetStore(PreferenceStore(context)), context)
     val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     manager.loadAdmobInterstitial()
@@ -48,13 +48,13 @@ class InterstitialAdManagerTest {
     idle()
     assertEquals(1, actions)
 
-    // A new ad is loaded, but the interval (1 s here) has not passed: the action runs at once.
+    // A new ad is loaded, but the interval (3 s here) has not passed: the action runs at once.
     assertNotNull(manager.admobInterstitial)
     assertFalse(manager.tryShowInterstitial(activity) { actions++ })
     assertEquals(2, actions)
     assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
-    Thread.sleep(1500)
+    Thread.sleep(3500)
     assertTrue(manager.tryShowInterstitial(activity) { actions++ })
     idle()
     assertNotSame(first, ShadowDialog.getLatestDialog())

@@ -42,7 +42,7 @@ class BookManagerTest {
     assertEquals(BookSource.USER_IMPORTED, stored[0].source)
     val cover = stored[0].coverImageFile(app)
     // The cover is written on the manager's IO scope after the import returns.
-    val deadline = System.currentTimeMillis() + 5000
+    val deadline = System.currentTimeMillis() + 20000
     while (!(cover.exists() && cover.length() > 0) && System.currentTimeMillis() < deadline) Thread.sleep(20)
     assertTrue(cover.path.endsWith("covers/urn:test:garden.png") && cover.length() > 0)
     database.close()

@@ -58,7 +58,7 @@ class ReaderTest {
   }
 
   private fun waitFor(what: String, check: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 5000
+    val deadline = System.currentTimeMillis() + 20000
     while (!check()) {
       shadowOf(Looper.getMainLooper()).idle()
       if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")

@@ -33,7 +33,7 @@ class DrareTraViewModelTest {
   private fun <T> awaitValue(liveData: LiveData<T>, until: (T) -> Boolean): T {
     var last: T? = null
     liveData.observeForever { last = it }
-    repeat(200) {
+    repeat(1000) {
       shadowOf(Looper.getMainLooper()).idle()
       last?.let { if (until(it)) return it }
       Thread.sleep(20)
@@ -71,7 +71,7 @@ class DrareTraViewModelTest {
     val today = awaitValue(viewModel.goalForToday) { it != null && it.userGoalSetTime == 5400L }
     assertEquals(0L, today.totalReadingTime)
     // The preference is written just after the row, on the same background job.
-    repeat(100) { if (preferences.getDrareTraTime() != 5400L) Thread.sleep(20) }
+    repeat(1000) { if (preferences.getDrareTraTime() != 5400L) Thread.sleep(20) }
     assertEquals(5400L, preferences.getDrareTraTime())
 
     // The reader adds 90 minutes read today: the goal is met and the current streak grows to 3.

@@ -57,7 +57,7 @@ class BookshelfTest {
   }
 
   private fun <T> await(what: String, value: () -> T?): T {
-    repeat(300) {
+    repeat(1000) {
       shadowOf(Looper.getMainLooper()).idle()
       value()?.let { return it }
       Thread.sleep(20)

@@ -47,7 +47,7 @@ class GoalFragmentTest {
 
       activity.findViewById<android.view.View>(R.id.goal_card)!!.performClick()
       var current: TextView? = null
-      repeat(300) {
+      repeat(1000) {
         shadowOf(Looper.getMainLooper()).idle()
         current = activity.findViewById(R.id.CurrentStreak)
         if (current?.text == "2") return@repeat

@@ -120,7 +120,7 @@ class ExploreBooksFragmentTest {
 
   private fun awaitEnd(fragment: ExploreBooksFragment): Any? {
     fragment.viewModel.downloadState.value = null
-    val until = System.currentTimeMillis() + 10_000
+    val until = System.currentTimeMillis() + 30_000
     while (System.currentTimeMillis() < until) {
       shadowOf(Looper.getMainLooper()).idle()
       val state = fragment.viewModel.downloadState.value

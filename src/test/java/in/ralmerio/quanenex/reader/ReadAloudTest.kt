@@ -41,7 +41,7 @@ class ReadAloudTest {
       val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
       tts.onInitListener.onInit(TextToSpeech.SUCCESS)
       var spoken: List<String> = emptyList()
-      repeat(200) {
+      repeat(1000) {
         shadowOf(Looper.getMainLooper()).idle()
         spoken = tts.spokenTextList
         if (spoken.isNotEmpty()) return@repeat

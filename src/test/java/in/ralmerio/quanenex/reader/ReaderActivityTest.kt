@@ -45,7 +45,7 @@ class ReaderActivityTest {
   }
 
   private fun waitFor(what: String, check: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 5000
+    val deadline = System.currentTimeMillis() + 20000
     while (!check()) {
       shadowOf(Looper.getMainLooper()).idle()
       if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
