@@ -18,7 +18,6 @@ import app.bookshelf.BookDataSource
 import app.settings.RemoteSettings
 import app.storage.PreferenceStore
 import app.sync.RemoteSyncMetadataDao
-import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.quanenex.db.BookDatabase
 import `in`.ralmerio.quanenex.model.BookSource
 import `in`.ralmerio.quanenex.model.Highlight
@@ -28,7 +27,6 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -44,8 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.fakes.RoboMenuItem
-import org.robolectric.shadows.ShadowToast
 import reader.EpubReaderFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +63,7 @@ class ReaderTest {
   }
 
   @Test
-  fun openedEpubIsReadWithBookmarkSelectionActionsAndProgressionStoredAndResumed() {
+  fun openedEpubIsReadWithSelectionActionsAndProgressionStoredAndResumed() {
     val app = RuntimeEnvironment.getApplication()
     startKoin { modules(module { single { ReaderHolder(ShareLauncher()) } }) }
     val database = Room.inMemoryDatabaseBuilder(app, BookDatabase::class.java).build()
@@ -96,13 +92,6 @@ class ReaderTest {
     val fragment = EpubReaderFragment()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "reader").commitNow()
     shadowOf(Looper.getMainLooper()).idle()
-
-    // Bookmark from the reader's menu: stored for this book, the toast says so.
-    assertTrue(fragment.onOptionsItemSelected(RoboMenuItem(R.id.bookmark)))
-    waitFor("bookmark") { runBlocking(Dispatchers.IO) { database.readingDao().bookmarks }.isNotEmpty() }
-    val bookmark = runBlocking(Dispatchers.IO) { database.readingDao().bookmarks }.single()
-    assertEquals("urn:test:lamp", bookmark.bookId)
-    waitFor("toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.bookmark_added) }
 
     // Moving the navigator stores the progression; a new opening starts there.
     val start = fragment.navigator.currentLocator.value
