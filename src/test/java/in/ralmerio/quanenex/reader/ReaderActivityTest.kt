@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.reader.ReaderActivityContract
 import app.reader.ReaderArguments
+import app.storage.PreferenceStore
 import app.ui.list.HighlightAdapter
 import app.ui.list.HighlightPanel
 import bookmarks.BookmarkFragment
@@ -19,9 +20,11 @@ import navigation.NavigationFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.readium.r2.navigator.epub.EpubNavigatorFragment
 import org.readium.r2.navigator.Selection
@@ -111,6 +114,31 @@ class ReaderActivityTest {
     assertTrue(controller.get().isFinishing)
     assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("reader"))
     controller.pause().stop().destroy()
+  }
+
+  @Test
+  fun backShowsTheInterstitialFirstAndAReviewNeedsThePlayStore() {
+    val app = RuntimeEnvironment.getApplication() as Application
+    val intent = openTestBook(app, "back", "The Way Back", "urn:test:back")
+    val preferences = GlobalContext.get().get<PreferenceStore>().sharedPreferences
+    preferences.edit().putInt("launchCount", 3).commit()
+    // An ad is ready: back shows it and leaves the reader when the ad closes.
+    val first = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
+    first.get().onBackPressed()
+    assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    assertFalse(first.get().isFinishing)
+    ShadowDialog.getLatestDialog().dismiss()
+    waitFor("reader left") { first.get().isFinishing }
+    // Within the ad interval back leaves at once and asks Play for a review; this machine has no
+    // Play Store, so the request fails and nothing is stored.
+    val second = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
+    second.get().onBackPressed()
+    assertTrue(second.get().isFinishing)
+    repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    assertFalse(preferences.getBoolean("didAlreadyRequestAppReviewOnce", false))
+    assertEquals(3, preferences.getInt("launchCount", 0))
+    first.pause().stop().destroy()
+    second.pause().stop().destroy()
   }
 
   @Test
