@@ -22,8 +22,13 @@ import org.robolectric.Robolectric
 fun openTestBook(app: Application, name: String, title: String, identifier: String, chapters: Int = 1): Intent {
   app.initializeModules()
   val epub = writeTestEpub(File(app.filesDir, "books").apply { mkdirs() }.resolve("$name.epub"), title, "Ann Example", identifier, chapters)
+  return openBook(app, epub, identifier)
+}
+
+/** Imports [file] and opens it as the bookshelf does; returns the intent that starts the reader. */
+fun openBook(app: Application, file: File, identifier: String): Intent {
   runBlocking(Dispatchers.IO) {
-    BookManager(app.bookRepository, TextStyleProvider(), app).importBooks(listOf(FileToImport(epub, "")), BookSource.USER_IMPORTED)
+    BookManager(app.bookRepository, TextStyleProvider(), app).importBooks(listOf(FileToImport(file, "")), BookSource.USER_IMPORTED)
   }
   val shelf = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
   runBlocking(Dispatchers.IO) { app.readerRepository.openPublication(identifier, shelf) }.getOrThrow()

@@ -6,6 +6,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.awt.image.BufferedImage
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import javax.imageio.ImageIO
 import app.reader.ReaderActivityContract
 import app.reader.ReaderArguments
 import app.storage.PreferenceStore
@@ -36,7 +41,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import outline.OutlineFragment
+import reader.DivinaReaderFragment
 import reader.EpubReaderFragment
+import reader.PdfReaderFragment
 import start.ManifestProviders
 
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +121,24 @@ class ReaderActivityTest {
     assertTrue(controller.get().isFinishing)
     assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("reader"))
     controller.pause().stop().destroy()
+  }
+
+  @Test
+  fun aPdfOpensInThePdfReaderAndAComicInTheImageReader() {
+    val app = RuntimeEnvironment.getApplication() as Application
+    app.initializeModules()
+    val dir = File(app.filesDir, "books").apply { mkdirs() }
+    val pdf = File(dir, "manual.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }
+    val comic = File(dir, "comic.cbz")
+    ZipOutputStream(comic.outputStream()).use { zip ->
+      zip.putNextEntry(ZipEntry("page1.png"))
+      ImageIO.write(BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", zip)
+    }
+    for ((file, reader) in listOf(pdf to PdfReaderFragment::class.java, comic to DivinaReaderFragment::class.java)) {
+      val controller = Robolectric.buildActivity(ReaderActivity::class.java, openBook(app, file, file.nameWithoutExtension)).setup()
+      assertTrue(reader.isInstance(controller.get().supportFragmentManager.findFragmentByTag("reader")))
+      controller.pause().stop().destroy()
+    }
   }
 
   @Test
