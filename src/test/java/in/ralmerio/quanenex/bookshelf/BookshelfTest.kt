@@ -1,16 +1,19 @@
 package `in`.ralmerio.quanenex.bookshelf
 
+import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.NavHostFragment
 import app.book.writeTestEpub
 import app.bookshelf.BookDataSource
 import app.bookshelf.BookshelfObserver
 import app.bookshelf.BookshelfResultCallback
 import app.settings.RemoteSettings
+import app.storage.PreferenceStore
 import fi.iki.elonen.NanoHTTPD
 import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.quanenex.MainActivity
@@ -21,6 +24,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.ManifestProviders
 
-/** J3-J6 through MainActivity and the real Application: bundled books, sort, search, delete, imports, remote books. */
+/** J2-J6 through MainActivity and the real Application: stored theme and notification request, bundled books, sort, search, delete, imports, remote books. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ManifestProviders::class])
 class BookshelfTest {
@@ -48,6 +52,7 @@ class BookshelfTest {
   fun tearDown() {
     controller?.pause()?.stop()?.destroy()
     stopKoin()
+    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
   }
 
   private fun start(intent: Intent? = null): MainActivity {
@@ -68,13 +73,21 @@ class BookshelfTest {
   // Room refuses the main thread.
   private fun books(): List<Book> = runBlocking(Dispatchers.IO) { GlobalContext.get().get<BookDataSource>().database.getAllBooks() }
 
-  private fun bookshelf(activity: MainActivity): BookshelfFragment {
-    val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    return host.childFragmentManager.primaryNavigationFragment as BookshelfFragment
-  }
+  private fun host(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+  private fun bookshelf(activity: MainActivity): BookshelfFragment =
+      host(activity).childFragmentManager.primaryNavigationFragment as BookshelfFragment
 
   private fun shelfTitles(fragment: BookshelfFragment): List<String> =
       (fragment.viewModel.buildFeedItems() as List<BookshelfFeedItem>).flatMap { item -> item.books.map { it.title } }
+
+  @Test
+  fun theStoredThemeIsAppliedAndNotificationsAreAskedFor() {
+    PreferenceStore(RuntimeEnvironment.getApplication()).sharedPreferences.edit().putInt("theme", 1).commit()
+    val activity = start()
+    assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions)
+  }
 
   @Test
   fun bundledBookShowsAndSortSearchAndDeleteChangeTheShelf() {
@@ -115,6 +128,14 @@ class BookshelfTest {
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     await("book removed") { if (books().none { it.identifier == imported.identifier }) true else null }
     assertFalse(File(imported.filePath).exists())
+
+    // A search also offers the catalogue's search, which opens explore there.
+    search.invoke(fragment, "lamp")
+    await("search online offered") { fragment.binding2.searchOnlineLayout.takeIf { it.visibility == android.view.View.VISIBLE } }
+    fragment.binding2.searchOnlineButton.performClick()
+    val navigation = host(activity).navController
+    await("explore") { navigation.currentDestination?.takeIf { it.id == R.id.navigation_explore } }
+    assertEquals("https://www.gutenberg.org/ebooks/search/?query=lamp&submit_search=Go", navigation.currentBackStackEntry!!.arguments!!.getString("url"))
   }
 
   @Test
