@@ -17,6 +17,7 @@ import app.storage.PreferenceStore
 import app.ui.list.HighlightAdapter
 import app.ui.list.HighlightPanel
 import bookmarks.BookmarkFragment
+import draretra.GoalInfoRepository
 import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.quanenex.Application
 import kotlinx.coroutines.Dispatchers
@@ -68,7 +69,7 @@ class ReaderActivityTest {
   }
 
   @Test
-  fun openedBookShowsItsTitleStoresChapterTwoOnPauseAndListsANewBookmark() {
+  fun openedBookShowsItsTitleStoresChapterTwoAndTheReadingTimeOnPauseAndListsANewBookmark() {
     val app = RuntimeEnvironment.getApplication() as Application
     // The reader starts from the contract's intent and picks the EPUB reader for the book.
     val intent = openTestBook(app, "lamp", "The Lamp", "urn:test:lamp", chapters = 2)
@@ -94,7 +95,11 @@ class ReaderActivityTest {
     // Chapter 2 from the contents: the reader goes there and pausing leaves it stored.
     contents.getChildAt(1).performClick()
     waitFor("back to the reader") { activity.supportFragmentManager.findFragmentByTag("outline") == null }
+    Thread.sleep(1100)
     controller.pause()
+    // The time read since the reader was resumed counts towards today's reading goal.
+    val goals = GlobalContext.get().get<GoalInfoRepository>()
+    waitFor("reading time") { runBlocking(Dispatchers.IO) { goals.getTodayGoalInfo(reader.viewModel.userId) }.totalReadingTime >= 1 }
     fun stored() = runBlocking(Dispatchers.IO) { app.bookRepository.findBookByIdentifier("urn:test:lamp", false) }
         ?.progression?.let { Locator.fromJSON(JSONObject(it)) }?.href
     waitFor("progression") { stored()?.endsWith("c2.xhtml") == true }
