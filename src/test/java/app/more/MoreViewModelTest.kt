@@ -15,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -46,7 +47,7 @@ class MoreViewModelTest {
     }
 
     @Test
-    fun shareAndRateItemsRaiseTheirIntents() {
+    fun shareAndRateItemsRaiseTheirIntentsAndPremiumManagesTheSubscription() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[MoreViewModel::class.java]
         shadowOf(Looper.getMainLooper()).idle()
@@ -68,5 +69,14 @@ class MoreViewModelTest {
         val rate = viewModel.intentEvent.value as Intent
         assertEquals(Intent.ACTION_VIEW, rate.action)
         assertEquals("https://play.google.com/store/apps/details?id=com.example.readerapp", rate.dataString)
+
+        // Premium: the last item manages the subscription in the store instead.
+        GlobalContext.get().get<AssetStore>().isPremium.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+        val manage = viewModel.items.value!!.last()
+        assertEquals(R.string.manage_subscription, manage.title)
+        manage.onClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://play.google.com/store/account/subscriptions", (viewModel.intentEvent.value as Intent).dataString)
     }
 }
