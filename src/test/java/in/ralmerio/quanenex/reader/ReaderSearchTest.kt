@@ -1,0 +1,56 @@
+package `in`.ralmerio.quanenex.reader
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.search.SearchFragment
+import `in`.ralmerio.quanenex.Application
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import reader.EpubReaderFragment
+import start.ManifestProviders
+
+/** J19: a search from the reader's menu lists the word's occurrences, and a tap moves the reader there. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ManifestProviders::class])
+class ReaderSearchTest {
+  @After
+  fun stopGraph() {
+    stopKoin()
+  }
+
+  private fun <T> await(what: String, value: () -> T?): T {
+    repeat(1000) {
+      shadowOf(Looper.getMainLooper()).idle()
+      value()?.let { return it }
+      Thread.sleep(20)
+    }
+    throw AssertionError("timed out waiting for $what")
+  }
+
+  @Test
+  fun searchListsTheOccurrencesAndATapMovesThere() {
+    val app = RuntimeEnvironment.getApplication() as Application
+    val controller = Robolectric.buildActivity(ReaderActivity::class.java, openTestBook(app, "search", "The Search", "urn:test:search", chapters = 3)).setup()
+    try {
+      val reader = controller.get().supportFragmentManager.findFragmentByTag("reader") as EpubReaderFragment
+      reader.menuSearch.expandActionView()
+      val search = await("search screen") { reader.childFragmentManager.findFragmentByTag("search") as SearchFragment? }
+      reader.searchView.setQuery("Chapter 3.", true)
+      val results = await("results") { search.binding?.recyclerView?.takeIf { it.childCount > 0 } }
+      assertEquals(1, results.adapter!!.itemCount)
+      results.getChildAt(0).performClick()
+      await("moved") { reader.navigator.currentLocator.value.href.takeIf { it.endsWith("c3.xhtml") } }
+      await("search closed") { if (reader.childFragmentManager.findFragmentByTag("search") == null) true else null }
+    } finally {
+      controller.pause().stop().destroy()
+    }
+  }
+}
