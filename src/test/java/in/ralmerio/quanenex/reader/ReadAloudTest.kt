@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.ManifestProviders
 
-/** J20: read aloud from the reader's menu speaks the current chapter through TextToSpeech. */
+/** J20: read aloud from the reader's menu speaks the current chapter through TextToSpeech; its controls pause and go back a chapter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ManifestProviders::class])
 class ReadAloudTest {
@@ -29,9 +29,9 @@ class ReadAloudTest {
   }
 
   @Test
-  fun readAloudSpeaksTheCurrentChapter() {
+  fun readAloudSpeaksChapterAfterChapterPausesAndGoesBack() {
     val app = RuntimeEnvironment.getApplication() as Application
-    val controller = Robolectric.buildActivity(ReaderActivity::class.java, openTestBook(app, "lamp", "The Lamp", "urn:test:lamp")).setup()
+    val controller = Robolectric.buildActivity(ReaderActivity::class.java, openTestBook(app, "lamp", "The Lamp", "urn:test:lamp", chapters = 2)).setup()
     try {
       val activity = controller.get()
       shadowOf(activity).clickMenuItem(R.id.read_aloud)
@@ -40,14 +40,26 @@ class ReadAloudTest {
       // The device's speech engine reports that it is ready.
       val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
       tts.onInitListener.onInit(TextToSpeech.SUCCESS)
-      var spoken: List<String> = emptyList()
+      // Reading goes on from chapter to chapter.
       repeat(1000) {
         shadowOf(Looper.getMainLooper()).idle()
-        spoken = tts.spokenTextList
-        if (spoken.isNotEmpty()) return@repeat
+        if (tts.spokenTextList.size >= 2) return@repeat
         Thread.sleep(20)
       }
-      assertEquals(listOf("It was a quiet morning."), spoken)
+      assertEquals(listOf("It was a quiet morning.", "Chapter 2."), tts.spokenTextList)
+
+      // Play/pause stops the engine; the previous-chapter control reads chapter 1 again.
+      val reader = activity.supportFragmentManager.findFragmentByTag("read_aloud") as ScreenReaderFragment
+      reader.binding!!.playPauseButton.performClick()
+      assertTrue(tts.isStopped)
+      assertTrue(reader.screenReader.paused)
+      reader.binding!!.prevChapterButton.performClick()
+      repeat(1000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (tts.spokenTextList.size >= 3) return@repeat
+        Thread.sleep(20)
+      }
+      assertEquals("It was a quiet morning.", tts.spokenTextList[2])
     } finally {
       controller.pause().stop().destroy()
     }
