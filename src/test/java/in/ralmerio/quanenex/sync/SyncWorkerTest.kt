@@ -7,6 +7,9 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.book.BookManager
+import app.book.TextStyleProvider
+import app.book.writeTestEpub
 import app.bookshelf.BookDataSource
 import app.storage.PreferenceStore
 import app.sync.RemoteSyncMetadataDao
@@ -23,6 +26,7 @@ import `in`.ralmerio.quanenex.model.BookSource
 import `in`.ralmerio.quanenex.model.Bookmark
 import `in`.ralmerio.quanenex.model.Highlight
 import `in`.ralmerio.quanenex.more.models.GoalInfo
+import java.io.File
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
@@ -62,6 +66,7 @@ class SyncWorkerTest {
         single { BookDataSource(database.readingDao(), get()) }
         single { PreferenceStore(app) }
         single { GoalInfoRepository(database.bookContentIdDao(), database.bookDao(), get()) }
+        single { BookManager(get(), TextStyleProvider(), app) }
       })
     }
     val executor = Executors.newSingleThreadExecutor()
@@ -70,16 +75,39 @@ class SyncWorkerTest {
     return runBlocking { SyncWorker(app, params).doWork() }
   }
 
-  @Test
-  fun localRowsGoUpToDriveAndComeBackIntoAnEmptyDatabase() {
+  /** Starts the local Drive and signs in through the stand-ins, with the Drive scopes; returns the user id. */
+  private fun signIn(): String {
     drive.start()
     System.setProperty("drive.rootUrl", "http://127.0.0.1:${drive.listeningPort}/")
-    // Signed in through the stand-ins, with the Drive app-data scope.
     val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
         .requestScopes(Scope(DriveScopes.DRIVE_APPDATA), Scope(DriveScopes.DRIVE_FILE)).build()
     GoogleSignIn.getSignedInAccountFromIntent(GoogleSignIn.getClient(app, options).signInIntent)
     FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("token", null))
-    val userId = FirebaseAuth.getInstance().currentUser!!.uid
+    return FirebaseAuth.getInstance().currentUser!!.uid
+  }
+
+  @Test
+  fun withIncludeBooksABookFileGoesUpAndComesBackWhenRemovedLocally() {
+    signIn()
+    PreferenceStore(app).putBoolean("includeBooks", true)
+    val database = Room.inMemoryDatabaseBuilder(app, BookDatabase::class.java).allowMainThreadQueries().build()
+    val file = writeTestEpub(File(app.filesDir, "harbour.epub"), "A Quiet Harbour", "Zoe Writer", "urn:test:harbour")
+    database.readingDao().insertBooks(listOf(Book(1L, file.path, "A Quiet Harbour", "Zoe Writer", "urn:test:harbour",
+        "{}", "application/epub+zip", "", source = BookSource.USER_IMPORTED)))
+    val bytes = file.readBytes()
+
+    assertEquals(ListenableWorker.Result.success(), runWorker(database))
+    assertTrue(database.readingDao().getAllBooks().single().remoteUrl!!.isNotEmpty())
+
+    file.delete()
+    assertEquals(ListenableWorker.Result.success(), runWorker(database))
+    assertTrue(bytes.contentEquals(file.readBytes()))
+    database.close()
+  }
+
+  @Test
+  fun localRowsGoUpToDriveAndComeBackIntoAnEmptyDatabase() {
+    val userId = signIn()
     val today = GoalInfoRepository.startOfToday()
 
     val local = Room.inMemoryDatabaseBuilder(app, BookDatabase::class.java).allowMainThreadQueries().build()
