@@ -1,5 +1,6 @@
 package `in`.ralmerio.quanenex.more
 
+import android.content.res.Configuration
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
@@ -41,6 +42,8 @@ class AppThemeSettingDialogTest {
 
         assertEquals(1, PreferenceStore(activity).sharedPreferences.getInt("theme", 0))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // The activity comes back in night mode.
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, controller.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
         controller.pause().stop().destroy()
     }
 }
