@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import reader.EpubReaderFragment
+import start.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -51,15 +52,6 @@ class ReaderTest {
   @After
   fun tearDown() {
     stopKoin()
-  }
-
-  private fun waitFor(what: String, check: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 20000
-    while (!check()) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-      Thread.sleep(20)
-    }
   }
 
   @Test

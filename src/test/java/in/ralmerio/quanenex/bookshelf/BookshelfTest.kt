@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.ManifestProviders
+import start.await
 
 /** J2-J6 through MainActivity and the real Application: stored theme and notification request, bundled books, sort, search, delete, imports, remote books. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,15 +60,6 @@ class BookshelfTest {
     val app = RuntimeEnvironment.getApplication()
     controller = Robolectric.buildActivity(MainActivity::class.java, intent ?: Intent(app, MainActivity::class.java)).setup()
     return controller!!.get()
-  }
-
-  private fun <T> await(what: String, value: () -> T?): T {
-    repeat(1000) {
-      shadowOf(Looper.getMainLooper()).idle()
-      value()?.let { return it }
-      Thread.sleep(20)
-    }
-    throw AssertionError("timed out waiting for $what: ${value()}")
   }
 
   // Room refuses the main thread.

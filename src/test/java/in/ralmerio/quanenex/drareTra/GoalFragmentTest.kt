@@ -1,6 +1,5 @@
 package `in`.ralmerio.quanenex.drareTra
 
-import android.os.Looper
 import android.widget.TextView
 import app.storage.BookContentIdDao
 import draretra.GoalInfoRepository
@@ -18,9 +17,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.ManifestProviders
+import start.await
 
 /** J12 through MainActivity: the bookshelf's goal card opens the goal screen over the stored rows. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,14 +45,8 @@ class GoalFragmentTest {
       }
 
       activity.findViewById<android.view.View>(R.id.goal_card)!!.performClick()
-      var current: TextView? = null
-      repeat(1000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        current = activity.findViewById(R.id.CurrentStreak)
-        if (current?.text == "2") return@repeat
-        Thread.sleep(20)
-      }
-      assertEquals("2", current!!.text.toString())
+      // The streaks are computed from the stored rows: 2 days now, 3 before the short day.
+      await("current streak") { activity.findViewById<TextView>(R.id.CurrentStreak)?.takeIf { it.text == "2" } }
       assertEquals("3", activity.findViewById<TextView>(R.id.tv_LongestStreak)!!.text.toString())
     } finally {
       controller.pause().stop().destroy()

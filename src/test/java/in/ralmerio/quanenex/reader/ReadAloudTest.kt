@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.ManifestProviders
+import start.waitFor
 
 /** J20: read aloud from the reader's menu speaks the current chapter through TextToSpeech; its controls pause and go back a chapter. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,11 +42,7 @@ class ReadAloudTest {
       val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
       tts.onInitListener.onInit(TextToSpeech.SUCCESS)
       // Reading goes on from chapter to chapter.
-      repeat(1000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (tts.spokenTextList.size >= 2) return@repeat
-        Thread.sleep(20)
-      }
+      waitFor("two chapters spoken") { tts.spokenTextList.size >= 2 }
       assertEquals(listOf("It was a quiet morning.", "Chapter 2."), tts.spokenTextList)
 
       // Play/pause stops the engine; the previous-chapter control reads chapter 1 again.
@@ -54,11 +51,7 @@ class ReadAloudTest {
       assertTrue(tts.isStopped)
       assertTrue(reader.screenReader.paused)
       reader.binding!!.prevChapterButton.performClick()
-      repeat(1000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (tts.spokenTextList.size >= 3) return@repeat
-        Thread.sleep(20)
-      }
+      waitFor("chapter 1 again") { tts.spokenTextList.size >= 3 }
       assertEquals("It was a quiet morning.", tts.spokenTextList[2])
     } finally {
       controller.pause().stop().destroy()

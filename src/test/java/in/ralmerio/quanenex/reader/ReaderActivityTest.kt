@@ -46,6 +46,7 @@ import reader.DivinaReaderFragment
 import reader.EpubReaderFragment
 import reader.PdfReaderFragment
 import start.ManifestProviders
+import start.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ManifestProviders::class])
@@ -53,15 +54,6 @@ class ReaderActivityTest {
   @After
   fun stopGraph() {
     stopKoin()
-  }
-
-  private fun waitFor(what: String, check: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 20000
-    while (!check()) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-      Thread.sleep(20)
-    }
   }
 
   private fun RecyclerView.rowTexts(): List<String> = (0 until childCount).map {

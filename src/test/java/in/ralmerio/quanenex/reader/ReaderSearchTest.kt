@@ -1,6 +1,5 @@
 package `in`.ralmerio.quanenex.reader
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.search.SearchFragment
 import `in`.ralmerio.quanenex.Application
@@ -12,10 +11,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import reader.EpubReaderFragment
 import start.ManifestProviders
+import start.await
 
 /** J19: a search from the reader's menu lists the word's occurrences, and a tap moves the reader there. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,15 +23,6 @@ class ReaderSearchTest {
   @After
   fun stopGraph() {
     stopKoin()
-  }
-
-  private fun <T> await(what: String, value: () -> T?): T {
-    repeat(1000) {
-      shadowOf(Looper.getMainLooper()).idle()
-      value()?.let { return it }
-      Thread.sleep(20)
-    }
-    throw AssertionError("timed out waiting for $what")
   }
 
   @Test
