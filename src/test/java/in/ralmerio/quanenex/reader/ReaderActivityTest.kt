@@ -6,11 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import java.awt.image.BufferedImage
-import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
-import javax.imageio.ImageIO
 import app.reader.ReaderActivityContract
 import app.reader.ReaderArguments
 import app.storage.PreferenceStore
@@ -20,6 +15,11 @@ import bookmarks.BookmarkFragment
 import draretra.GoalInfoRepository
 import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.quanenex.Application
+import java.awt.image.BufferedImage
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import javax.imageio.ImageIO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import navigation.NavigationFragment

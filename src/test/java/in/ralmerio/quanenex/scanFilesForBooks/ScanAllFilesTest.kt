@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import start.ManifestProviders
+import start.waitFor
 
 /** The scan screen in a plain activity, with Koin started by the real Application. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,10 +91,7 @@ class ScanAllFilesTest {
         val deadline = System.currentTimeMillis() + 30000
         while (titles().size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(20)
         Thread.sleep(200)
-        do {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        } while (screen.binding.scanTitleLayout.text != screen.getString(R.string.scan_complete) && System.currentTimeMillis() < deadline)
+        waitFor("scan complete") { screen.binding.scanTitleLayout.text == screen.getString(R.string.scan_complete) }
 
         assertEquals(listOf("Fresh Pages", "On The Shelf"), titles())
         // Found on the device: the shelved book and the new one (hidden folders are skipped).
