@@ -3,6 +3,7 @@ package app.bookshelf
 import androidx.lifecycle.LiveData
 import androidx.room.CoroutinesRoom
 import kotlinx.coroutines.flow.Flow
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import timber.log.Timber
 import app.storage.ReaderDao
 import app.storage.DebugFlags
@@ -64,10 +65,12 @@ class BookDataSource(
 
     suspend fun findBookByIdentifier(identifier: String?, includeDeleted: Boolean) : Book? {
         // The identifier may be null and is passed to the DAO unchanged.
-        return if (includeDeleted) {
-            database.findBookByIdentifier(identifier)
-        } else {
-            database.findActiveBookByIdentifier(identifier)
+        return suspendCoroutineUninterceptedOrReturn { continuation ->
+            if (includeDeleted) {
+                database.findBookByIdentifier(identifier, continuation)
+            } else {
+                database.findActiveBookByIdentifier(identifier, continuation)
+            }
         }
     }
 

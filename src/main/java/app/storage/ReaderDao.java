@@ -2,6 +2,7 @@ package app.storage;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -14,6 +15,8 @@ import in.ralmerio.quanenex.model.HighlightConverters;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.coroutines.Continuation;
 
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -347,28 +350,26 @@ public final class ReaderDao {
       return highlights;
    }
 
-   /** Book row by identifier, deleted rows included; null when there is none. */
-   public Book findBookByIdentifier(String identifier) {
+   /** Book row by identifier, deleted rows included; null when there is none (a suspend query on Room's executor). */
+   public Object findBookByIdentifier(String identifier, Continuation<? super Book> continuation) {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE identifier = ?", 1);
       if (identifier == null) {
          query.bindNull(1);
       } else {
          query.bindString(1, identifier);
       }
-      database.assertNotSuspendingTransaction();
-      return (Book) new BookQueryTask(this, query, 0).call();
+      return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new BookQueryTask(this, query, 0), continuation);
    }
 
    /** Book row by identifier when it is not marked deleted; null otherwise. */
-   public Book findActiveBookByIdentifier(String identifier) {
+   public Object findActiveBookByIdentifier(String identifier, Continuation<? super Book> continuation) {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE identifier = ? AND is_deleted = 0", 1);
       if (identifier == null) {
          query.bindNull(1);
       } else {
          query.bindString(1, identifier);
       }
-      database.assertNotSuspendingTransaction();
-      return (Book) new BookQueryTask(this, query, 1).call();
+      return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new BookQueryTask(this, query, 1), continuation);
    }
 
    /** Books not marked deleted, most popular first, re-read whenever the books table changes. */

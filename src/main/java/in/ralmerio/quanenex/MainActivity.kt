@@ -35,6 +35,8 @@ import app.bookshelf.BookshelfViewModel
 import app.bookshelf.UriImportCoroutine
 import ads.CallbackAdapter
 import ads.ImportDialogHandler
+import app.bookshelf.ErrorState
+import app.reader.ReaderActivityContract
 import app.storage.DebugFlags
 import app.storage.PreferenceStore
 import app.assets.AssetStore
@@ -179,6 +181,10 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
         // The import's progress dialog and the book it opens; premium hides the banner.
         viewModel.downloadActions.observe(this, CallbackAdapter(0, ImportDialogHandler(this, 0)))
         viewModel.importEvents.observe(this, CallbackAdapter(1, ImportDialogHandler(this, 1)))
+        // The book that this view model opened (an import, "Open book" after a download) starts the reader.
+        viewModel.eventChannel.receive(this) { event ->
+            if (event is ErrorState) startActivity(ReaderActivityContract().createIntent(this, event.errorInfo))
+        }
 
         val remoteSettings = get<RemoteSettings>()
         val premium = premiumStatus

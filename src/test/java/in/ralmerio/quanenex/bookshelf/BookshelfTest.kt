@@ -20,6 +20,8 @@ import `in`.ralmerio.quanenex.MainActivity
 import `in`.ralmerio.quanenex.model.Book
 import `in`.ralmerio.quanenex.model.BookSource
 import `in`.ralmerio.quanenex.model.BookshelfFeedItem
+import `in`.ralmerio.quanenex.reader.startedReader
+import `in`.ralmerio.quanenex.utils.R2DispatcherActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -131,15 +133,19 @@ class BookshelfTest {
   }
 
   @Test
-  fun fileOpenedFromAnotherAppIsImportedAndAnUnsupportedPickIsRefused() {
+  fun fileOpenedFromAnotherAppIsImportedAndOpenedAndAnUnsupportedPickIsRefused() {
     val app = RuntimeEnvironment.getApplication()
     val epub = writeTestEpub(File(app.cacheDir, "shared.epub"), "Letters Home", "Ann Post", "urn:test:letters")
-    val activity = start(Intent(app, MainActivity::class.java).setData(Uri.fromFile(epub)))
+    // Another app's VIEW intent goes through the dispatcher to MainActivity with the file.
+    val dispatcher = Robolectric.buildActivity(R2DispatcherActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(epub))).setup().get()
+    val activity = start(shadowOf(dispatcher).nextStartedActivity)
     val book = await("shared book") { books().firstOrNull { it.title == "Letters Home" } }
     assertEquals("Ann Post", book.author)
     assertEquals(BookSource.USER_IMPORTED, book.source)
     val application = app as `in`.ralmerio.quanenex.Application
     assertTrue(File(application.filesRoot + "covers/" + book.identifier + ".png").exists())
+    // The imported book opens in the reader.
+    assertEquals(book.identifier, startedReader(activity).getStringExtra("bookId"))
 
     // A text file picked in the bookshelf is refused with the app's message and adds nothing.
     val count = await("shelf") { books().size.takeIf { it >= 2 } }

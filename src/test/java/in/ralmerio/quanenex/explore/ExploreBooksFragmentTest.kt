@@ -10,8 +10,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import app.book.writeTestEpub
 import app.bookshelf.BookDataSource
 import app.download.BookReady
@@ -19,12 +19,15 @@ import app.download.Completed
 import fi.iki.elonen.NanoHTTPD
 import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.quanenex.Application
+import `in`.ralmerio.quanenex.MainActivity
 import `in`.ralmerio.quanenex.model.BookSource
+import `in`.ralmerio.quanenex.reader.startedReader
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,8 +52,6 @@ class ExploreBooksFragmentTest {
   @Test
   fun pageShowsAndAnEpubLinkIsDownloadedOntoTheBookshelf() {
     val app = RuntimeEnvironment.getApplication() as Application
-    // MainActivity's onCreate does this before any tab shows.
-    app.initializeModules()
     val epub = writeTestEpub(File(app.cacheDir, "served.epub"), "Tides", "Ben Example", "urn:test:tides").readBytes()
     val server = object : NanoHTTPD("127.0.0.1", 0) {
       override fun serve(session: IHTTPSession): Response =
@@ -59,12 +60,13 @@ class ExploreBooksFragmentTest {
     }
     server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, false)
     val base = "http://127.0.0.1:${server.listeningPort}"
-    val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-    controller.get().setTheme(R.style.AppTheme)
-    val activity = controller.setup().get()
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity = controller.get()
     try {
-      val fragment = ExploreBooksFragment().apply { arguments = bundleOf("url" to "$base/catalogue") }
-      activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+      activity.navController.navigate(R.id.navigation_explore, bundleOf("url" to "$base/catalogue"))
+      shadowOf(Looper.getMainLooper()).idle()
+      val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+      val fragment = host.childFragmentManager.primaryNavigationFragment as ExploreBooksFragment
       val webView = activity.findViewById<WebView>(R.id.gutenbergWebView)!!
       assertEquals(View.VISIBLE, webView.visibility)
       assertEquals("$base/catalogue", shadowOf(webView).lastLoadedUrl)
@@ -96,20 +98,22 @@ class ExploreBooksFragmentTest {
       val failure = ArrayList<View>().apply { activity.window.decorView.findViewsWithText(this, app.getString(R.string.download_failed), View.FIND_VIEWS_WITH_TEXT) }
       assertEquals(1, failure.size)
       val books = GlobalContext.get().get<BookDataSource>()
-      assertEquals(emptyList<String>(), titles(books))
+      assertFalse("Tides" in titles(books))
 
       // A link to an .epub file: downloaded, imported as from explore.
       assertTrue(client.shouldOverrideUrlLoading(webView, "$base/books/tides.epub"))
       val ready = awaitEnd(fragment) as BookReady
       assertEquals("Tides", ready.book.title)
       assertEquals(BookSource.DOWNLOADED_FROM_EXPLORE, ready.book.source)
-      assertEquals(listOf("Tides"), titles(books))
-      // It offers to open the book.
+      assertTrue("Tides" in titles(books))
+      // Any other link is loaded by the WebView.
+      assertEquals(false, client.shouldOverrideUrlLoading(webView, "$base/ebooks/1"))
+      // It offers to open the book, which opens in the reader.
       shadowOf(Looper.getMainLooper()).idle()
       val offer = ShadowDialog.getLatestDialog() as AlertDialog
       assertEquals(app.getString(R.string.open_book), offer.getButton(DialogInterface.BUTTON_POSITIVE).text)
-      // Any other link is loaded by the WebView.
-      assertEquals(false, client.shouldOverrideUrlLoading(webView, "$base/ebooks/1"))
+      offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+      assertEquals(ready.book.identifier, startedReader(activity).getStringExtra("bookId"))
     } finally {
       controller.pause().stop().destroy()
       server.stop()

@@ -8,7 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.reader.ReaderActivityContract
 import app.reader.ReaderArguments
+import app.settings.RemoteSettings
 import app.storage.PreferenceStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.list.HighlightAdapter
 import app.ui.list.HighlightPanel
 import bookmarks.BookmarkFragment
@@ -141,7 +143,12 @@ class ReaderActivityTest {
   @Test
   fun backShowsTheInterstitialFirstAndAReviewNeedsThePlayStore() {
     val app = RuntimeEnvironment.getApplication() as Application
+    // The app's settings (which set the in-app defaults) first, then a 3 s interstitial interval.
+    GlobalContext.get().get<RemoteSettings>()
+    FirebaseRemoteConfig.getInstance().setDefaultsAsync(RemoteSettings.IN_APP_DEFAULTS + ("interstitial_refresh_rate" to 3L))
     val intent = openTestBook(app, "back", "The Way Back", "urn:test:back")
+    // The interstitial that the shelf's tap showed has its interval behind it.
+    Thread.sleep(3500)
     val preferences = GlobalContext.get().get<PreferenceStore>().sharedPreferences
     preferences.edit().putInt("launchCount", 3).commit()
     // An ad is ready: back shows it and leaves the reader when the ad closes.
