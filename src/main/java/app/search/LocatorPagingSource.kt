@@ -16,6 +16,9 @@ class LocatorPagingSource(private val locatorProvider: LocatorSource?) : PagingS
         return null
     }
 
+    /** Every further page is loaded with the same Unit key, so Paging must accept a key passed twice. */
+    override val keyReuseSupported: Boolean = true
+
     override suspend fun load(params: LoadParams<Unit>): LoadResult<Unit, Locator> {
         // With no provider, paging ends at once with one empty page instead of an error.
         if (locatorProvider == null) return LoadResult.Page(data = emptyList(), prevKey = null, nextKey = null)
