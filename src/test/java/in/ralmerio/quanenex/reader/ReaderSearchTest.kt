@@ -2,12 +2,14 @@ package `in`.ralmerio.quanenex.reader
 
 import androidx.recyclerview.widget.RecyclerView
 import app.search.SearchFragment
+import app.search.SearchResultsAdapter
 import `in`.ralmerio.quanenex.Application
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.readium.r2.shared.publication.Locator
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -16,7 +18,7 @@ import reader.EpubReaderFragment
 import start.ManifestProviders
 import start.await
 
-/** J19: a search from the reader's menu lists the word's occurrences, and a tap moves the reader there. */
+/** J19: a search from the reader's menu lists the word's occurrences in every chapter, and a tap moves the reader there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ManifestProviders::class])
 class ReaderSearchTest {
@@ -33,10 +35,11 @@ class ReaderSearchTest {
       val reader = controller.get().supportFragmentManager.findFragmentByTag("reader") as EpubReaderFragment
       reader.menuSearch.expandActionView()
       val search = await("search screen") { reader.childFragmentManager.findFragmentByTag("search") as SearchFragment? }
-      reader.searchView.setQuery("Chapter 3.", true)
-      val results = await("results") { search.binding?.recyclerView?.takeIf { it.childCount > 0 } }
-      assertEquals(1, results.adapter!!.itemCount)
-      results.getChildAt(0).performClick()
+      reader.searchView.setQuery("Chapter", true)
+      val results = await("results of both chapters") { search.binding?.recyclerView?.takeIf { it.childCount == 2 } }
+      assertEquals(2, results.adapter!!.itemCount)
+      assertEquals(listOf("/OEBPS/c2.xhtml", "/OEBPS/c3.xhtml"), (results.adapter as SearchResultsAdapter).snapshot().items.map { (it as Locator).href })
+      results.getChildAt(1).performClick()
       await("moved") { reader.navigator.currentLocator.value.href.takeIf { it.endsWith("c3.xhtml") } }
       await("search closed") { if (reader.childFragmentManager.findFragmentByTag("search") == null) true else null }
     } finally {
