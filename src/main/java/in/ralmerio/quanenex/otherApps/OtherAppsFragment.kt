@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.book.UrlLauncherKt
 import com.google.android.material.snackbar.Snackbar
 import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.mohit.english.novels.books.databinding.FragmentOtherAppsBinding
@@ -42,6 +43,9 @@ class OtherAppsFragment : Fragment() {
         // Each navigation event opens its URI in whatever app handles ACTION_VIEW.
         viewModel.navigationEvents.observe(viewLifecycleOwner) { uri ->
             startActivity(Intent(Intent.ACTION_VIEW, uri as Uri))
+        }
+        viewModel.customTabEvents.observe(viewLifecycleOwner) { url ->
+            UrlLauncherKt.open(requireContext(), url as String)
         }
         viewModel.messageEvents.observe(viewLifecycleOwner) { message ->
 

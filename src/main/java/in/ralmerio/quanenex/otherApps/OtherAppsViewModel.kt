@@ -15,7 +15,7 @@ import `in`.ralmerio.quanenex.otherApps.models.AppDetailUi
 
 /**
  * The other apps grid: the list comes as JSON from remote setting "other_apps" (keys as AppDetail
- * names them); a tapped tile becomes a navigation event with its link.
+ * names them); a tapped tile becomes a navigation event (or a custom tab event) with its link.
  */
 class OtherAppsViewModel(val analytics: AnalyticsTracker, remoteSettings: RemoteSettings) : ViewModel() {
 
@@ -29,6 +29,9 @@ class OtherAppsViewModel(val analytics: AnalyticsTracker, remoteSettings: Remote
     /** Links to open; each reaches the screen once. */
     val navigationEvents = SingleLiveEvent()
 
+    /** Links to open in a custom tab; each reaches the screen once. */
+    val customTabEvents = SingleLiveEvent()
+
     val messageEvents: LiveData<String> = MutableLiveData()
 
     init {
@@ -40,5 +43,9 @@ class OtherAppsViewModel(val analytics: AnalyticsTracker, remoteSettings: Remote
 
     fun openUrl(url: String) {
         navigationEvents.setValue(Uri.parse(url))
+    }
+
+    fun openCustomTab(url: String) {
+        customTabEvents.setValue(url)
     }
 }

@@ -3,6 +3,7 @@ package `in`.ralmerio.quanenex.otherApps
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
@@ -10,6 +11,8 @@ import app.settings.RemoteSettings
 import `in`.ralmerio.mohit.english.novels.books.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +49,7 @@ class OtherAppsFragmentTest {
     }
 
     @Test
-    fun listFromRemoteSettingsFillsTheGridAndATapOpensTheLink() {
+    fun listFromRemoteSettingsFillsTheGridAndATapOpensTheLinkACctTileInACustomTab() {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
@@ -67,6 +70,16 @@ class OtherAppsFragmentTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://play.google.com/store/apps/details?id=com.example.readerapp", started.dataString)
+        assertFalse(started.hasExtra(CustomTabsIntent.EXTRA_SESSION))
+
+        // The second tile's entry has "cct": true: its link opens in a custom tab.
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val customTab = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, customTab.action)
+        assertTrue(customTab.hasExtra(CustomTabsIntent.EXTRA_SESSION))
+        assertEquals("https://play.google.com/store/apps/developer?id=ExampleStudio", customTab.dataString)
         // A live activity would be recreated by a later night-mode change, after Koin has stopped.
         controller.pause().stop().destroy()
     }
