@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.assets.AssetStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResult
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResultHandler
 import `in`.ralmerio.mohit.english.novels.books.R
@@ -20,15 +21,35 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.ManifestProviders
+import start.await
+import start.waitFor
 
-/** J24: the paywall from More, through MainActivity; the billing stand-in answers unpaid. */
+/** J24: the paywall from More and from the bookshelf's premium item, through MainActivity; the billing stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ManifestProviders::class])
 class PaywallTest {
   @After
   fun stopGraph() {
     stopKoin()
+    Purchases.setActiveEntitlementsForTesting()
   }
+
+  /** Records what the paywall launcher hands to [activity]. */
+  private fun recordPaywallResults(activity: MainActivity): List<PaywallResult> {
+    val results = mutableListOf<PaywallResult>()
+    val launcher = activity.javaClass.getDeclaredField("paywallLauncher").apply { isAccessible = true }
+    launcher.set(activity, com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher(activity, object : PaywallResultHandler {
+      override fun onActivityResult(result: PaywallResult) {
+        results += result
+        activity.onActivityResult(result)
+      }
+    }))
+    return results
+  }
+
+  private fun premiumItems(activity: MainActivity): List<View> = ArrayList<View>().apply {
+    activity.window.decorView.findViewsWithText(this, activity.getString(R.string.premium), View.FIND_VIEWS_WITH_TEXT)
+  }.filter { it.isShown }
 
   @Test
   fun removeAdsOpensThePaywallAndTheCancelledPurchaseChangesNothing() {
@@ -37,15 +58,7 @@ class PaywallTest {
       val activity = controller.get()
       activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_more
       shadowOf(Looper.getMainLooper()).idle()
-      val results = mutableListOf<PaywallResult>()
-      // The launcher hands its result to the activity; record what it hands over.
-      val launcher = activity.javaClass.getDeclaredField("paywallLauncher").apply { isAccessible = true }
-      launcher.set(activity, com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher(activity, object : PaywallResultHandler {
-        override fun onActivityResult(result: PaywallResult) {
-          results += result
-          activity.onActivityResult(result)
-        }
-      }))
+      val results = recordPaywallResults(activity)
 
       val list = activity.findViewById<RecyclerView>(R.id.more_items_list)!!
       list.scrollToPosition(list.adapter!!.itemCount - 1)
@@ -56,6 +69,35 @@ class PaywallTest {
 
       assertEquals(listOf<PaywallResult>(PaywallResult.Cancelled), results)
       assertFalse(GlobalContext.get().get<AssetStore>().isPremium.value)
+    } finally {
+      controller.pause().stop().destroy()
+    }
+  }
+
+  @Test
+  fun theBookshelfPremiumItemOpensThePaywall() {
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    try {
+      val activity = controller.get()
+      val results = recordPaywallResults(activity)
+      await("premium item") { premiumItems(activity).singleOrNull() }.performClick()
+      shadowOf(Looper.getMainLooper()).idle()
+      assertEquals(listOf<PaywallResult>(PaywallResult.Cancelled), results)
+    } finally {
+      controller.pause().stop().destroy()
+    }
+  }
+
+  @Test
+  fun aPremiumUserHasNoPremiumItemOnTheBookshelf() {
+    // Paid, through the billing stand-in's test-only call, before the app fetches the customer.
+    Purchases.setActiveEntitlementsForTesting("novels_en_sub")
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    try {
+      val activity = controller.get()
+      waitFor("premium") { GlobalContext.get().get<AssetStore>().isPremium.value }
+      shadowOf(Looper.getMainLooper()).idle()
+      assertEquals(emptyList<View>(), premiumItems(activity))
     } finally {
       controller.pause().stop().destroy()
     }

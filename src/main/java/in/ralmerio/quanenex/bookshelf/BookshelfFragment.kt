@@ -1,6 +1,7 @@
 package `in`.ralmerio.quanenex.bookshelf
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -12,8 +13,10 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsTracker
 import app.book.MimeTypes
@@ -27,6 +30,7 @@ import app.bookshelf.ImportBooksCoroutine
 import app.bookshelf.SearchCoroutine
 import app.reader.ReaderActivityContract
 import app.reader.ReaderArguments
+import app.reading.DrareTraViewModel
 import ebook.scan.FileScanViewModel
 import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.mohit.english.novels.books.databinding.FragmentBookshelfBinding
@@ -37,13 +41,15 @@ import kotlin.reflect.KProperty
 
 /**
  * The bookshelf (start destination): reading now, imported and collection shelves, local search
- * and sort from the menu, search online, the goal card and the empty state. A tap opens a book, a
+ * and sort from the menu, search online, the goal card, the scan for books, the premium item and
+ * the empty state. A tap opens a book, a
  * long press asks to delete it.
  */
 class BookshelfFragment : Fragment() {
     lateinit var binding2: FragmentBookshelfBinding
     val viewModel: BookshelfViewModel by viewModel()
     @JvmField val storagePermissionViewModel: Lazy<FileScanViewModel> = viewModel()
+    val goalViewModel: DrareTraViewModel by viewModel()
     val settings: AnalyticsTracker by inject()
     lateinit var bookshelfFeedAdapter: BookshelfFeedAdapter
     @JvmField var openBookLauncher: ActivityResultLauncher<Any?>? = null
@@ -66,6 +72,7 @@ class BookshelfFragment : Fragment() {
         binding2.bookshelfRecyclerView.adapter = bookshelfFeedAdapter
         binding2.goalCard.setOnClickListener(BookshelfClickListener(this, 0))
         binding2.searchOnlineButton.setOnClickListener(BookshelfClickListener(this, 2))
+        binding2.scanPermissionButton.setOnClickListener(BookshelfClickListener(this, 3))
         return binding2.root
     }
 
@@ -79,6 +86,10 @@ class BookshelfFragment : Fragment() {
         viewModel.scanStatus.observe(viewLifecycleOwner) { BookshelfObserver(this, 4).invoke(it) }
         viewModel.eventBus.observe(viewLifecycleOwner) { BookshelfObserver(this, 1).invoke(it) }
         viewModel.importState.observe(viewLifecycleOwner) { BookshelfObserver(this, 0).invoke(it) }
+        // Today's reading goal on the card (kind 2); a running scan (kind 3).
+        goalViewModel.goalForToday.observe(viewLifecycleOwner) { BookshelfObserver(this, 2).invoke(it) }
+        storagePermissionViewModel.value.scanning.observe(viewLifecycleOwner) { BookshelfObserver(this, 3).invoke(it) }
+        setupPermissionButton()
         // One-shot events: open the reader, or a toast for an import.
         viewModel.eventChannel.collect(viewLifecycleOwner, BookshelfEventCollector(this, null))
         // First run: the bundled books are imported once (the view model's "importBooks" flag).
@@ -88,6 +99,17 @@ class BookshelfFragment : Fragment() {
     @Deprecated("Options menu of the bookshelf")
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_bookshelf, menu)
+        val premiumItem = menu.findItem(R.id.action_premium)
+        viewModel.importEvents.observe(viewLifecycleOwner) { isPremium ->
+            // True hides the item. False shows it and sets a new click listener each time it
+            // is shown.
+            if (isPremium as Boolean) {
+                premiumItem.setVisible(false)
+            } else {
+                premiumItem.setVisible(true)
+                premiumItem.actionView?.setOnClickListener(BookshelfClickListener(this, 4))
+            }
+        }
         val searchView = menu.findItem(R.id.action_search).actionView as SearchView
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean = search(query)
@@ -100,6 +122,7 @@ class BookshelfFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_import_book -> importBook()
+            R.id.action_scan_books -> findNavController().navigate(R.id.action_navigation_bookshelf_to_scanAllFiles)
             R.id.sort_title_asc -> viewModel.setSortingOrder(1)
             R.id.sort_title_desc -> viewModel.setSortingOrder(2)
             R.id.sort_author_asc -> viewModel.setSortingOrder(3)
@@ -125,9 +148,10 @@ class BookshelfFragment : Fragment() {
         permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
-    /** After the permission is granted the scan runs; the progress bar is no longer needed. */
+    /** The scan button shows while the storage permission that it asks for is missing. */
     fun setupPermissionButton() {
-        binding2.progressBar.visibility = View.GONE
+        val granted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        binding2.scanPermissionButton.visibility = if (granted) View.GONE else View.VISIBLE
     }
 
     fun showToast(message: Int) {

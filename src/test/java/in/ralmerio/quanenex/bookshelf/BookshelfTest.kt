@@ -1,9 +1,12 @@
 package `in`.ralmerio.quanenex.bookshelf
 
 import android.Manifest
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
@@ -41,11 +44,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import start.ManifestProviders
 import start.await
 
-/** J2-J6 through MainActivity and the real Application: stored theme and notification request, bundled books, sort, search, delete, imports, remote books. */
+/** J2-J6 through MainActivity and the real Application: stored theme and notification request, bundled books, sort, search, delete, imports, the scan, remote books. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ManifestProviders::class])
 class BookshelfTest {
@@ -156,6 +160,44 @@ class BookshelfTest {
     repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     assertEquals(count, books().size)
   }
+
+  @Test
+  fun theScanButtonAsksForAccessAndTheFoundBookLandsOnTheShelfAndTheMenuOpensTheScanScreen() {
+    // The device's storage volume (the scan screen asks about it).
+    ShadowEnvironment.addExternalDir("primary")
+    writeTestEpub(File(Environment.getExternalStorageDirectory(), "Download").apply { mkdirs() }.resolve("found.epub"), "Found Pages", "Di Example", "urn:test:found")
+    val activity = start()
+    val button = activity.findViewById<android.view.View>(R.id.scan_permission_button)!!
+    assertEquals(android.view.View.VISIBLE, button.visibility)
+    // The user answers the start's notification prompt; then the tap asks for storage access,
+    // the user grants it and the scan starts.
+    answerPermissionPrompt(activity, false)
+    button.performClick()
+    assertArrayEquals(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), answerPermissionPrompt(activity, true))
+    await("scan snackbar") { textOnScreen(activity, activity.getString(R.string.scan_in_progress)) }
+    assertEquals(android.view.View.GONE, button.visibility)
+    await("found book on the shelf") { textOnScreen(activity, "Found Pages") }
+    assertEquals(BookSource.USER_IMPORTED, books().single { it.title == "Found Pages" }.source)
+
+    // The menu opens the scan screen.
+    shadowOf(activity).clickMenuItem(R.id.action_scan_books)
+    await("scan screen") { host(activity).navController.currentDestination?.takeIf { it.id == R.id.scanAllFiles } }
+  }
+
+  /** Answers the system's permission prompt that [activity] started; returns the permissions it asked for. */
+  private fun answerPermissionPrompt(activity: MainActivity, grant: Boolean): Array<String> {
+    val prompt = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" }
+    val permissions = prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+    if (grant) shadowOf(activity.application).grantPermissions(*permissions)
+    val results = IntArray(permissions.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+    shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
+    return permissions
+  }
+
+  private fun textOnScreen(activity: MainActivity, text: String): android.view.View? =
+      ArrayList<android.view.View>().apply { activity.window.decorView.findViewsWithText(this, text, android.view.View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
 
   @Test
   fun remoteBookUrlEndsAsABookOnTheShelf() {

@@ -1,11 +1,15 @@
 package `in`.ralmerio.quanenex.drareTra
 
+import android.view.View
 import android.widget.TextView
 import app.storage.BookContentIdDao
 import draretra.GoalInfoRepository
 import `in`.ralmerio.mohit.english.novels.books.R
+import `in`.ralmerio.quanenex.Application
 import `in`.ralmerio.quanenex.MainActivity
 import `in`.ralmerio.quanenex.more.models.GoalInfo
+import `in`.ralmerio.quanenex.reader.ReaderActivity
+import `in`.ralmerio.quanenex.reader.openTestBook
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -17,11 +21,12 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.ManifestProviders
 import start.await
 
-/** J12 through MainActivity: the bookshelf's goal card opens the goal screen over the stored rows. */
+/** J12 through MainActivity: the bookshelf's goal card follows today's reading and opens the goal screen over the stored rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ManifestProviders::class])
 class GoalFragmentTest {
@@ -48,6 +53,29 @@ class GoalFragmentTest {
       // The streaks are computed from the stored rows: 2 days now, 3 before the short day.
       await("current streak") { activity.findViewById<TextView>(R.id.CurrentStreak)?.takeIf { it.text == "2" } }
       assertEquals("3", activity.findViewById<TextView>(R.id.tv_LongestStreak)!!.text.toString())
+    } finally {
+      controller.pause().stop().destroy()
+    }
+  }
+
+  @Test
+  fun goalCardShowsTheTimeLeftFollowsTheReaderAndShowsTheGoalMet() {
+    val app = RuntimeEnvironment.getApplication() as Application
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    try {
+      val activity = controller.get()
+      val status = activity.findViewById<TextView>(R.id.goal_status_text)!!
+      // Before reading, the whole default goal is left.
+      await("goal card") { status.takeIf { it.text == "15 minutes left" } }
+      // A second read in the reader counts on the card.
+      val reader = Robolectric.buildActivity(ReaderActivity::class.java, openTestBook(app, "goal", "The Goal", "urn:test:goal")).setup()
+      Thread.sleep(1100)
+      reader.pause().stop().destroy()
+      await("time read") { status.takeIf { it.text == "14 minutes left" } }
+      // The rest of the goal read (no one is signed in: the fallback key): the card says it is met.
+      runBlocking(Dispatchers.IO) { GlobalContext.get().get<GoalInfoRepository>().addReadingTime("", 900) }
+      await("goal met") { status.takeIf { it.text == app.getString(R.string.goal_achieved) } }
+      assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.goal_completed_image)!!.visibility)
     } finally {
       controller.pause().stop().destroy()
     }

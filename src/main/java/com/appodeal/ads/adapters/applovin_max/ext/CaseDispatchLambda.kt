@@ -3,9 +3,7 @@ package com.appodeal.ads.adapters.applovin_max.ext
 import aj.c0_2
 import aj.g1_2
 import android.content.SharedPreferences
-import android.view.MenuItem
 import app.bookshelf.BookAdapter
-import app.bookshelf.BookshelfClickListener
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxNetworkResponseInfo
 import com.appodeal.ads.MediaAssets
@@ -15,7 +13,6 @@ import com.appodeal.ads.ext.jsonObject
 import com.appodeal.ads.h1_2
 import com.appodeal.ads.t2_2
 import app.supplier.k_2
-import `in`.ralmerio.quanenex.bookshelf.BookshelfFragment
 import `in`.ralmerio.quanenex.model.Book
 import java.io.File
 import java.util.Date
@@ -261,19 +258,7 @@ class CaseDispatchLambda(
                 (receiver as BookAdapter).onBookClick.invoke(extra as Book)
                 Unit
             }
-            8 -> {
-                val hideAction = resolutionAnchor as Boolean
-                // True hides the item. False shows it and sets a new click listener each time it
-                // is shown.
-                if (hideAction) {
-                    (receiver as MenuItem).setVisible(false)
-                } else {
-                    val item = receiver as MenuItem
-                    item.setVisible(true)
-                    item.actionView?.setOnClickListener(BookshelfClickListener(extra as BookshelfFragment, 4))
-                }
-                Unit
-            }
+            // Case 8, the bookshelf's premium menu item, is now BookshelfFragment.onCreateOptionsMenu.
             10 -> {
                 invoke(resolutionAnchor as List<*>)
                 Unit

@@ -24,6 +24,7 @@ public final class FragmentBookshelfBinding implements ViewBinding {
 	public final TextView goalStatusText;
 	public final ProgressBar goalProgressBar;
 	public final ImageView goalCompletedImage;
+	public final Button scanPermissionButton;
 	public final LinearLayout searchOnlineLayout;
 	public final TextView searchHeaderText;
 	public final Button searchOnlineButton;
@@ -33,12 +34,13 @@ public final class FragmentBookshelfBinding implements ViewBinding {
 	public final TextView emptyBookshelfText;
 	public final ProgressBar progressBar;
 
-	public FragmentBookshelfBinding(FrameLayout rootView, CardView goalCard, TextView goalStatusText, ProgressBar goalProgressBar, ImageView goalCompletedImage, LinearLayout searchOnlineLayout, TextView searchHeaderText, Button searchOnlineButton, RecyclerView bookshelfRecyclerView, LinearLayout emptyBookshelfLayout, ImageView emptyBookshelfImage, TextView emptyBookshelfText, ProgressBar progressBar) {
+	public FragmentBookshelfBinding(FrameLayout rootView, CardView goalCard, TextView goalStatusText, ProgressBar goalProgressBar, ImageView goalCompletedImage, Button scanPermissionButton, LinearLayout searchOnlineLayout, TextView searchHeaderText, Button searchOnlineButton, RecyclerView bookshelfRecyclerView, LinearLayout emptyBookshelfLayout, ImageView emptyBookshelfImage, TextView emptyBookshelfText, ProgressBar progressBar) {
 		this.rootView = rootView;
 		this.goalCard = goalCard;
 		this.goalStatusText = goalStatusText;
 		this.goalProgressBar = goalProgressBar;
 		this.goalCompletedImage = goalCompletedImage;
+		this.scanPermissionButton = scanPermissionButton;
 		this.searchOnlineLayout = searchOnlineLayout;
 		this.searchHeaderText = searchHeaderText;
 		this.searchOnlineButton = searchOnlineButton;
@@ -85,6 +87,11 @@ public final class FragmentBookshelfBinding implements ViewBinding {
 			if (goalCompletedImage == null) {
 				break missingId;
 			}
+			id = R.id.scan_permission_button;
+			Button scanPermissionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+			if (scanPermissionButton == null) {
+				break missingId;
+			}
 			id = R.id.search_online_layout;
 			LinearLayout searchOnlineLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (searchOnlineLayout == null) {
@@ -125,7 +132,7 @@ public final class FragmentBookshelfBinding implements ViewBinding {
 			if (progressBar == null) {
 				break missingId;
 			}
-			return new FragmentBookshelfBinding((FrameLayout) rootView, goalCard, goalStatusText, goalProgressBar, goalCompletedImage, searchOnlineLayout, searchHeaderText, searchOnlineButton, bookshelfRecyclerView, emptyBookshelfLayout, emptyBookshelfImage, emptyBookshelfText, progressBar);
+			return new FragmentBookshelfBinding((FrameLayout) rootView, goalCard, goalStatusText, goalProgressBar, goalCompletedImage, scanPermissionButton, searchOnlineLayout, searchHeaderText, searchOnlineButton, bookshelfRecyclerView, emptyBookshelfLayout, emptyBookshelfImage, emptyBookshelfText, progressBar);
 		}
 		throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 	}
