@@ -57,9 +57,13 @@ class Streamer(context: Context) {
   }
 }
 
-/** Reads the zip entry named by an href ("/OEBPS/ch1.xhtml"), opening the zip for each read. */
-internal fun zipFetcher(file: File): (String) -> ByteArray? = { href ->
-  ZipFile(file).use { zip -> zip.getEntry(href.removePrefix("/"))?.let { entry -> zip.getInputStream(entry).use { it.readBytes() } } }
+/**
+ * Reads the zip entry named by an href ("/OEBPS/ch1.xhtml") from the archive, which stays open from
+ * the opening on (as the toolkit keeps its container): a file removed after the opening still reads.
+ */
+internal fun zipFetcher(file: File): (String) -> ByteArray? {
+  val zip = ZipFile(file)
+  return { href -> zip.getEntry(href.removePrefix("/"))?.let { entry -> zip.getInputStream(entry).use { it.readBytes() } } }
 }
 
 internal fun imageType(name: String): String? = when (name.substringAfterLast('.').lowercase()) {

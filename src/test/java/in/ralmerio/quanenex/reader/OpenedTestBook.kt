@@ -37,7 +37,8 @@ fun openTestBook(app: Application, name: String, title: String, identifier: Stri
  * when one shows); returns the intent that starts the reader.
  */
 fun openBook(app: Application, file: File, identifier: String): Intent {
-  val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+  val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+  val main = controller.get()
   val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
   val shelf = host.childFragmentManager.primaryNavigationFragment as BookshelfFragment
   val title = runBlocking(Dispatchers.IO) {
@@ -52,7 +53,8 @@ fun openBook(app: Application, file: File, identifier: String): Intent {
   var item = titleView
   while (!item.hasOnClickListeners()) item = item.parent as View
   item.performClick()
-  return startedReader(main)
+  // The shelf is left (a live activity would be recreated by a later test's night-mode change).
+  return startedReader(main).also { controller.pause().stop().destroy() }
 }
 
 /** The intent of the reader that [activity] starts, after closing the interstitial that may show first. */
