@@ -42,8 +42,7 @@ import kotlin.reflect.KProperty
 /**
  * The bookshelf (start destination): reading now, imported and collection shelves, local search
  * and sort from the menu, search online, the goal card, the scan for books, the premium item and
- * the empty state. A tap opens a book, a
- * long press asks to delete it.
+ * the empty state. A tap opens a book, a long press asks to delete it.
  */
 class BookshelfFragment : Fragment() {
     lateinit var binding2: FragmentBookshelfBinding
