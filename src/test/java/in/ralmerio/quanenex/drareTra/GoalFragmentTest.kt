@@ -70,8 +70,10 @@ class GoalFragmentTest {
       // A second read in the reader counts on the card.
       val reader = Robolectric.buildActivity(ReaderActivity::class.java, openTestBook(app, "goal", "The Goal", "urn:test:goal")).setup()
       Thread.sleep(1100)
-      reader.pause().stop().destroy()
+      // Leaving the reader: its pause writes the time read; it is destroyed only after that, as after a back press.
+      reader.pause().stop()
       await("time read") { status.takeIf { it.text == "14 minutes left" } }
+      reader.destroy()
       // The rest of the goal read (no one is signed in: the fallback key): the card says it is met.
       runBlocking(Dispatchers.IO) { GlobalContext.get().get<GoalInfoRepository>().addReadingTime("", 900) }
       await("goal met") { status.takeIf { it.text == app.getString(R.string.goal_achieved) } }
