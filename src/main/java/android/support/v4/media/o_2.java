@@ -6,8 +6,6 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.webkit.WebView;
 
-import androidx.viewbinding.ViewBinding;
-
 import util.BookFileCopier;
 
 import com.appodeal.consent.networking.c_2;
@@ -53,7 +51,7 @@ import verification.ScriptResource;
  * One class serving several unrelated roles, with type telling which. A field's meaning depends on
  * the constructor that set it, so check type before casting any field.
  */
-public final class o_2 implements ViewBinding {
+public final class o_2 {
    // Selects which of the roles below this instance plays; each constructor sets its own value.
    public int type;
    public final Object partner;
