@@ -58,7 +58,7 @@ public final class FullScreenContentListener extends FullScreenContentCallback {
                         Timber.d("The admob interstitial was dismissed");
                     }
                 }
-                // Only dismissal calls onAdFinished. A failure to show does not.
+                // Dismissal calls onAdFinished, as does a failure to show.
                 mgr.onAdFinished();
                 break;
             }
@@ -82,14 +82,16 @@ public final class FullScreenContentListener extends FullScreenContentCallback {
                 break;
             }
             default:
-                // A failed interstitial show only logs, keeping the ad reference and skipping
-                // onAdFinished.
+                // A failed interstitial show clears the ad reference and calls onAdFinished.
                 Intrinsics.checkNotNullParameter(adError, "adError");
                 if (DebugFlags.enabled) {
                     if (Timber.treeCount() > 0) {
                         Timber.d("The admob interstitial ad failed to show.");
                     }
                 }
+                InterstitialAdManager failedMgr = (InterstitialAdManager) this.target;
+                failedMgr.admobInterstitial = null;
+                failedMgr.onAdFinished();
                 break;
         }
     }
