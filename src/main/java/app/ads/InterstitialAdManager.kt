@@ -217,6 +217,7 @@ internal class InterstitialAdManager(private val adSettings: RemoteSettings, pri
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         if (DebugFlags.enabled) debugLog { "applovin max interstitial ad display failed" }
         this.applovinInterstitial = null;
+        onAdFinished()
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
@@ -293,14 +294,14 @@ internal class InterstitialAdManager(private val adSettings: RemoteSettings, pri
     }
 
     override fun onActivityStopped(activity: Activity) {
-        // Cleared when any activity stops, so AppLovin loads only while an activity is in front.
-        currentActivity = null
+        // Cleared when the tracked activity stops, so AppLovin loads only while an activity is in front.
+        if (currentActivity === activity) currentActivity = null
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, savedInstanceState: Bundle) {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
     }
 }
