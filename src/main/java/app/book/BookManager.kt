@@ -6,7 +6,6 @@ import `in`.ralmerio.quanenex.model.Book
 import `in`.ralmerio.quanenex.model.BookProgressionUpdate
 import `in`.ralmerio.quanenex.model.BookSource
 import java.io.File
-import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +29,7 @@ class BookManager(
             // each file is imported on the IO dispatcher of the manager's scope
             val book: Book? = suspendCoroutine { continuation ->
                 scope.launch(Dispatchers.IO) {
-                    continuation.resume(importBookFile(fileToImport, streamer, this@BookManager, bookSource))
+                    continuation.resumeWith(runCatching { importBookFile(fileToImport, streamer, this@BookManager, bookSource) })
                 }
             }
             book?.let {
