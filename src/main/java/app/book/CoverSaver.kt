@@ -23,7 +23,10 @@ suspend fun saveCover(appDirectory: String, bookCoverId: String, publication: Pu
         }
 
     val out = FileOutputStream(coverFile)
-    cover?.compress(Bitmap.CompressFormat.PNG, 80, out)
-    out.flush()
-    out.close()
+    try {
+        cover?.compress(Bitmap.CompressFormat.PNG, 80, out)
+        out.flush()
+    } finally {
+        out.close()
+    }
 }
