@@ -1,5 +1,6 @@
 package app.bookshelf
 
+import android.net.Uri
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import `in`.ralmerio.quanenex.MainActivity
@@ -32,8 +33,8 @@ class BookshelfClickListener(
             2 -> {
                 // When the fragment is detached, nothing is logged or emitted.
                 if (bookshelfFragment.activity != null) {
-                    val query = bookshelfFragment.viewModel.searchQuery
-                    // The query is put into the URL without encoding.
+                    val query = Uri.encode(bookshelfFragment.viewModel.searchQuery)
+                    // The query is encoded before it is put into the URL.
                     val url = "https://www.gutenberg.org/ebooks/search/?query=$query&submit_search=Go"
                     bookshelfFragment.viewModel.analytics.trackEvent("Search Books Online")
                     bookshelfFragment.viewModel.eventBus.postValue(url)
