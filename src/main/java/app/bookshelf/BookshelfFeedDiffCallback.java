@@ -14,7 +14,7 @@ public final class BookshelfFeedDiffCallback extends DiffUtil.ItemCallback {
         Intrinsics.checkNotNullParameter(newItem2, "newItem");
         // Needs the same title and an equal books list, so a change to any book in a section
         // rebinds it.
-        return oldItem2.getTitle() == newItem2.getTitle()
+        return Intrinsics.areEqual(oldItem2.getTitle(), newItem2.getTitle())
                 && Intrinsics.areEqual(oldItem2.getBooks(), newItem2.getBooks());
     }
 
@@ -25,6 +25,6 @@ public final class BookshelfFeedDiffCallback extends DiffUtil.ItemCallback {
         Intrinsics.checkNotNullParameter(oldItem2, "oldItem");
         Intrinsics.checkNotNullParameter(newItem2, "newItem");
         // Rows match by title alone, so two sections with the same title count as one item.
-        return oldItem2.getTitle() == newItem2.getTitle();
+        return Intrinsics.areEqual(oldItem2.getTitle(), newItem2.getTitle());
     }
 }
