@@ -53,6 +53,7 @@ class BookshelfObserver(
                     val progressPercentage = goalInfo.progressPercentage()
                     if (!goalInfo.isGoalCompleted()) {
                         bookshelfFragment.binding2.goalStatusText.text = goalInfo.humanReadableTimeLeft()
+                        bookshelfFragment.binding2.goalProgressBar.visibility = View.VISIBLE
                         bookshelfFragment.binding2.goalCompletedImage.visibility = View.GONE
                     } else {
                         bookshelfFragment.binding2.goalStatusText.text = bookshelfFragment.getString(R.string.goal_achieved)
