@@ -92,6 +92,9 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
 
     public final MediatorLiveData importedBooks;
 
+    LiveData currentFeedSource;
+    private LiveData currentImportedSource;
+
     public final Lazy fileChooser;
     public final Lazy downloadManager;
 
@@ -141,9 +144,10 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         MediatorLiveData data3 = new MediatorLiveData();
         LiveData popularBooks = this.bookRepository.observePopularBooks();
         LiveDataListSetter listSetter = new LiveDataListSetter(data3, 0);
-        // feedBooks is first fed by the popular books. setSortingOrder adds further sources to
-        // this same mediator.
+        // feedBooks is first fed by the popular books. setSortingOrder and a search replace that
+        // source on this same mediator.
         data3.addSource(popularBooks, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) listSetter));
+        this.currentFeedSource = popularBooks;
         this.feedBooks = data3;
         MutableLiveData data4 = new MutableLiveData();
         this.feedItems = data4;
@@ -166,6 +170,7 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         LiveData importedBooks = dao.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao, importedQuery, 8));
         LiveDataListSetter listSetter2 = new LiveDataListSetter(data5, 1);
         data5.addSource(importedBooks, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) listSetter2));
+        this.currentImportedSource = importedBooks;
         this.importedBooks = data5;
         this.fileChooser = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeServiceLookup(this, 6));
         this.downloadManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeServiceLookup(this, 7));
@@ -282,6 +287,8 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
                 ReaderDao dao = this.bookRepository.getDatabase();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 ORDER BY title asc", 0);
                 LiveData allBooks = dao.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao, query, 4));
+                mediatorLiveData.removeSource(this.currentFeedSource);
+                this.currentFeedSource = allBooks;
                 mediatorLiveData.addSource(allBooks, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this, 1)));
                 MediatorLiveData mediatorLiveData2 = this.importedBooks;
                 BookSource source = BookSource.USER_IMPORTED;
@@ -289,6 +296,8 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
                 RoomSQLiteQuery query1 = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY title asc", 1);
                 query1.bindString(1, ReaderDao.sourceToString(source));
                 LiveData imported = dao2.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao2, query1, 11));
+                mediatorLiveData2.removeSource(this.currentImportedSource);
+                this.currentImportedSource = imported;
                 mediatorLiveData2.addSource(imported, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this, 2)));
                 break;
             }
@@ -297,6 +306,8 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
                 ReaderDao dao = this.bookRepository.getDatabase();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 ORDER BY title desc", 0);
                 LiveData allBooks = dao.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao, query, 6));
+                mediatorLiveData3.removeSource(this.currentFeedSource);
+                this.currentFeedSource = allBooks;
                 mediatorLiveData3.addSource(allBooks, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this, 3)));
                 MediatorLiveData mediatorLiveData4 = this.importedBooks;
                 BookSource source = BookSource.USER_IMPORTED;
@@ -304,6 +315,8 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
                 RoomSQLiteQuery query1 = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY title desc", 1);
                 query1.bindString(1, ReaderDao.sourceToString(source));
                 LiveData imported = dao2.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao2, query1, 12));
+                mediatorLiveData4.removeSource(this.currentImportedSource);
+                this.currentImportedSource = imported;
                 mediatorLiveData4.addSource(imported, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this, 4)));
                 break;
             }
@@ -312,6 +325,8 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
                 ReaderDao dao = this.bookRepository.getDatabase();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 ORDER BY author asc", 0);
                 LiveData allBooks = dao.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao, query, 2));
+                mediatorLiveData5.removeSource(this.currentFeedSource);
+                this.currentFeedSource = allBooks;
                 mediatorLiveData5.addSource(allBooks, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this, 5)));
                 MediatorLiveData mediatorLiveData6 = this.importedBooks;
                 BookSource source = BookSource.USER_IMPORTED;
@@ -319,6 +334,8 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
                 RoomSQLiteQuery query1 = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY author asc", 1);
                 query1.bindString(1, ReaderDao.sourceToString(source));
                 LiveData imported = dao2.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao2, query1, 9));
+                mediatorLiveData6.removeSource(this.currentImportedSource);
+                this.currentImportedSource = imported;
                 mediatorLiveData6.addSource(imported, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this, 6)));
                 break;
             }
@@ -327,6 +344,8 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
                 ReaderDao dao = this.bookRepository.getDatabase();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 ORDER BY author desc", 0);
                 LiveData allBooks = dao.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao, query, 3));
+                mediatorLiveData7.removeSource(this.currentFeedSource);
+                this.currentFeedSource = allBooks;
                 mediatorLiveData7.addSource(allBooks, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this, 7)));
                 MediatorLiveData mediatorLiveData8 = this.importedBooks;
                 BookSource source = BookSource.USER_IMPORTED;
@@ -334,6 +353,8 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
                 RoomSQLiteQuery query1 = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 AND src = ? ORDER BY author desc", 1);
                 query1.bindString(1, ReaderDao.sourceToString(source));
                 LiveData imported = dao2.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao2, query1, 10));
+                mediatorLiveData8.removeSource(this.currentImportedSource);
+                this.currentImportedSource = imported;
                 mediatorLiveData8.addSource(imported, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this, 8)));
                 break;
             }
