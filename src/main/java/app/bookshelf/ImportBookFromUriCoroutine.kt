@@ -28,11 +28,11 @@ class ImportBookFromUriCoroutine(private val uri: Uri?, private val viewModel: B
             val mediaType1 = MediaType.ofUri(uri, it.contentResolver)
             val mediaType = mediaType1.toString()
             if (DebugFlags.enabled) Timber.d("Importing book with media type: $mediaType")
-            // A blank or unsupported media type posts ErrorState without returning, so the copy
-            // and import below still run.
+            // A blank or unsupported media type posts IdleState and ends the import.
             if (mediaType.isBlank() || !MimeTypes.mimeTypes.contains(mediaType))
             {
                 viewModel.eventChannel.send(IdleState.INSTANCE)
+                return
             }
         }
         val file = BookFileCopier.copy(uri, viewModel.application, viewModel.appDirectory)

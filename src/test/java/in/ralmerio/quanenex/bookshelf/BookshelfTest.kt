@@ -156,7 +156,7 @@ class BookshelfTest {
     val text = File(app.cacheDir, "notes.txt").apply { writeText("not a book") }
     BookshelfResultCallback(bookshelf(activity), 1).onActivityResult(Uri.fromFile(text))
     await("refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(R.string.book_importing_failed_unsupported_type) } }
-    // The copy is still tried after the refusal; it imports nothing.
+    // The refusal ends the import: nothing is copied or stored.
     repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     assertEquals(count, books().size)
   }
