@@ -65,7 +65,9 @@ public final class SearchCoroutine extends SuspendLambda implements Function2<Ob
             popularBooks = dao.database.getInvalidationTracker().createLiveData(new String[]{"books"}, false, new BookQueryTask(dao, sqlQuery, 14));
         }
 
-        // Each run adds another source to shelfBooks. This code removes no earlier source.
+        // Each run replaces the feed's earlier source (popular books, a sort order or a search).
+        this.viewModel.feedBooks.removeSource(this.viewModel.currentFeedSource);
+        this.viewModel.currentFeedSource = popularBooks;
         this.viewModel.feedBooks.addSource(popularBooks, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) new BookListObserver(this.viewModel, 0)));
         return Unit.INSTANCE;
     }
