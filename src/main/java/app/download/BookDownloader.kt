@@ -10,10 +10,11 @@ import java.io.InputStream
 import java.net.URL
 import java.util.UUID
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.cancellation.CancellationException
 
 class BookDownloader(private val context: Context) {
     /**
-     * Copies the stream into a new file and returns it; on any exception it emits Failed and
+     * Copies the stream into a new file and returns it; on a copying exception it emits Failed and
      * returns null. bis.use closes the stream whether or not copying succeeds.
      */
     suspend fun downloadFromStream(
@@ -22,6 +23,7 @@ class BookDownloader(private val context: Context) {
         fileName: String,
         flowCollector: FlowCollector<Any>?
     ): File? {
+        var emitting = false
         try {
             val bis = BufferedInputStream(stream)
             // The UUID is appended with no separator, so fileName acts as a path prefix and each
@@ -39,17 +41,21 @@ class BookDownloader(private val context: Context) {
                             // emitted. Example: 512 of 2048 bytes gives 25.
                             if (contentLength != null && contentLength != -1L) {
                                 val progress = (total * 100 / contentLength)
+                                emitting = true
                                 flowCollector?.emit(Progress(progress))
+                                emitting = false
                             }
                         }
                     }
                 }
                 // Emitted only after both streams are closed, so the file is complete when
                 // collectors receive it.
+                emitting = true
                 flowCollector?.emit(FileDownloaded(file))
                 return file
             }
         } catch (e: Exception) {
+            if (e is CancellationException || emitting) throw e
             // Logging needs the debug flag and at least one tree; the failure is reported either
             // way.
             if (DebugFlags.enabled) {
