@@ -440,7 +440,7 @@ public final class
             int capacity = b_2.b(password, b_2.b(username, 1));
             String pair = new StringBuilder(capacity).append(username).append(":").append(password).toString();
             Pattern pattern = HttpAuth.pattern;
-            return Base64.encodeToString(pair.getBytes(Encodings.charset), 0);
+            return "Basic " + Base64.encodeToString(pair.getBytes(Encodings.charset), Base64.NO_WRAP);
         } else if (scheme != 2) {
             throw new AuthException(null, new UnsupportedOperationException(), false, 4);
         } else {
