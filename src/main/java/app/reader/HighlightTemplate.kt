@@ -10,7 +10,7 @@ class HighlightTemplate(private val color: Int) : (Decoration) -> String {
         val tint = (decoration.style as? AnnotationMarkStyle)?.tint ?: color
 
         return """
-            <div><div data-activable="1" class="testapp-annotation-mark" style="background-color: ${tint.toCss()} !important"/></div>"
+            <div><div data-activable="1" class="testapp-annotation-mark" style="background-color: ${tint.toCss()} !important"/></div>
             """
     }
 }
