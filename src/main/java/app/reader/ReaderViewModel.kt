@@ -158,10 +158,10 @@ class ReaderViewModel(
         // The text is encoded as UTF-8 so spaces and symbols survive in the query string, for
         // example "a b" becomes "a+b".
         val encodedText = URLEncoder.encode(textToTranslate, "UTF-8")
-        // A null locale falls back to "en". The value sl=auto leaves the source language for the
-        // service to detect.
+        // A null or empty locale falls back to "en". The value sl=auto leaves the source language
+        // for the service to detect.
         val pageUrl =
-            "https://translate.google.com/?sl=auto&tl=${targetLocale ?: "en"}&text=$encodedText&op=translate"
+            "https://translate.google.com/?sl=auto&tl=${if (targetLocale.isNullOrEmpty()) "en" else targetLocale}&text=$encodedText&op=translate"
 
         analytics.trackEvent("Show Translation")
 
