@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.widget.Toast
 import `in`.ralmerio.mohit.english.novels.books.R
@@ -44,7 +45,7 @@ class TextActionHandler(
             }
             2 -> {
                 val viewModel = reader.viewModel
-                val url = "https://www.google.com/search?q=define:" + text
+                val url = "https://www.google.com/search?q=define:" + Uri.encode(text)
                 viewModel.analytics.trackEvent("Show Dictionary")
                 viewModel.openTranslationUrl(context, url)
             }
