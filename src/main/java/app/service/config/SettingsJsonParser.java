@@ -117,12 +117,12 @@ public final class SettingsJsonParser implements Internal.EnumLiteMap, app.compo
         // provider means default provider lookup.
         switch (kind) {
             case 2:
-                return provider == null ? Cipher.getInstance("SHA-512") : Cipher.getInstance("SHA-512", provider);
+                return provider == null ? Cipher.getInstance("RSA/ECB/OAEPWithSHA-512AndMGF1Padding") : Cipher.getInstance("RSA/ECB/OAEPWithSHA-512AndMGF1Padding", provider);
             case 3:
-                return provider == null ? KeyPairGenerator.getInstance("SHA-512")
-                        : KeyPairGenerator.getInstance("SHA-512", provider);
+                return provider == null ? KeyPairGenerator.getInstance("RSA")
+                        : KeyPairGenerator.getInstance("RSA", provider);
             default:
-                return provider == null ? Signature.getInstance("SHA-512") : Signature.getInstance("SHA-512", provider);
+                return provider == null ? Signature.getInstance("SHA512withRSA") : Signature.getInstance("SHA512withRSA", provider);
         }
     }
 
