@@ -477,7 +477,13 @@ public final class ReaderDao {
 
    public void updateProgression(String progression, String identifier) {
       database.assertNotSuspendingTransaction();
-      database.getOpenHelper().getWritableDatabase().execSQL("UPDATE books SET progression = ? WHERE identifier = ?", new Object[]{progression, identifier});
+      database.beginTransaction();
+      try {
+         database.getOpenHelper().getWritableDatabase().execSQL("UPDATE books SET progression = ? WHERE identifier = ?", new Object[]{progression, identifier});
+         database.setTransactionSuccessful();
+      } finally {
+         database.endTransaction();
+      }
    }
 
    public void insertRemoteBooks(List<RemoteBook> remoteBooks) {
