@@ -70,6 +70,7 @@ class ScreenReader(@JvmField val context: Context, private val publication: Publ
             return
         }
         setPlaying(true)
+        job?.cancel()
         job = scope.launch { start(this@ScreenReader) }
     }
 
