@@ -21,6 +21,7 @@ import org.json.JSONObject
 import platform.resolveContext
 import app.runtime.NetworkDispatcher
 import java.util.Locale
+import java.util.TimeZone
 
 internal class ConsentRequestFactory {
 
@@ -80,7 +81,7 @@ internal class ConsentRequestFactory {
             if (screenInches > 7) "TABLET" else "PHONE"
         }
 
-        val timezone = Locale.getDefault().toString()
+        val timezone = TimeZone.getDefault().id
 
         val (width, height) = Point().also {
             (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealSize(
