@@ -55,16 +55,18 @@ public abstract class FileLoader {
                 try {
                     bufferedOutputStream = new BufferedOutputStream(urlConnection.getOutputStream());
                     bufferedOutputStream.write(body);
+                    bufferedOutputStream.flush();
                 } catch (Exception e) {
                     // This error is thrown outside the inner try below, so it reaches the
                     // outermost catch.
                     throw new ConsentManagerError.RequestError(null, e, 1, null);
                 } finally {
                     if (bufferedOutputStream != null) {
-                        bufferedOutputStream.flush();
-                    }
-                    if (bufferedOutputStream != null) {
-                        bufferedOutputStream.close();
+                        try {
+                            bufferedOutputStream.close();
+                        } catch (Exception closeError) {
+                            // The body was already flushed above, or an earlier error is being thrown.
+                        }
                     }
                 }
             }
