@@ -69,9 +69,9 @@ public class BorderedTextView extends TextView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // The left edge sits borderInset left of the text's padding start. The border is drawn
-        // before the text so the text paints over it.
-        border.setBounds(getPaddingLeft() - borderInset, getPaddingTop(), getWidth(), getHeight());
+        // The border covers the whole widened view. It is drawn before the text so the text paints
+        // over it.
+        border.setBounds(0, 0, getWidth(), getHeight());
         border.draw(canvas);
         super.onDraw(canvas);
     }
