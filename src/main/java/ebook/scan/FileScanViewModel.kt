@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModel
 import `in`.ralmerio.quanenex.model.BookSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.readium.r2.shared.util.mediatype.MediaType
@@ -33,6 +34,11 @@ class FileScanViewModel(
         androidx.lifecycle.MutableLiveData()
     val foundFileCount: androidx.lifecycle.MutableLiveData<Int> = foundFileCountData
     val scanning = androidx.lifecycle.MutableLiveData(false)
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
 
     suspend fun importScannedFiles(context: Context) {
         val root = android.os.Environment.getExternalStorageDirectory()
