@@ -176,7 +176,7 @@ class Application : android.app.Application(), KoinComponent {
           Timber.d("Using push notifications for random reading of the day")
         }
         val workManager = WorkManager.getInstance(app)
-        workManager.cancelAllWork()
+        workManager.cancelUniqueWork("daily_notifications")
       }
       val user = koin.get<PushTopics>()
       // The "92" tag matches currentStoredVersion above; change both together.
@@ -226,7 +226,7 @@ class Application : android.app.Application(), KoinComponent {
 
     val properties = Properties()
     val inPorpertiesFile: InputStream = assets.open("configs/config.properties")
-    properties.load(inPorpertiesFile)
+    inPorpertiesFile.use { properties.load(it) }
     // Without the property, files go under internal storage; either root ends with a slash.
     val useExternalFileDir: String = properties.getProperty("useExternalFileDir", "false")
     filesRoot = if (useExternalFileDir.toBoolean()) {
