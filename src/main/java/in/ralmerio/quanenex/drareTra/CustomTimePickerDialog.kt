@@ -73,12 +73,13 @@ class CustomTimePickerDialog : DialogFragment() {
         dialog?.show()
 
         binding.confirmBtn.setOnClickListener {
-            // The hour field is rejected when it is empty or exactly "00".
-            if ((binding.textHour.text.toString().isNotEmpty())&&
-                (binding.textHour.text.toString()!="00")) {
+            // The hour field is rejected when it is empty.
+            if (binding.textHour.text.toString().isNotEmpty()) {
                 binding.textHour.error = null
-                // Minutes may be "00" but not empty.
-                if(binding.textMin.text.toString().isNotEmpty()){
+                // Minutes may be "00" but not empty, and the whole goal must be above zero.
+                if(binding.textMin.text.toString().isNotEmpty() &&
+                    (binding.textHour.text.toString().toLong() +
+                            binding.textMin.text.toString().toLong()) > 0){
                     binding.textMin.error = null
                     // The label is built from the raw field text, for example "01h 30m".
                     val text = "${binding.textHour.text.toString()}h " +

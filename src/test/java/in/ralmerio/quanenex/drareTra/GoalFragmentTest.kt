@@ -1,8 +1,10 @@
 package `in`.ralmerio.quanenex.drareTra
 
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import app.storage.BookContentIdDao
+import app.storage.PreferenceStore
 import draretra.GoalInfoRepository
 import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.quanenex.Application
@@ -23,8 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import start.ManifestProviders
 import start.await
+import start.waitFor
 
 /** J12 through MainActivity: the bookshelf's goal card follows today's reading and opens the goal screen over the stored rows. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +40,7 @@ class GoalFragmentTest {
   }
 
   @Test
-  fun goalCardOpensTheGoalScreenWithStreaksFromStoredRows() {
+  fun goalCardOpensTheGoalScreenWithStreaksFromStoredRowsAndTakesACustomGoalUnderAnHour() {
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     try {
       val activity = controller.get()
@@ -53,6 +57,16 @@ class GoalFragmentTest {
       // The streaks are computed from the stored rows: 2 days now, 3 before the short day.
       await("current streak") { activity.findViewById<TextView>(R.id.CurrentStreak)?.takeIf { it.text == "2" } }
       assertEquals("3", activity.findViewById<TextView>(R.id.tv_LongestStreak)!!.text.toString())
+
+      // A custom goal under an hour: the picker starts at the stored 15 minutes (00 hours) and takes 20 minutes.
+      val chooser = activity.findViewById<AutoCompleteTextView>(R.id.time_chooser)!!
+      val custom = GoalDuration.CUSTOM.ordinal
+      chooser.onItemClickListener.onItemClick(null, chooser.adapter.getView(custom, null, null), custom, custom.toLong())
+      val picker = await("custom picker") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+      assertEquals("00", picker.findViewById<TextView>(R.id.text_hour)!!.text.toString())
+      picker.findViewById<TextView>(R.id.text_min)!!.text = "20"
+      picker.findViewById<View>(R.id.confirm_btn)!!.performClick()
+      waitFor("goal stored") { GlobalContext.get().get<PreferenceStore>().getDrareTraTime() == 1200L }
     } finally {
       controller.pause().stop().destroy()
     }
