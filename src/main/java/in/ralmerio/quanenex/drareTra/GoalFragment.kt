@@ -75,23 +75,23 @@ class GoalFragment : Fragment() {
 
         // The last seven days, oldest first: one bar per day and the count of days whose goal was met.
         binding.weeklyProgress.progressBarList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        viewModel.goalsSince.observe(this) {
+        viewModel.goalsSince.observe(viewLifecycleOwner) {
             binding.weeklyProgress.progressBarList.adapter = WeeklyProgressAdapter().apply { items = it }
             binding.weeklyProgress.progressTraversed.text = "${it.count { goal -> goal.isGoalCompleted() }}/7"
         }
 
         // Both streaks are recomputed from the full goal list on every change.
-        viewModel.allGoals.observe(this) {
+        viewModel.allGoals.observe(viewLifecycleOwner) {
             binding.CurrentStreak.text = viewModel.getCurrentStreak(it).toString()
             binding.tvLongestStreak.text = viewModel.getStreak(it).toString()
         }
 
-        viewModel.goalState.observe(this){
+        viewModel.goalState.observe(viewLifecycleOwner){
             // When getKey returns null, the goal state is left unchanged.
             viewModel.getKey(it)?.let { it1 -> viewModel.updateGoalState(it1) }
         }
 
-        viewModel.reminderHelper.observe(this){
+        viewModel.reminderHelper.observe(viewLifecycleOwner){
             when(it){
                 // Turning reminders off both disables them in the view model and cancels the
                 // scheduled reminder.
@@ -113,7 +113,7 @@ class GoalFragment : Fragment() {
 
         // Enabled reminders make the time text editable and link-coloured. Disabled reminders grey
         // it out and make it non-editable: a tap then only says to turn the switch on.
-        viewModel.remindersEnabled.observe(this) {
+        viewModel.remindersEnabled.observe(viewLifecycleOwner) {
             viewModel.isEditTextEnabled.value = it
             binding.readingToggle.isChecked = it
             binding.tvTimepickertext.setOnClickListener(GoalClickListener(this, if (it) 0 else 1))
@@ -139,7 +139,7 @@ class GoalFragment : Fragment() {
         }
 
         // Today's ring and the time still to read; the message shows once the goal is met.
-        viewModel.goalForToday.observe(this){
+        viewModel.goalForToday.observe(viewLifecycleOwner){
             with(it ?: return@observe){
                 binding.viewCircularProgress.progress = progressPercentage()
                 binding.tvProgress.text = humanReadableTimeLeft()
