@@ -221,10 +221,10 @@ class ExploreBooksFragment : Fragment() {
 
         @JvmStatic
         fun hideLoadingIndicator(fragment: ExploreBooksFragment) {
-            if (fragment.context == null) {
+            if (fragment.context == null || fragment.binding == null) {
                 if (DebugFlags.enabled) {
                     if (Timber.treeCount > 0) {
-                        Timber.d("Context is null, don't hide the loading indicator")
+                        Timber.d("Context or view is gone, don't hide the loading indicator")
                     }
                 }
                 return
