@@ -69,8 +69,12 @@ data class Book(
      * 26, and older devices fall back to Uri parsing; e.g. "/data/books/a.epub" gives "a.epub".
      */
     fun getFileName(): String? {
-        val isUrlAbsoulte = URI(filePath).let {
-            (it.isAbsolute && it.scheme != null && it.scheme.isNotEmpty())
+        val isUrlAbsoulte = try {
+            URI(filePath).let {
+                (it.isAbsolute && it.scheme != null && it.scheme.isNotEmpty())
+            }
+        } catch (e: URISyntaxException) {
+            false
         }
         return if (isUrlAbsoulte) {
             Uri.parse(filePath).lastPathSegment
