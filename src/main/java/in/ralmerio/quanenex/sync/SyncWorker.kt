@@ -739,7 +739,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             val query =
                 "'appDataFolder' in parents and mimeType='application/json' and name='$fileName' and trashed=false"
 
-            val result = service.files().list().setQ(query).setSpaces("drive").execute()
+            val result = service.files().list().setQ(query).setSpaces("appDataFolder").execute()
 
             if (result.files.isNotEmpty()) {
                 val existingFile = result.files[0]
