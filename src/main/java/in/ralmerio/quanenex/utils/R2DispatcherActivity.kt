@@ -21,7 +21,7 @@ class R2DispatcherActivity : Activity() {
                 intent.action == Intent.ACTION_SEND -> {
                     // Checking whether it's plain text or an actual file.
                     if ("text/plain" == intent.type) {
-                        Uri.parse(intent.getStringExtra(Intent.EXTRA_TEXT))
+                        intent.getStringExtra(Intent.EXTRA_TEXT)?.let { Uri.parse(it) }
                     } else {
                         intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
                     }

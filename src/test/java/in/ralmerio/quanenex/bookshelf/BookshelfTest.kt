@@ -32,6 +32,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -150,6 +151,10 @@ class BookshelfTest {
     assertTrue(File(application.filesRoot + "covers/" + book.identifier + ".png").exists())
     // The imported book opens in the reader.
     assertEquals(book.identifier, startedReader(activity).getStringExtra("bookId"))
+    // A text share without its text finishes the dispatcher and opens nothing.
+    val emptyShare = Robolectric.buildActivity(R2DispatcherActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain")).setup().get()
+    assertTrue(emptyShare.isFinishing)
+    assertNull(shadowOf(emptyShare).nextStartedActivity)
 
     // A text file picked in the bookshelf is refused with the app's message and adds nothing.
     val count = await("shelf") { books().size.takeIf { it >= 2 } }
