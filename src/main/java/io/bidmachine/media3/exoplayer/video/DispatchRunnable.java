@@ -139,11 +139,14 @@ public final class DispatchRunnable implements Runnable {
                                 "An exception occurred while submitting the envelope to the Sentry server.", t);
                     } finally {
                         // This runs even when serialization failed. If reading the code throws,
-                        // the outer catch logs it as a connection error and the following call is
-                        // skipped.
-                        int responseCode = connection.getResponseCode();
-                        spotlightIntegration.d.log(SentryLevel.DEBUG, "Envelope sent to spotlight: %d", responseCode);
-                        SpotlightIntegration.a(connection);
+                        // the outer catch logs it as a connection error and the connection is
+                        // still released.
+                        try {
+                            int responseCode = connection.getResponseCode();
+                            spotlightIntegration.d.log(SentryLevel.DEBUG, "Envelope sent to spotlight: %d", responseCode);
+                        } finally {
+                            SpotlightIntegration.a(connection);
+                        }
                     }
                 } catch (Exception e) {
                     spotlightIntegration.d.log(SentryLevel.ERROR, "An exception occurred while creating the connection to spotlight.", e);
