@@ -32,6 +32,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -150,13 +151,17 @@ class BookshelfTest {
     assertTrue(File(application.filesRoot + "covers/" + book.identifier + ".png").exists())
     // The imported book opens in the reader.
     assertEquals(book.identifier, startedReader(activity).getStringExtra("bookId"))
+    // A text share without its text finishes the dispatcher and opens nothing.
+    val emptyShare = Robolectric.buildActivity(R2DispatcherActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain")).setup().get()
+    assertTrue(emptyShare.isFinishing)
+    assertNull(shadowOf(emptyShare).nextStartedActivity)
 
     // A text file picked in the bookshelf is refused with the app's message and adds nothing.
     val count = await("shelf") { books().size.takeIf { it >= 2 } }
     val text = File(app.cacheDir, "notes.txt").apply { writeText("not a book") }
     BookshelfResultCallback(bookshelf(activity), 1).onActivityResult(Uri.fromFile(text))
     await("refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(R.string.book_importing_failed_unsupported_type) } }
-    // The copy is still tried after the refusal; it imports nothing.
+    // The refusal ends the import: nothing is copied or stored.
     repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     assertEquals(count, books().size)
   }
