@@ -34,7 +34,7 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
                 // Same bar handling as ReaderLifecycleObserver.onStart; insets are then requested
                 // again so container padding follows the new state.
                 if (readerHost.isHidden()) {
-                    WindowInsetsKt.hideSystemUi(readerLifecycleObserver.activity);
+                    WindowInsetsKt.showSystemUi(readerLifecycleObserver.activity);
                 } else {
                     readerHost.refreshBars();
                 }

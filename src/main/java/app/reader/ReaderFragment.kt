@@ -155,7 +155,7 @@ abstract class ReaderFragment : BaseReaderFragment() {
      */
     fun refreshBars() {
         if ((navigator as Fragment).isHidden) {
-            WindowInsetsKt.hideSystemUi(requireActivity())
+            WindowInsetsKt.showSystemUi(requireActivity())
         } else {
             @Suppress("DEPRECATION")
             requireActivity().window.decorView.systemUiVisibility = IMMERSIVE_FLAGS

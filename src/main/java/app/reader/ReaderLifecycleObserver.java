@@ -43,10 +43,10 @@ public final class ReaderLifecycleObserver implements DefaultLifecycleObserver {
     public final void onStart(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         ReaderFragment readerHost = this.readerFragment;
-        // A hidden reader hides the system UI and a visible one refreshes its bars; insets are
+        // A hidden reader shows the system UI and a visible one refreshes its bars; insets are
         // then requested so container padding matches.
         if (readerHost.isHidden()) {
-            WindowInsetsKt.hideSystemUi(this.activity);
+            WindowInsetsKt.showSystemUi(this.activity);
         } else {
             readerHost.refreshBars();
         }

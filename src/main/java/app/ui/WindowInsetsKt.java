@@ -22,9 +22,10 @@ public abstract class WindowInsetsKt {
         view.setPadding(left, supportActionBar.getHeight() + systemBarInsets.top, systemBarInsets.right, systemBarInsets.bottom);
     }
 
-    public static final void hideSystemUi(FragmentActivity fragmentActivity) {
+    public static final void showSystemUi(FragmentActivity fragmentActivity) {
         Window window = fragmentActivity.getWindow();
-        // Layout stable, hide navigation and fullscreen layout flags
-        window.getDecorView().setSystemUiVisibility(1792);
+        // Only the layout flags: the content is laid out as in fullscreen, and the bars show.
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 }
