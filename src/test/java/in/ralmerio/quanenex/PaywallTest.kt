@@ -24,7 +24,7 @@ import start.ManifestProviders
 import start.await
 import start.waitFor
 
-/** J24: the paywall from More and from the bookshelf's premium item, through MainActivity; the billing stand-in answers unpaid. */
+/** The paywall from More and from the bookshelf's premium item, through MainActivity; the billing stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ManifestProviders::class])
 class PaywallTest {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast
 import start.ManifestProviders
 import start.await
 
-/** J2-J6 through MainActivity and the real Application: stored theme and notification request, bundled books, sort, search, delete, imports, the scan, remote books. */
+/** Through MainActivity and the real Application: stored theme and notification request, bundled books, sort, search, delete, imports, the scan, remote books. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ManifestProviders::class])
 class BookshelfTest {

@@ -30,7 +30,7 @@ import start.ManifestProviders
 import start.await
 import start.waitFor
 
-/** J12 through MainActivity: the bookshelf's goal card follows today's reading and opens the goal screen over the stored rows. */
+/** Through MainActivity: the bookshelf's goal card follows today's reading and opens the goal screen over the stored rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ManifestProviders::class])
 class GoalFragmentTest {

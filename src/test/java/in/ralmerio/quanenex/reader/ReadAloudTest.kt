@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import start.ManifestProviders
 import start.waitFor
 
-/** J20: read aloud from the reader's menu speaks the current chapter through TextToSpeech; its controls pause and go back a chapter. */
+/** Read aloud from the reader's menu speaks the current chapter through TextToSpeech; its controls pause and go back a chapter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ManifestProviders::class])
 class ReadAloudTest {

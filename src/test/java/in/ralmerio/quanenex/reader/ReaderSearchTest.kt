@@ -18,7 +18,7 @@ import reader.EpubReaderFragment
 import start.ManifestProviders
 import start.await
 
-/** J19: a search from the reader's menu lists the word's occurrences in every chapter, and a tap moves the reader there. */
+/** A search from the reader's menu lists the word's occurrences in every chapter, and a tap moves the reader there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ManifestProviders::class])
 class ReaderSearchTest {

@@ -20,7 +20,7 @@ import reader.EpubReaderFragment
 import settings.ReaderSettings
 import start.ManifestProviders
 
-/** J21: the reader's appearance popup stores each change and hands it to the navigator. */
+/** The reader's appearance popup stores each change and hands it to the navigator. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ManifestProviders::class])
 class ReaderSettingsTest {
