@@ -225,8 +225,8 @@ class Application : android.app.Application(), KoinComponent {
     }
 
     val properties = Properties()
-    val inPorpertiesFile: InputStream = assets.open("configs/config.properties")
-    inPorpertiesFile.use { properties.load(it) }
+    val propertiesFile: InputStream = assets.open("configs/config.properties")
+    propertiesFile.use { properties.load(it) }
     // Without the property, files go under internal storage; either root ends with a slash.
     val useExternalFileDir: String = properties.getProperty("useExternalFileDir", "false")
     filesRoot = if (useExternalFileDir.toBoolean()) {

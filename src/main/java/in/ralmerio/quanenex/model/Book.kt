@@ -69,14 +69,14 @@ data class Book(
      * 26, and older devices fall back to Uri parsing; e.g. "/data/books/a.epub" gives "a.epub".
      */
     fun getFileName(): String? {
-        val isUrlAbsoulte = try {
+        val isUrlAbsolute = try {
             URI(filePath).let {
                 (it.isAbsolute && it.scheme != null && it.scheme.isNotEmpty())
             }
         } catch (e: URISyntaxException) {
             false
         }
-        return if (isUrlAbsoulte) {
+        return if (isUrlAbsolute) {
             Uri.parse(filePath).lastPathSegment
         } else {
             when  {
