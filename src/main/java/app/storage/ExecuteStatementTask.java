@@ -29,7 +29,7 @@ public final class ExecuteStatementTask implements Callable {
     }
 
     /**
-     * Always builds a kind 0 task, which runs the highlight delete statement.
+     * Always builds a kind 0 task, which runs the annotation update statement.
      */
     public ExecuteStatementTask(ReaderDao readerDao, String str, long j) {
         this.kind = 0;
@@ -47,10 +47,10 @@ public final class ExecuteStatementTask implements Callable {
         switch (i) {
             case 0:
                 ReaderDao readerDao = (ReaderDao) obj;
-                SharedSQLiteStatement deleteHighlightsStatement = readerDao.deleteHighlightsStatement;
-                SharedSQLiteStatement deleteHighlightsStatement2 = readerDao.deleteHighlightsStatement;
-                SupportSQLiteStatement acquire = deleteHighlightsStatement.acquire();
-                // The delete binds the text first and the timestamp second, the reverse of the
+                SharedSQLiteStatement updateAnnotationStatement = readerDao.updateAnnotationStatement;
+                SharedSQLiteStatement updateAnnotationStatement2 = readerDao.updateAnnotationStatement;
+                SupportSQLiteStatement acquire = updateAnnotationStatement.acquire();
+                // The update binds the text first and the timestamp second, the reverse of the
                 // last-opened update below.
                 if (str == null) {
                     acquire.bindNull(1);
@@ -70,7 +70,7 @@ public final class ExecuteStatementTask implements Callable {
                         readerDao.__db.endTransaction();
                     }
                 } finally {
-                    deleteHighlightsStatement2.release(acquire);
+                    updateAnnotationStatement2.release(acquire);
                 }
                 break;
             // Kind 1 reaches this branch through call().

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 /**
  * Writes a highlight's tint and style, keyed by highlight id, through the DAO's
- * deleteBooksStatement in a single transaction.
+ * updateHighlightStyleStatement in a single transaction.
  */
 public final class HighlightStyleUpdateTask implements Callable {
     public final ReaderDao dao;
@@ -30,9 +30,9 @@ public final class HighlightStyleUpdateTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         ReaderDao readerDao = this.dao;
-        SharedSQLiteStatement deleteBooksStatement = readerDao.deleteBooksStatement;
+        SharedSQLiteStatement updateHighlightStyleStatement = readerDao.updateHighlightStyleStatement;
         RoomDatabase roomDatabase = readerDao.database;
-        SupportSQLiteStatement acquire = deleteBooksStatement.acquire();
+        SupportSQLiteStatement acquire = updateHighlightStyleStatement.acquire();
         acquire.bindLong(1, this.tint);
         // The style goes through the DAO converters. A null result binds NULL at place 2.
         String styleString = readerDao.converters.styleToString(this.style);
@@ -54,7 +54,7 @@ public final class HighlightStyleUpdateTask implements Callable {
                 roomDatabase.endTransaction();
             }
         } finally {
-            deleteBooksStatement.release(acquire);
+            updateHighlightStyleStatement.release(acquire);
         }
     }
 }

@@ -35,20 +35,20 @@ public final class ReaderDao {
    public final HighlightConverters converters = new HighlightConverters();
    public final RoomDatabase database;
    public final MultiEntityInserter bookInsertAdapter;
+   public final MultiEntityInserter remoteBookInsertAdapter;
    public final MultiEntityInserter bookmarkInsertAdapter;
-   public final MultiEntityInserter annotationInsertAdapter;
-   public final HighlightInserter bookmarkDeleteAdapter;
+   public final HighlightInserter highlightUpsertAdapter;
    public final HighlightInsertAdapter highlightInsertAdapter;
    public final BookUpdateDeleteAdapter bookUpdateAdapter;
    public final BookUpdateDeleteAdapter remoteBookUpdateAdapter;
-   public final BookStatement deleteBookmarksStatement;
-   public final BookStatement deleteHighlightsStatement;
-   public final BookStatement deleteBooksStatement;
-   public final BookStatement updateBookStatement;
-   public final BookStatement setBookSourceStatement;
+   public final BookStatement markBookDeletedStatement;
+   public final BookStatement updateAnnotationStatement;
+   public final BookStatement updateHighlightStyleStatement;
+   public final BookStatement deleteBookmarkStatement;
+   public final BookStatement deleteHighlightStatement;
    public final BookStatement updateProgressStatement;
    public final BookStatement updateLastOpenedStatement;
-   public final BookStatement updateDeletedStatement;
+   public final BookStatement updateRemoteUrlStatement;
 
    /**
     * Field initializers run before this body, so converters exists before any adapter that reads
@@ -57,22 +57,22 @@ public final class ReaderDao {
    public ReaderDao(RoomDatabase database) {
       this.database = database;
       this.bookInsertAdapter = new MultiEntityInserter(this, database, 0);
-      this.bookmarkInsertAdapter = new MultiEntityInserter(this, database, 1);
-      this.annotationInsertAdapter = new MultiEntityInserter(this, database, 2);
-      this.bookmarkDeleteAdapter = new HighlightInserter(this, database);
+      this.remoteBookInsertAdapter = new MultiEntityInserter(this, database, 1);
+      this.bookmarkInsertAdapter = new MultiEntityInserter(this, database, 2);
+      this.highlightUpsertAdapter = new HighlightInserter(this, database);
       this.highlightInsertAdapter = new HighlightInsertAdapter(this, database);
       // Kinds 0 and 1 receive this object as dao, but those branches never read it. Only the
       // goal-deletion branch casts dao.
       this.bookUpdateAdapter = new BookUpdateDeleteAdapter(this, database, 0);
       this.remoteBookUpdateAdapter = new BookUpdateDeleteAdapter(this, database, 1);
-      this.deleteBookmarksStatement = new BookStatement(database, 6);
-      this.deleteHighlightsStatement = new BookStatement(database, 7);
-      this.deleteBooksStatement = new BookStatement(database, 0);
-      this.updateBookStatement = new BookStatement(database, 1);
-      this.setBookSourceStatement = new BookStatement(database, 2);
+      this.markBookDeletedStatement = new BookStatement(database, 6);
+      this.updateAnnotationStatement = new BookStatement(database, 7);
+      this.updateHighlightStyleStatement = new BookStatement(database, 0);
+      this.deleteBookmarkStatement = new BookStatement(database, 1);
+      this.deleteHighlightStatement = new BookStatement(database, 2);
       this.updateProgressStatement = new BookStatement(database, 3);
       this.updateLastOpenedStatement = new BookStatement(database, 4);
-      this.updateDeletedStatement = new BookStatement(database, 5);
+      this.updateRemoteUrlStatement = new BookStatement(database, 5);
    }
 
    /** Books marked deleted (is_deleted = 1): the rows stay so that sync can remove their Drive copies. */
@@ -419,7 +419,7 @@ public final class ReaderDao {
       database.assertNotSuspendingTransaction();
       database.beginTransaction();
       try {
-         long _result = bookmarkDeleteAdapter.insertAndReturnId(highlight);
+         long _result = highlightUpsertAdapter.insertAndReturnId(highlight);
          database.setTransactionSuccessful();
          return _result;
       } finally {
@@ -431,7 +431,7 @@ public final class ReaderDao {
       database.assertNotSuspendingTransaction();
       database.beginTransaction();
       try {
-         long _result = annotationInsertAdapter.insertAndReturnId(bookmark);
+         long _result = bookmarkInsertAdapter.insertAndReturnId(bookmark);
          database.setTransactionSuccessful();
          return _result;
       } finally {
@@ -444,9 +444,8 @@ public final class ReaderDao {
       new HighlightStyleUpdateTask(this, tint, style, id).call();
    }
 
-   /** deleteHighlightsStatement is the annotation update (BookStatement's default variant). */
    public void updateHighlightAnnotation(String annotation, long id) {
-      runStatement(deleteHighlightsStatement, annotation, id);
+      runStatement(updateAnnotationStatement, annotation, id);
    }
 
    public void saveProgression(String progression, int totalPages, String bookId) {
@@ -456,15 +455,15 @@ public final class ReaderDao {
 
    /** Marks the book deleted (is_deleted = 1); the row stays for sync. */
    public void deleteBook(String identifier) {
-      runStatement(deleteBookmarksStatement, identifier);
+      runStatement(markBookDeletedStatement, identifier);
    }
 
    public void deleteBookmark(long id) {
-      runStatement(updateBookStatement, id);
+      runStatement(deleteBookmarkStatement, id);
    }
 
    public void deleteHighlight(long id) {
-      runStatement(setBookSourceStatement, id);
+      runStatement(deleteHighlightStatement, id);
    }
 
    public void updateLastOpened(String identifier, long lastOpenedTimestamp) {
@@ -472,7 +471,7 @@ public final class ReaderDao {
    }
 
    public void updateRemoteUrl(String identifier, String remoteUrl) {
-      runStatement(updateDeletedStatement, remoteUrl, identifier);
+      runStatement(updateRemoteUrlStatement, remoteUrl, identifier);
    }
 
    public void updateProgression(String progression, String identifier) {
@@ -490,7 +489,7 @@ public final class ReaderDao {
       database.assertNotSuspendingTransaction();
       database.beginTransaction();
       try {
-         bookmarkInsertAdapter.insert(remoteBooks);
+         remoteBookInsertAdapter.insert(remoteBooks);
          database.setTransactionSuccessful();
       } finally {
          database.endTransaction();

@@ -12,8 +12,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Callable whose only input is a timestamp. Kind 0 runs updateBookStatement, kind 1 runs
- * setBookSourceStatement, and other kinds send an event bundle.
+ * Callable whose only input is a timestamp. Kind 0 runs deleteBookmarkStatement, kind 1 runs
+ * deleteHighlightStatement, and other kinds send an event bundle.
  */
 public final class TimestampedStatementTask implements Callable {
     // 0 and 1 run a DAO statement, any other value logs a fatal event through a TaskOwner
@@ -35,9 +35,9 @@ public final class TimestampedStatementTask implements Callable {
         switch (i) {
             case 0:
                 ReaderDao readerDao = (ReaderDao) obj;
-                SharedSQLiteStatement updateBookStatement = readerDao.updateBookStatement;
-                SharedSQLiteStatement updateBookStatement2 = readerDao.updateBookStatement;
-                SupportSQLiteStatement acquire = updateBookStatement.acquire();
+                SharedSQLiteStatement deleteBookmarkStatement = readerDao.deleteBookmarkStatement;
+                SharedSQLiteStatement deleteBookmarkStatement2 = readerDao.deleteBookmarkStatement;
+                SupportSQLiteStatement acquire = deleteBookmarkStatement.acquire();
                 // The timestamp is the only bound parameter, at place 1.
                 acquire.bindLong(1, j);
                 // A throw from executeUpdateDelete leaves the transaction unmarked, so
@@ -51,15 +51,15 @@ public final class TimestampedStatementTask implements Callable {
                         readerDao.__db.endTransaction();
                     }
                 } finally {
-                    updateBookStatement2.release(acquire);
+                    deleteBookmarkStatement2.release(acquire);
                 }
                 break;
             // Kind 1 reaches this branch through call().
             default:
                 ReaderDao readerDao2 = (ReaderDao) obj;
-                SharedSQLiteStatement setBookSourceStatement = readerDao2.setBookSourceStatement;
-                SharedSQLiteStatement setBookSourceStatement2 = readerDao2.setBookSourceStatement;
-                SupportSQLiteStatement acquire2 = setBookSourceStatement.acquire();
+                SharedSQLiteStatement deleteHighlightStatement = readerDao2.deleteHighlightStatement;
+                SharedSQLiteStatement deleteHighlightStatement2 = readerDao2.deleteHighlightStatement;
+                SupportSQLiteStatement acquire2 = deleteHighlightStatement.acquire();
                 acquire2.bindLong(1, j);
                 try {
                     readerDao2.__db.beginTransaction();
@@ -70,7 +70,7 @@ public final class TimestampedStatementTask implements Callable {
                         readerDao2.__db.endTransaction();
                     }
                 } finally {
-                    setBookSourceStatement2.release(acquire2);
+                    deleteHighlightStatement2.release(acquire2);
                 }
                 break;
         }

@@ -63,7 +63,7 @@ public final class WriteTask implements Callable {
                 RoomDatabase db = dao.database;
                 db.beginTransaction();
                 try {
-                    dao.annotationInsertAdapter.insert(items);
+                    dao.bookmarkInsertAdapter.insert(items);
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();

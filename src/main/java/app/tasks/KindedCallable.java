@@ -162,7 +162,7 @@ public final class KindedCallable implements Callable {
                 // call just before it is reached only when the insert returns normally.
                 roomDatabase.c();
                 try {
-                    MultiEntityInserter multiEntityInserter = ((ReaderDao) target).annotationInsertAdapter;
+                    MultiEntityInserter multiEntityInserter = ((ReaderDao) target).bookmarkInsertAdapter;
                     Bookmark bookmark = (Bookmark) payload;
                     SupportSQLiteStatement statement = multiEntityInserter.a();
                     try {
@@ -185,8 +185,8 @@ public final class KindedCallable implements Callable {
                 roomDatabase3.c();
                 try {
                     // Every kind other than 4 that reaches here (kind 5) carries a Highlight,
-                    // which is inserted through the bookmarkDeleteAdapter field.
-                    HighlightInserter highlightInserter = ((ReaderDao) target).bookmarkDeleteAdapter;
+                    // which is inserted through the highlightUpsertAdapter field.
+                    HighlightInserter highlightInserter = ((ReaderDao) target).highlightUpsertAdapter;
                     Highlight highlight = (Highlight) payload;
                     SupportSQLiteStatement highlightStatement = highlightInserter.a();
                     try {
@@ -234,8 +234,8 @@ public final class KindedCallable implements Callable {
                 // Both names refer to the same shared statement. It is acquired and bound before
                 // the transaction block opens, and released in the outer finally only after the
                 // transaction block has finished.
-                SharedSQLiteStatement sharedSQLiteStatement = ((ReaderDao) target).deleteBookmarksStatement;
-                SharedSQLiteStatement sharedSQLiteStatement2 = ((ReaderDao) target).deleteBookmarksStatement;
+                SharedSQLiteStatement sharedSQLiteStatement = ((ReaderDao) target).markBookDeletedStatement;
+                SharedSQLiteStatement sharedSQLiteStatement2 = ((ReaderDao) target).markBookDeletedStatement;
                 SupportSQLiteStatement deleteStatement = sharedSQLiteStatement.a();
                 String argument = (String) payload;
                 // A null argument is bound with bindNull rather than being passed to bindString.
