@@ -99,7 +99,7 @@ public final class RemoteSyncMetadataDao {
     public final void setBooksSyncPending(boolean z) {
         RoomDatabase roomDatabase = this.database.database;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedStatement = this.database.updateProgression;
+        SharedSQLiteStatement sharedStatement = this.database.setBooksPendingStatement;
         SupportSQLiteStatement statement = sharedStatement.acquire();
         // true binds 1 and false binds 0 as the only parameter.
         statement.bindLong(1, (long) (z ? 1 : 0));
@@ -126,7 +126,7 @@ public final class RemoteSyncMetadataDao {
     public final void setHighlightsSyncPending(boolean z) {
         RoomDatabase roomDatabase = this.database.database;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedStatement = this.database.deleteHighlight;
+        SharedSQLiteStatement sharedStatement = this.database.setHighlightsPendingStatement;
         SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindLong(1, (long) (z ? 1 : 0));
         try {
@@ -150,7 +150,7 @@ public final class RemoteSyncMetadataDao {
     public final void setBookmarksSyncPending(boolean z) {
         RoomDatabase roomDatabase = this.database.database;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedStatement = this.database.deleteBookmark;
+        SharedSQLiteStatement sharedStatement = this.database.setBookmarksPendingStatement;
         SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindLong(1, (long) (z ? 1 : 0));
         try {
