@@ -58,18 +58,18 @@ public final class RemoteSyncMetadataDao {
             if (cursor.moveToFirst()) {
                 // Nullable text columns map to null; pending flags are stored as integers where
                 // any nonzero value means true.
-                String str = cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex);
+                String rowUserId = cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex);
                 long lastSynced = cursor.getLong(lastSyncedIndex);
-                String str2 = cursor.isNull(booksFileIdIndex) ? null : cursor.getString(booksFileIdIndex);
-                boolean z = cursor.getInt(booksPendingIndex) != 0;
-                String str3 = cursor.isNull(highlightsFileIdIndex) ? null : cursor.getString(highlightsFileIdIndex);
-                boolean z1 = cursor.getInt(highlightsPendingIndex) != 0;
-                String str4 = cursor.isNull(bookmarksFileIdIndex) ? null : cursor.getString(bookmarksFileIdIndex);
-                boolean z2 = cursor.getInt(bookmarksPendingIndex) != 0;
-                String str5 = cursor.isNull(booksFolderIdIndex) ? null : cursor.getString(booksFolderIdIndex);
-                String str6 = cursor.isNull(dailyGoalsFileIdIndex) ? null : cursor.getString(dailyGoalsFileIdIndex);
-                boolean z3 = cursor.getInt(dailyGoalsPendingIndex) != 0;
-                metadata = new RemoteSyncMetadata(str, lastSynced, str2, z, str3, z1, str4, z2, str5, str6, z3);
+                String booksFileId = cursor.isNull(booksFileIdIndex) ? null : cursor.getString(booksFileIdIndex);
+                boolean booksProgressSyncPending = cursor.getInt(booksPendingIndex) != 0;
+                String highlightsFileId = cursor.isNull(highlightsFileIdIndex) ? null : cursor.getString(highlightsFileIdIndex);
+                boolean highlightsSyncPending = cursor.getInt(highlightsPendingIndex) != 0;
+                String bookmarksFileId = cursor.isNull(bookmarksFileIdIndex) ? null : cursor.getString(bookmarksFileIdIndex);
+                boolean bookmarksSyncPending = cursor.getInt(bookmarksPendingIndex) != 0;
+                String booksFolderId = cursor.isNull(booksFolderIdIndex) ? null : cursor.getString(booksFolderIdIndex);
+                String dailyGoalsFileId = cursor.isNull(dailyGoalsFileIdIndex) ? null : cursor.getString(dailyGoalsFileIdIndex);
+                boolean dailyGoalsSyncPending = cursor.getInt(dailyGoalsPendingIndex) != 0;
+                metadata = new RemoteSyncMetadata(rowUserId, lastSynced, booksFileId, booksProgressSyncPending, highlightsFileId, highlightsSyncPending, bookmarksFileId, bookmarksSyncPending, booksFolderId, dailyGoalsFileId, dailyGoalsSyncPending);
             }
         } finally {
             cursor.close();
@@ -96,13 +96,13 @@ public final class RemoteSyncMetadataDao {
         }
     }
 
-    public final void setBooksSyncPending(boolean z) {
+    public final void setBooksSyncPending(boolean pending) {
         RoomDatabase roomDatabase = this.database.database;
         roomDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = this.database.setBooksPendingStatement;
         SupportSQLiteStatement statement = sharedStatement.acquire();
         // true binds 1 and false binds 0 as the only parameter.
-        statement.bindLong(1, (long) (z ? 1 : 0));
+        statement.bindLong(1, (long) (pending ? 1 : 0));
         try {
             roomDatabase.beginTransaction();
             try {
@@ -123,12 +123,12 @@ public final class RemoteSyncMetadataDao {
     /**
      * Same steps as setBooksSyncPending, with a different shared statement.
      */
-    public final void setHighlightsSyncPending(boolean z) {
+    public final void setHighlightsSyncPending(boolean pending) {
         RoomDatabase roomDatabase = this.database.database;
         roomDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = this.database.setHighlightsPendingStatement;
         SupportSQLiteStatement statement = sharedStatement.acquire();
-        statement.bindLong(1, (long) (z ? 1 : 0));
+        statement.bindLong(1, (long) (pending ? 1 : 0));
         try {
             roomDatabase.beginTransaction();
             try {
@@ -147,12 +147,12 @@ public final class RemoteSyncMetadataDao {
     /**
      * Same steps as setBooksSyncPending, with a different shared statement.
      */
-    public final void setBookmarksSyncPending(boolean z) {
+    public final void setBookmarksSyncPending(boolean pending) {
         RoomDatabase roomDatabase = this.database.database;
         roomDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = this.database.setBookmarksPendingStatement;
         SupportSQLiteStatement statement = sharedStatement.acquire();
-        statement.bindLong(1, (long) (z ? 1 : 0));
+        statement.bindLong(1, (long) (pending ? 1 : 0));
         try {
             roomDatabase.beginTransaction();
             try {
