@@ -20,11 +20,11 @@ public final class HighlightStyleUpdateTask implements Callable {
     public final Highlight.Style style;
     public final long highlightId;
 
-    public HighlightStyleUpdateTask(ReaderDao readerDao, int i, Highlight.Style style, long j) {
+    public HighlightStyleUpdateTask(ReaderDao readerDao, int tint, Highlight.Style style, long highlightId) {
         this.dao = readerDao;
-        this.tint = i;
+        this.tint = tint;
         this.style = style;
-        this.highlightId = j;
+        this.highlightId = highlightId;
     }
 
     @Override // java.util.concurrent.Callable

@@ -18,11 +18,11 @@ public final class HighlightUpdateTask implements Callable {
     public final int totalPages;
     public final String bookId;
 
-    public HighlightUpdateTask(ReaderDao readerDao, String str, int i, String str2) {
+    public HighlightUpdateTask(ReaderDao readerDao, String progression, int totalPages, String bookId) {
         this.dao = readerDao;
-        this.progression = str;
-        this.totalPages = i;
-        this.bookId = str2;
+        this.progression = progression;
+        this.totalPages = totalPages;
+        this.bookId = bookId;
     }
 
     @Override // java.util.concurrent.Callable
@@ -33,18 +33,18 @@ public final class HighlightUpdateTask implements Callable {
         SupportSQLiteStatement acquire = updateProgressStatement.acquire();
         // Bind order is progression, total pages, book id. Null strings bind NULL, while
         // totalPages is a primitive and always binds a number.
-        String str = this.progression;
-        if (str == null) {
+        String progression = this.progression;
+        if (progression == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, progression);
         }
         acquire.bindLong(2, this.totalPages);
-        String str2 = this.bookId;
-        if (str2 == null) {
+        String bookId = this.bookId;
+        if (bookId == null) {
             acquire.bindNull(3);
         } else {
-            acquire.bindString(3, str2);
+            acquire.bindString(3, bookId);
         }
         // A throw from executeUpdateDelete leaves the transaction unmarked, so endTransaction
         // rolls it back, and release still runs.
