@@ -76,23 +76,23 @@ public final class BookUpdateDeleteAdapter extends EntityDeletionOrUpdateAdapter
          case 1:
             // remote_url is bound as both the new value and the match key, so in effect only
             // file_path can change.
-            RemoteBook entit = (RemoteBook)p1;
-            if (entit.getFilePath() == null) {
+            RemoteBook remoteBook = (RemoteBook)p1;
+            if (remoteBook.getFilePath() == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, entit.getFilePath());
+               statement.bindString(1, remoteBook.getFilePath());
             }
 
-            if (entit.getRemoteUrl() == null) {
+            if (remoteBook.getRemoteUrl() == null) {
                statement.bindNull(2);
             } else {
-               statement.bindString(2, entit.getRemoteUrl());
+               statement.bindString(2, remoteBook.getRemoteUrl());
             }
 
-            if (entit.getRemoteUrl() == null) {
+            if (remoteBook.getRemoteUrl() == null) {
                statement.bindNull(3);
             } else {
-               statement.bindString(3, entit.getRemoteUrl());
+               statement.bindString(3, remoteBook.getRemoteUrl());
             }
 
             return;

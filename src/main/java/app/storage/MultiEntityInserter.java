@@ -20,9 +20,9 @@ public final class MultiEntityInserter extends EntityInsertionAdapter {
     public final int kind;
     public final ReaderDao dao;
 
-    public MultiEntityInserter(ReaderDao readerDao, RoomDatabase roomDatabase, int i) {
+    public MultiEntityInserter(ReaderDao readerDao, RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
-        this.kind = i;
+        this.kind = kind;
         this.dao = readerDao;
         Intrinsics.checkNotNullParameter(roomDatabase, "database");
     }
