@@ -13,8 +13,7 @@ import in.ralmerio.quanenex.model.RemoteSyncMetadata;
 import java.util.concurrent.Callable;
 
 /**
- * Reads the first remote_sync_metadata row of a query for the sync page's live data (the body of
- * KindedCallable kind 8).
+ * Reads the first remote_sync_metadata row of a query for the sync page's live data.
  */
 public final class RemoteSyncMetadataQuery implements Callable<RemoteSyncMetadata> {
     public final Object payload;
