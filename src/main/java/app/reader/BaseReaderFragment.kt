@@ -85,19 +85,19 @@ abstract class BaseReaderFragment : Fragment() {
         val viewModel = viewModel
         // Holds the resume time in epoch seconds, set in onResume; null means no resume has been
         // recorded.
-        val initTime = viewModel.selectedHighlightId
+        val initTime = viewModel.resumedAtSeconds
 
         if (initTime != null) {
             // Example: resumed at 1000 s and paused at 1090 s gives 90 seconds.
             val screenTime = System.currentTimeMillis() / 1000 - initTime
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.addBookToFavorites(screenTime)
+                viewModel.addReadingTime(screenTime)
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.selectedHighlightId = System.currentTimeMillis() / 1000
+        viewModel.resumedAtSeconds = System.currentTimeMillis() / 1000
     }
 }

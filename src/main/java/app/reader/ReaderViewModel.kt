@@ -65,10 +65,10 @@ class ReaderViewModel(
     var searchQuery: String? = null
     var searchIterator: SearchIterator? = null
 
-    var selectedHighlightId: Long? = null
+    var resumedAtSeconds: Long? = null
 
     /** Adds the seconds just spent reading to today's reading goal of this user. */
-    fun addBookToFavorites(screenTime: Long) =
+    fun addReadingTime(screenTime: Long) =
         GlobalContext.get().get<GoalInfoRepository>().addReadingTime(userId, screenTime)
 
     val translationEvent: SingleLiveEvent = SingleLiveEvent()
