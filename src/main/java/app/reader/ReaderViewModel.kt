@@ -39,7 +39,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.Koin
 import app.storage.HighlightQuery
 import app.storage.PreferenceStore
-import app.storage.ReaderDao
 import app.ui.SingleLiveEvent
 import draretra.GoalInfoRepository
 
@@ -123,7 +122,7 @@ class ReaderViewModel(
         viewModelScope.launch(Dispatchers.IO) { AddHighlightJob(this@ReaderViewModel, style, color, locator, annotation)() }
 
     suspend fun findHighlightById(id: Long): Highlight? {
-        val dao = repository.database as ReaderDao
+        val dao = repository.database
         // The query has one placeholder, bound at index 1 to the requested id.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM HIGHLIGHTS WHERE ID = ?", 1)
         query.bindLong(1, id)
@@ -147,7 +146,7 @@ class ReaderViewModel(
 
         val configuredLanguages = remoteConfig.getString("sl")
 
-        val configuredMap = (Gson().fromJson<Map<String, String>>(configuredLanguages, StringMapToken().type)) as Map<String, String>?
+        val configuredMap = Gson().fromJson<Map<String, String>?>(configuredLanguages, StringMapToken().type)
 
         if (targetLocale.isNullOrEmpty() && !configuredMap.isNullOrEmpty()) {
             translationEvent.setValue(TranslationLanguagePickerData(textToTranslate, configuredMap))
