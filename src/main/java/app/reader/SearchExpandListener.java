@@ -21,16 +21,16 @@ import org.readium.r2.navigator.epub.EpubNavigatorFragment;
  * Adds and removes the search screen as the search action expands and collapses.
  */
 public final class SearchExpandListener implements MenuItem.OnActionExpandListener {
-    public final EpubReaderFragment searchFragment;
+    public final EpubReaderFragment readerFragment;
 
     public SearchExpandListener(EpubReaderFragment readerFragment) {
-        this.searchFragment = readerFragment;
+        this.readerFragment = readerFragment;
     }
 
     @Override // android.view.MenuItem.OnActionExpandListener
-    public final boolean onMenuItemActionCollapse(MenuItem p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        EpubReaderFragment readerFragment = this.searchFragment;
+    public final boolean onMenuItemActionCollapse(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        EpubReaderFragment readerFragment = this.readerFragment;
         // Marks search as pending so the next expand builds a new search screen.
         readerFragment.searchPending = true;
         // Pops the top back-stack entry, which the expand path adds under "search", so the
@@ -41,9 +41,9 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
     }
 
     @Override // android.view.MenuItem.OnActionExpandListener
-    public final boolean onMenuItemActionExpand(MenuItem p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        EpubReaderFragment readerFragment = this.searchFragment;
+    public final boolean onMenuItemActionExpand(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        EpubReaderFragment readerFragment = this.readerFragment;
         // Only a pending search adds a screen; a second expand with no collapse between does
         // nothing.
         if (readerFragment.searchPending) {

@@ -12,10 +12,10 @@ import kotlinx.coroutines.CoroutineStart;
 import reader.EpubReaderFragment;
 
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
-    public final EpubReaderFragment searchFragment;
+    public final EpubReaderFragment readerFragment;
 
     public SearchQueryListener(EpubReaderFragment readerFragment) {
-        this.searchFragment = readerFragment;
+        this.readerFragment = readerFragment;
     }
 
     /**
@@ -30,7 +30,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
     public final boolean onQueryTextSubmit(String query) {
         Intrinsics.checkNotNullParameter(query, "query");
-        EpubReaderFragment readerFragment = this.searchFragment;
+        EpubReaderFragment readerFragment = this.readerFragment;
         ReaderViewModel viewModel = readerFragment.getViewModel();
         // Each submit starts RunSearch with the query, including a repeat of the last one.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RunSearch(query, viewModel).invoke(continuation));
