@@ -1,7 +1,5 @@
 package app.reader;
 
-import android.widget.FrameLayout;
-
 import androidx.fragment.app.FragmentManager;
 
 import app.ui.WindowInsetsKt;
@@ -38,11 +36,10 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
                 } else {
                     readerHost.refreshBars();
                 }
-                ((FrameLayout) readerLifecycleObserver.binding.activityContainer).requestApplyInsets();
+                readerLifecycleObserver.binding.activityContainer.requestApplyInsets();
                 return;
             case 1:
                 ReaderActivity readerActivity = (ReaderActivity) target;
-                int defaultValue = ReaderActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(readerActivity, "this$0");
                 // Keeps the action bar in step with the back stack.
                 readerActivity.updateActionBar();

@@ -1,11 +1,8 @@
 package app.tts;
 
 import android.view.View;
-import android.widget.ImageButton;
 
 import app.reader.ReaderBinding;
-
-import app.analytics.AnalyticsTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +19,6 @@ public final class ControlClickListener implements View.OnClickListener {
 		// other mode goes to the previous chapter.
 		switch (mode) {
 			case 0: {
-				final int defaultValue = ScreenReaderFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(screenReader, "this$0");
 				ScreenReader screenReader2 = screenReader.screenReader;
 				if (screenReader2 == null) {
@@ -34,17 +30,16 @@ public final class ControlClickListener implements View.OnClickListener {
 				if (screenReader2.paused) {
 					screenReader2.skip(1);
 					screenReader2.setPlaying(true);
-					((AnalyticsTracker) screenReader.tracker()).trackEvent("Reader Audio Resume");
+					screenReader.tracker().trackEvent("Reader Audio Resume");
 					break;
 				}
 				screenReader2.paused = true;
 				screenReader2.tts.stop();
 				screenReader2.setPlaying(false);
-				((AnalyticsTracker) screenReader.tracker()).trackEvent("Reader Audio Pause");
+				screenReader.tracker().trackEvent("Reader Audio Pause");
 				break;
 			}
 			case 1: {
-				final int defaultValue = ScreenReaderFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(screenReader, "this$0");
 				final ScreenReader screenReader3 = screenReader.screenReader;
 				if (screenReader3 == null) {
@@ -56,26 +51,24 @@ public final class ControlClickListener implements View.OnClickListener {
 				if (!screenReader3.skip(2)) {
 					final ReaderBinding binding = screenReader.binding;
 					Intrinsics.checkNotNull(binding);
-					((ImageButton) binding.nextChapterButton).callOnClick();
-					((AnalyticsTracker) screenReader.tracker()).trackEvent("Reader Audio Fast Forward ");
+					binding.nextChapterButton.callOnClick();
+					screenReader.tracker().trackEvent("Reader Audio Fast Forward ");
 					break;
 				}
 				break;
 			}
 			case 2: {
-				final int defaultValue = ScreenReaderFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(screenReader, "this$0");
 				final ScreenReader screenReader4 = screenReader.screenReader;
 				if (screenReader4 != null) {
 					screenReader4.nextChapter();
-					((AnalyticsTracker) screenReader.tracker()).trackEvent("Reader Audio Next Chapter");
+					screenReader.tracker().trackEvent("Reader Audio Next Chapter");
 					break;
 				}
 				Intrinsics.throwUninitializedPropertyAccessException("screenReader");
 				throw null;
 			}
 			case 3: {
-				final int defaultValue = ScreenReaderFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(screenReader, "this$0");
 				final ScreenReader screenReader5 = screenReader.screenReader;
 				if (screenReader5 == null) {
@@ -87,14 +80,13 @@ public final class ControlClickListener implements View.OnClickListener {
 				if (!screenReader5.skip(3)) {
 					final ReaderBinding binding = screenReader.binding;
 					Intrinsics.checkNotNull(binding);
-					((ImageButton) binding.prevChapterButton).callOnClick();
-					((AnalyticsTracker) screenReader.tracker()).trackEvent("Reader Audio Fast Back");
+					binding.prevChapterButton.callOnClick();
+					screenReader.tracker().trackEvent("Reader Audio Fast Back");
 					break;
 				}
 				break;
 			}
 			default: {
-				final int defaultValue = ScreenReaderFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(screenReader, "this$0");
 				final ScreenReader screenReader6 = screenReader.screenReader;
 				if (screenReader6 == null) {
@@ -109,7 +101,7 @@ public final class ControlClickListener implements View.OnClickListener {
 				if (screenReader6.tts.isSpeaking())
 					screenReader6.tts.stop();
 				screenReader6.startReading();
-				((AnalyticsTracker) screenReader.tracker()).trackEvent("Reader Audio Prev Chapter");
+				screenReader.tracker().trackEvent("Reader Audio Prev Chapter");
 			}
 		}
 	}

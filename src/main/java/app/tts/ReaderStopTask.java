@@ -35,7 +35,6 @@ public final class ReaderStopTask implements Runnable {
 				break;
 			}
 			default: {
-				int defaultValue = UtteranceListener.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(screenReader, "this$0");
 
 				screenReader.setPlaying(false);
