@@ -3,8 +3,6 @@ package app.reader;
 import android.view.View;
 import android.view.WindowInsets;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import app.ui.WindowInsetsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,8 +32,7 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
                 // The decor view applies the insets itself first; what it returns is then
                 // dispatched to the binding's layout.
                 WindowInsets onApplyWindowInsets = view.onApplyWindowInsets(windowInsets);
-                Object obj = readerLifecycleObserver.binding.getRoot();
-                return ((ConstraintLayout) obj).dispatchApplyWindowInsets(onApplyWindowInsets);
+                return readerLifecycleObserver.binding.getRoot().dispatchApplyWindowInsets(onApplyWindowInsets);
             default:
                 Intrinsics.checkNotNullParameter(readerLifecycleObserver, "this$0");
                 Intrinsics.checkNotNullParameter(view, "container");

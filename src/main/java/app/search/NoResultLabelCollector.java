@@ -55,13 +55,13 @@ public final class NoResultLabelCollector extends SuspendLambda implements Funct
         FragmentSearchBinding networkDispatcher = searchFragment.binding;
         // Throws if the binding is null, so this must run only while the fragment's view exists.
         Intrinsics.checkNotNull(networkDispatcher);
-        View view = (TextView) networkDispatcher.noResultLabel;
+        View view = networkDispatcher.noResultLabel;
         Intrinsics.checkNotNullExpressionValue(view, "binding.noResultLabel");
-        // 0 is VISIBLE and 8 is GONE, so the label shows only for an empty list.
-        view.setVisibility(list.isEmpty() ? 0 : 8);
+        // The label shows only for an empty list.
+        view.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         FragmentSearchBinding networkDispatcher2 = searchFragment.binding;
         Intrinsics.checkNotNull(networkDispatcher2);
-        TextView textView = (TextView) networkDispatcher2.noResultLabel;
+        TextView textView = networkDispatcher2.noResultLabel;
         // A null query means no search has run yet, so the label prompts for a search instead of
         // reporting no results.
         textView.setText(searchFragment.getViewModel().getSearchQuery() == null ? R.string.initiate_search : R.string.no_result);

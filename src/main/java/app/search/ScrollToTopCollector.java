@@ -1,7 +1,5 @@
 package app.search;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.reader.CombinedLoadStates;
 import app.reader.Idle;
 import app.databinding.FragmentSearchBinding;
@@ -52,7 +50,7 @@ public final class ScrollToTopCollector extends SuspendLambda implements Functio
             FragmentSearchBinding networkDispatcher = this.fragment.binding;
             // Throws if the binding is null, so collect only while the view exists.
             Intrinsics.checkNotNull(networkDispatcher);
-            ((RecyclerView) networkDispatcher.recyclerView).scrollToPosition(0);
+            networkDispatcher.recyclerView.scrollToPosition(0);
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,6 @@ package app.tts;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.core.widget.TextViewCompat;
 
@@ -54,10 +53,10 @@ public final class UtteranceRunnable implements Runnable {
 					ReaderBinding binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
 
-					((TextView) binding.sentenceText).setText(text2);
+					binding.sentenceText.setText(text2);
 					ReaderBinding binding2 = fragment.binding;
 					Intrinsics.checkNotNull(binding2);
-					TextViewCompat.setAutoSizeTextTypeWithDefaults((TextView) binding2.sentenceText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+					TextViewCompat.setAutoSizeTextTypeWithDefaults(binding2.sentenceText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 				}
 				break;
 			}
