@@ -19,12 +19,12 @@ public final class ReaderLifecycleObserver implements DefaultLifecycleObserver {
     public final ReaderFragment readerFragment;
     public final AppCompatActivity activity;
 
-    public ReaderLifecycleObserver(AppCompatActivity appCompatActivity, ReaderFragment readerHost, ActivityReaderBinding networkDispatcher) {
+    public ReaderLifecycleObserver(AppCompatActivity appCompatActivity, ReaderFragment readerHost, ActivityReaderBinding binding) {
         Intrinsics.checkNotNullParameter(appCompatActivity, "activity");
         Intrinsics.checkNotNullParameter(readerHost, "readerFragment");
         this.activity = appCompatActivity;
         this.readerFragment = readerHost;
-        this.binding = networkDispatcher;
+        this.binding = binding;
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver

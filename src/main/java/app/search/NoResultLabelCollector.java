@@ -52,16 +52,16 @@ public final class NoResultLabelCollector extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         List list = (List) this.items;
         SearchFragment searchFragment = this.fragment;
-        FragmentSearchBinding networkDispatcher = searchFragment.binding;
+        FragmentSearchBinding binding = searchFragment.binding;
         // Throws if the binding is null, so this must run only while the fragment's view exists.
-        Intrinsics.checkNotNull(networkDispatcher);
-        View view = networkDispatcher.noResultLabel;
+        Intrinsics.checkNotNull(binding);
+        View view = binding.noResultLabel;
         Intrinsics.checkNotNullExpressionValue(view, "binding.noResultLabel");
         // The label shows only for an empty list.
         view.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
-        FragmentSearchBinding networkDispatcher2 = searchFragment.binding;
-        Intrinsics.checkNotNull(networkDispatcher2);
-        TextView textView = networkDispatcher2.noResultLabel;
+        FragmentSearchBinding binding2 = searchFragment.binding;
+        Intrinsics.checkNotNull(binding2);
+        TextView textView = binding2.noResultLabel;
         // A null query means no search has run yet, so the label prompts for a search instead of
         // reporting no results.
         textView.setText(searchFragment.getViewModel().getSearchQuery() == null ? R.string.initiate_search : R.string.no_result);

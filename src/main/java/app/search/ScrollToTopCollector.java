@@ -47,10 +47,10 @@ public final class ScrollToTopCollector extends SuspendLambda implements Functio
         // Scrolls only when the states equal Idle; every other state leaves the scroll position
         // alone.
         if (Intrinsics.areEqual((CombinedLoadStates) this.loadStates, Idle.INSTANCE)) {
-            FragmentSearchBinding networkDispatcher = this.fragment.binding;
+            FragmentSearchBinding binding = this.fragment.binding;
             // Throws if the binding is null, so collect only while the view exists.
-            Intrinsics.checkNotNull(networkDispatcher);
-            networkDispatcher.recyclerView.scrollToPosition(0);
+            Intrinsics.checkNotNull(binding);
+            binding.recyclerView.scrollToPosition(0);
         }
         return Unit.INSTANCE;
     }
