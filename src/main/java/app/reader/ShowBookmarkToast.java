@@ -57,7 +57,7 @@ public final class ShowBookmarkToast extends SuspendLambda implements Function2<
         }
         Fragment fragment = this.fragment;
         // requireContext means the fragment must still be attached when this runs.
-        Toast.makeText(fragment.requireContext(), fragment.getString(i), 0).show();
+        Toast.makeText(fragment.requireContext(), fragment.getString(i), Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class ReaderStopTask implements Runnable {
 					Toast.makeText(
 							((ScreenReaderFragment) reader).requireActivity().getApplicationContext(),
 							"No further chapter contains text to read",
-							1
+							Toast.LENGTH_LONG
 					).show();
 				}
 				break;

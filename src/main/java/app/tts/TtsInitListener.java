@@ -18,7 +18,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 			Toast.makeText(
 				screenReader.context.getApplicationContext(),
 				"There was an error with the TTS initialization",
-				1
+				Toast.LENGTH_LONG
 			).show();
 		}
 		// Start reading that was requested before the engine was ready
