@@ -9,11 +9,11 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 	public final ScreenReader screenReader;
 
 	@Override
-    public final void onInit(final int n) {
+    public final void onInit(final int status) {
 		final ScreenReader screenReader = this.screenReader;
 		Intrinsics.checkNotNullParameter(screenReader, "this$0");
-		// Only -1 counts as failure; any other status marks the engine ready.
-		screenReader.ttsReady = (n != -1);
+		// Only ERROR (-1) counts as failure; any other status marks the engine ready.
+		screenReader.ttsReady = (status != TextToSpeech.ERROR);
 		if (!screenReader.ttsReady) {
 			Toast.makeText(
 				screenReader.context.getApplicationContext(),
