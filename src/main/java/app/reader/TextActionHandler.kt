@@ -31,7 +31,7 @@ class TextActionHandler(
                 clipboard.setPrimaryClip(ClipData.newPlainText("", text))
                 // Android 13 (API 33) and later show their own clipboard confirmation, so the
                 // toast appears only on older versions.
-                if (Build.VERSION.SDK_INT <= 32) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show()
                 }
             }

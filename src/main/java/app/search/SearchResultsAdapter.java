@@ -39,10 +39,9 @@ public final class SearchResultsAdapter extends PagingDataAdapter {
         Locator locatorObj = (Locator) obj;
         // A null item leaves the row as it was last bound, including its text and click listener.
         if (locatorObj != null) {
-            // 63 is Html.FROM_HTML_MODE_COMPACT; the highlighted part is wrapped in a bold yellow
-            // span.
+            // The highlighted part is wrapped in a bold yellow span.
             Spanned fromHtml = Html.fromHtml(locatorObj.getText().getBefore() + "<span style=\"background:yellow;\"><b>"
-                    + locatorObj.getText().getHighlight() + "</b></span>" + locatorObj.getText().getAfter(), 63);
+                    + locatorObj.getText().getHighlight() + "</b></span>" + locatorObj.getText().getAfter(), Html.FROM_HTML_MODE_COMPACT);
             TextView textView = searchResultViewHolder.textView;
             textView.setText(fromHtml);
             View view = searchResultViewHolder.itemView;

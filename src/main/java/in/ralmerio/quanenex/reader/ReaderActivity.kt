@@ -161,7 +161,7 @@ open class ReaderActivity : AppCompatActivity() {
         // Keeps the title in step when the outline is pushed or popped.
         supportFragmentManager.addOnBackStackChangedListener { updateActionBar() }
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.attributes.layoutInDisplayCutoutMode =
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
