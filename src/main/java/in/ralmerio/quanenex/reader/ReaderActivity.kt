@@ -71,9 +71,9 @@ open class ReaderActivity : AppCompatActivity() {
     fun updateActionBar() {
         // The title shows only while the outline is the topmost fragment.
         val activeFragment = supportFragmentManager.fragments.lastOrNull()
-        val isLibrary = activeFragment is OutlineFragment
-        title = if (isLibrary) model.publication.metadata.title else null
-        supportActionBar!!.setDisplayHomeAsUpEnabled(isLibrary)
+        val isOutlineShown = activeFragment is OutlineFragment
+        title = if (isOutlineShown) model.publication.metadata.title else null
+        supportActionBar!!.setDisplayHomeAsUpEnabled(isOutlineShown)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
