@@ -38,7 +38,6 @@ public final class AnnotationSaveClickListener implements View.OnClickListener {
         ReaderFragment readerHost = this.fragment;
         ReaderViewModel viewModel = readerHost.getViewModel();
         long id = this.highlight.getId();
-        viewModel.getClass();
         Intrinsics.checkNotNullParameter(annotation, "annotation");
         // The update goes to UpdateAnnotation keyed by the highlight id; the text is stored as
         // typed, even when empty.

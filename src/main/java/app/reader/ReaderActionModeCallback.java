@@ -35,14 +35,12 @@ public final class ReaderActionModeCallback extends BaseActionModeCallback {
         ReaderFragment readerHost = this.fragment;
         switch (itemId) {
             case R.id.copy: {
-                        readerHost.getClass();
                 // Mode 0 is copy; dictionary, share and translation below use 2, 1 and 3, so these
                 // numbers must stay matched to their items.
                 readerHost.runTextAction(new TextActionHandler(readerHost, 0));
                 break;
             }
             case R.id.dictionary: {
-                        readerHost.getClass();
                 readerHost.runTextAction(new TextActionHandler(readerHost, 2));
                 break;
             }
@@ -60,12 +58,10 @@ public final class ReaderActionModeCallback extends BaseActionModeCallback {
                 break;
             }
             case R.id.share: {
-                        readerHost.getClass();
                 readerHost.runTextAction(new TextActionHandler(readerHost, 1));
                 break;
             }
             case R.id.translation: {
-                        readerHost.getClass();
                 readerHost.runTextAction(new TextActionHandler(readerHost, 3));
                 break;
             }

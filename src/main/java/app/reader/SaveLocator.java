@@ -48,7 +48,6 @@ public final class SaveLocator extends SuspendLambda implements Function2<Object
         ResultKt.throwOnFailure(obj);
         Locator locator = (Locator) this.locator;
         ReaderViewModel viewModel = this.fragment.getViewModel();
-        viewModel.getClass();
         Intrinsics.checkNotNullParameter(locator, "locator");
         // Storing is handed to StoreLocator, built from the view model and this locator.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StoreLocator(viewModel, locator, null));
