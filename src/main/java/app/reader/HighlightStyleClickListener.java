@@ -23,7 +23,6 @@ public final class HighlightStyleClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int color = this.color;
         // The chosen style and the clicked view go to the popup handler.
         HighlightStylePopup.onStyleSelected(this.fragment, this.highlightId, this.style, view);
     }

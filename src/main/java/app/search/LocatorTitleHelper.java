@@ -19,7 +19,6 @@ public final class LocatorTitleHelper {
      * and any other out-of-range index is false. Titles A, A, B give true, false, true.
      */
     public boolean isTitleChanged(int i) {
-        int i2 = SearchFragment.INDEX;
         List list = (List) this.fragment.getViewModel().getSearchResultsState().getValue();
         boolean z = true;
         if (i != 0) {
@@ -37,7 +36,6 @@ public final class LocatorTitleHelper {
     }
 
     public String getTitleAt(int i) {
-        int i2 = SearchFragment.INDEX;
         Locator locator = (Locator) CollectionsKt.getOrNull((List) this.fragment.getViewModel().getSearchResultsState().getValue(), i);
         if (locator != null) {
             String title = locator.getTitle();
