@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LocatorDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        Locator locator = (Locator) obj;
-        Locator locator2 = (Locator) obj2;
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        Locator locator = (Locator) oldItem;
+        Locator locator2 = (Locator) newItem;
         Intrinsics.checkNotNullParameter(locator, "oldItem");
         Intrinsics.checkNotNullParameter(locator2, "newItem");
         return Intrinsics.areEqual(locator, locator2);
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
-        Locator locator = (Locator) obj;
-        Locator locator2 = (Locator) obj2;
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        Locator locator = (Locator) oldItem;
+        Locator locator2 = (Locator) newItem;
         Intrinsics.checkNotNullParameter(locator, "oldItem");
         Intrinsics.checkNotNullParameter(locator2, "newItem");
         return Intrinsics.areEqual(locator, locator2);
