@@ -1,6 +1,5 @@
 package app.search;
 
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +15,8 @@ public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
      * Keeps only the text view; the click listener is set on itemView at bind time.
      */
     public SearchResultViewHolder(ItemRecycleSearchBinding itemRecycleSearchBinding) {
-        // The binding root must be a LinearLayout, or this cast fails.
-        super((LinearLayout) itemRecycleSearchBinding.root);
-        TextView textView = (TextView) itemRecycleSearchBinding.text;
+        super(itemRecycleSearchBinding.root);
+        TextView textView = itemRecycleSearchBinding.text;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.text");
         this.textView = textView;
     }
