@@ -1,6 +1,5 @@
 package app.ui.list;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ItemRecycleBookmarkBinding;
@@ -14,7 +13,7 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
     public final BookmarkAdapter adapter;
 
     public BookmarkViewHolder(BookmarkAdapter bookmarkAdapter, ItemRecycleBookmarkBinding binding) {
-        super((ConstraintLayout) binding.root);
+        super(binding.root);
         this.adapter = bookmarkAdapter;
         this.binding = binding;
     }

@@ -1,6 +1,5 @@
 package app.ui.list;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ItemRecycleHighlightBinding;
@@ -14,7 +13,7 @@ public final class HighlightViewHolder extends RecyclerView.ViewHolder {
     public final ItemRecycleHighlightBinding binding;
 
     public HighlightViewHolder(HighlightAdapter highlightAdapter, ItemRecycleHighlightBinding binding) {
-        super((ConstraintLayout) binding.root);
+        super(binding.root);
         this.adapter = highlightAdapter;
         this.binding = binding;
     }

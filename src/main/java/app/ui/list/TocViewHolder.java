@@ -1,7 +1,5 @@
 package app.ui.list;
 
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ItemRecycleTocBinding;
@@ -15,7 +13,7 @@ public final class TocViewHolder extends RecyclerView.ViewHolder {
     public final TocAdapter adapter;
 
     public TocViewHolder(TocAdapter tocAdapter, ItemRecycleTocBinding binding) {
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.adapter = tocAdapter;
         this.binding = binding;
     }
