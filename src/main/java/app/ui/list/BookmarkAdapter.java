@@ -104,17 +104,17 @@ public final class BookmarkAdapter extends ListAdapter {
             title = "*Title Missing*";
         }
         final ItemRecycleBookmarkBinding t_2Var = bookmarkViewHolder.binding;
-        ((TextView) t_2Var.bookmarkChapter).setText(title);
+        t_2Var.bookmarkChapter.setText(title);
         // Progression is optional. When it is absent, this view is cleared, so a recycled row
         // does not keep its earlier text. The fraction is scaled by 100 first, so 0.25 gives 25.
         if ((d = bookmark.getLocator().getLocations().getProgression()) != null) {
-            ((TextView) t_2Var.bookmarkProgression).setText(Math.round(d.doubleValue() * 100) + "% through resource");
+            t_2Var.bookmarkProgression.setText(Math.round(d.doubleValue() * 100) + "% through resource");
         } else {
-            ((TextView) t_2Var.bookmarkProgression).setText("");
+            t_2Var.bookmarkProgression.setText("");
         }
-        ((TextView) t_2Var.bookmarkTimestamp).setText(new DateTime(bookmark.getCreation()).toString(DateTimeFormat.shortDateTime()));
-        ((ImageView) t_2Var.overflow).setOnClickListener(new ItemMenuClickListener(bookmarkViewHolder, bookmarkAdapter, bookmark, 0));
-        ((ConstraintLayout) t_2Var.root).setOnClickListener(v -> bookmarkAdapter.onItemClick.invoke(bookmark));
+        t_2Var.bookmarkTimestamp.setText(new DateTime(bookmark.getCreation()).toString(DateTimeFormat.shortDateTime()));
+        t_2Var.overflow.setOnClickListener(new ItemMenuClickListener(bookmarkViewHolder, bookmarkAdapter, bookmark, 0));
+        t_2Var.root.setOnClickListener(v -> bookmarkAdapter.onItemClick.invoke(bookmark));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -50,14 +50,13 @@ public final class HighlightAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(c2, "item");
         Highlight highlight = (Highlight) c2;
         ItemRecycleHighlightBinding binding = highlightViewHolder.binding;
-        ((TextView) binding.highlightChapter).setText(highlight.getTitle());
-        ((TextView) binding.highlightText).setText(highlight.getLocator().getText().getHighlight());
-        ((TextView) binding.annotation).setText(highlight.getAnnotation());
-        ((TextView) binding.highlightTimeStamp).setText(new DateTime(highlight.getCreation()).toString(DateTimeFormat.shortDateTime()));
+        binding.highlightChapter.setText(highlight.getTitle());
+        binding.highlightText.setText(highlight.getLocator().getText().getHighlight());
+        binding.annotation.setText(highlight.getAnnotation());
+        binding.highlightTimeStamp.setText(new DateTime(highlight.getCreation()).toString(DateTimeFormat.shortDateTime()));
         HighlightAdapter highlightAdapter = highlightViewHolder.adapter;
-        ((ImageView) binding.highlightOverflow).setOnClickListener(new ItemMenuClickListener(highlightViewHolder, highlightAdapter, highlight, 1));
-        View view = (ConstraintLayout) binding.root;
-        view.setOnClickListener(v -> highlightAdapter.onItemClick.invoke(highlight));
+        binding.highlightOverflow.setOnClickListener(new ItemMenuClickListener(highlightViewHolder, highlightAdapter, highlight, 1));
+        binding.root.setOnClickListener(v -> highlightAdapter.onItemClick.invoke(highlight));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -1,7 +1,6 @@
 package app.ui.list;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.widget.PopupMenu;
@@ -52,8 +51,8 @@ public final class ItemMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bookmarkAdapter, "this$1");
                 Intrinsics.checkNotNullParameter(bookmark, "$bookmark");
                 final ItemRecycleBookmarkBinding t_2Var = bookmarkViewHolder.binding;
-                final PopupMenu popupMenu = new PopupMenu(((ImageView) t_2Var.overflow).getContext(), (ImageView) t_2Var.overflow);
-                new SupportMenuInflater(((ImageView) t_2Var.overflow).getContext()).inflate(R.menu.menu_bookmark, popupMenu.getMenu());
+                final PopupMenu popupMenu = new PopupMenu(t_2Var.overflow.getContext(), t_2Var.overflow);
+                new SupportMenuInflater(t_2Var.overflow.getContext()).inflate(R.menu.menu_bookmark, popupMenu.getMenu());
                 // The popup is shown only if it is not already showing.
                 popupMenu.show();
                 // The handler is set in the same click that opens the popup, so it is in place
@@ -73,8 +72,8 @@ public final class ItemMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(highlightAdapter, "this$1");
                 Intrinsics.checkNotNullParameter(highlight, "$highlight");
                 final ItemRecycleHighlightBinding binding = highlightViewHolder.binding;
-                final PopupMenu popupMenu2 = new PopupMenu(((ImageView) binding.highlightOverflow).getContext(), (ImageView) binding.highlightOverflow);
-                new SupportMenuInflater(((ImageView) binding.highlightOverflow).getContext()).inflate(R.menu.menu_bookmark, popupMenu2.getMenu());
+                final PopupMenu popupMenu2 = new PopupMenu(binding.highlightOverflow.getContext(), binding.highlightOverflow);
+                new SupportMenuInflater(binding.highlightOverflow.getContext()).inflate(R.menu.menu_bookmark, popupMenu2.getMenu());
                 popupMenu2.show();
                 // Same steps as the bookmark branch, but with the highlight adapter and its own
                 // handler code.
