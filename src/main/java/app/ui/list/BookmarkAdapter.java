@@ -35,11 +35,11 @@ public final class BookmarkAdapter extends ListAdapter {
     public final Function1 onItemMenu;
     public final Publication publication;
 
-    public BookmarkAdapter(Publication publication, Function1 readerChapter, Function1 readerChapter2) {
+    public BookmarkAdapter(Publication publication, Function1 onItemClick, Function1 onItemMenu) {
         super(new BookmarkDiffCallback());
         this.publication = publication;
-        this.onItemClick = readerChapter;
-        this.onItemMenu = readerChapter2;
+        this.onItemClick = onItemClick;
+        this.onItemMenu = onItemMenu;
         setHasStableIds(true);
     }
 
@@ -57,9 +57,9 @@ public final class BookmarkAdapter extends ListAdapter {
         Double d;
         BookmarkViewHolder bookmarkViewHolder = (BookmarkViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(bookmarkViewHolder, "holder");
-        Object c2 = getItem(i);
-        Intrinsics.checkNotNullExpressionValue(c2, "item");
-        Bookmark bookmark = (Bookmark) c2;
+        Object item = getItem(i);
+        Intrinsics.checkNotNullExpressionValue(item, "item");
+        Bookmark bookmark = (Bookmark) item;
         String href = bookmark.getResourceHref();
         final BookmarkAdapter bookmarkAdapter = bookmarkViewHolder.adapter;
         Publication publication = bookmarkAdapter.publication;
@@ -103,18 +103,18 @@ public final class BookmarkAdapter extends ListAdapter {
         if (title == null) {
             title = "*Title Missing*";
         }
-        final ItemRecycleBookmarkBinding t_2Var = bookmarkViewHolder.binding;
-        t_2Var.bookmarkChapter.setText(title);
+        final ItemRecycleBookmarkBinding binding = bookmarkViewHolder.binding;
+        binding.bookmarkChapter.setText(title);
         // Progression is optional. When it is absent, this view is cleared, so a recycled row
         // does not keep its earlier text. The fraction is scaled by 100 first, so 0.25 gives 25.
         if ((d = bookmark.getLocator().getLocations().getProgression()) != null) {
-            t_2Var.bookmarkProgression.setText(Math.round(d.doubleValue() * 100) + "% through resource");
+            binding.bookmarkProgression.setText(Math.round(d.doubleValue() * 100) + "% through resource");
         } else {
-            t_2Var.bookmarkProgression.setText("");
+            binding.bookmarkProgression.setText("");
         }
-        t_2Var.bookmarkTimestamp.setText(new DateTime(bookmark.getCreation()).toString(DateTimeFormat.shortDateTime()));
-        t_2Var.overflow.setOnClickListener(new ItemMenuClickListener(bookmarkViewHolder, bookmarkAdapter, bookmark, 0));
-        t_2Var.root.setOnClickListener(v -> bookmarkAdapter.onItemClick.invoke(bookmark));
+        binding.bookmarkTimestamp.setText(new DateTime(bookmark.getCreation()).toString(DateTimeFormat.shortDateTime()));
+        binding.overflow.setOnClickListener(new ItemMenuClickListener(bookmarkViewHolder, bookmarkAdapter, bookmark, 0));
+        binding.root.setOnClickListener(v -> bookmarkAdapter.onItemClick.invoke(bookmark));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -122,30 +122,29 @@ public final class BookmarkAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The row is inflated without attaching it, because RecyclerView adds it itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycle_bookmark, viewGroup, false);
-        // i2 tracks the id being looked up, so the exception names the first view missing from the
-        // layout.
-        int i2 = R.id.bookmark_chapter;
+        // missingId tracks the id being looked up, so the exception names the first view missing
+        // from the layout.
+        int missingId = R.id.bookmark_chapter;
         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.bookmark_chapter);
         if (textView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-            int i3 = R.id.bookmark_progression;
+            missingId = R.id.bookmark_progression;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.bookmark_progression);
             if (textView2 != null) {
-                i3 = R.id.bookmark_timestamp;
+                missingId = R.id.bookmark_timestamp;
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.bookmark_timestamp);
                 if (textView3 != null) {
-                    i3 = R.id.overflow;
+                    missingId = R.id.overflow;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.overflow);
                     if (imageView != null) {
-                        ItemRecycleBookmarkBinding t_2Var = new ItemRecycleBookmarkBinding(constraintLayout, textView, constraintLayout, textView2, textView3, imageView);
-                        return new BookmarkViewHolder(this, t_2Var);
+                        ItemRecycleBookmarkBinding binding = new ItemRecycleBookmarkBinding(constraintLayout, textView, constraintLayout, textView2, textView3, imageView);
+                        return new BookmarkViewHolder(this, binding);
                     }
                 }
             }
-            i2 = i3;
         }
         // A layout without any required view fails here, when the holder is created, not later
         // when it is bound.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 }

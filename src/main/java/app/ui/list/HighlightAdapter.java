@@ -30,10 +30,10 @@ public final class HighlightAdapter extends ListAdapter {
     public final Function1 onItemClick;
     public final Function1 onItemMenu;
 
-    public HighlightAdapter(Function1 highlightClickListener, Function1 highlightClickListener2) {
+    public HighlightAdapter(Function1 onItemClick, Function1 onItemMenu) {
         super(new HighlightDiffCallback());
-        this.onItemClick = highlightClickListener;
-        this.onItemMenu = highlightClickListener2;
+        this.onItemClick = onItemClick;
+        this.onItemMenu = onItemMenu;
         setHasStableIds(true);
     }
 
@@ -46,9 +46,9 @@ public final class HighlightAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         HighlightViewHolder highlightViewHolder = (HighlightViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(highlightViewHolder, "holder");
-        Object c2 = getItem(i);
-        Intrinsics.checkNotNullExpressionValue(c2, "item");
-        Highlight highlight = (Highlight) c2;
+        Object item = getItem(i);
+        Intrinsics.checkNotNullExpressionValue(item, "item");
+        Highlight highlight = (Highlight) item;
         ItemRecycleHighlightBinding binding = highlightViewHolder.binding;
         binding.highlightChapter.setText(highlight.getTitle());
         binding.highlightText.setText(highlight.getLocator().getText().getHighlight());
@@ -63,22 +63,22 @@ public final class HighlightAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycle_highlight, viewGroup, false);
-        // i2 follows the id being looked up, so the exception names the first view missing from
-        // the layout.
-        int i2 = R.id.annotation;
+        // missingId follows the id being looked up, so the exception names the first view missing
+        // from the layout.
+        int missingId = R.id.annotation;
         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.annotation);
         if (textView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-            int i3 = R.id.highlight_chapter;
+            missingId = R.id.highlight_chapter;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.highlight_chapter);
             if (textView2 != null) {
-                i3 = R.id.highlight_overflow;
+                missingId = R.id.highlight_overflow;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.highlight_overflow);
                 if (imageView != null) {
-                    i3 = R.id.highlight_text;
+                    missingId = R.id.highlight_text;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.highlight_text);
                     if (textView3 != null) {
-                        i3 = R.id.highlight_time_stamp;
+                        missingId = R.id.highlight_time_stamp;
                         TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.highlight_time_stamp);
                         if (textView4 != null) {
                             ItemRecycleHighlightBinding binding = new ItemRecycleHighlightBinding(constraintLayout, textView, constraintLayout, textView2, imageView, textView3, textView4);
@@ -87,8 +87,7 @@ public final class HighlightAdapter extends ListAdapter {
                     }
                 }
             }
-            i2 = i3;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 }

@@ -27,8 +27,8 @@ public final class ItemMenuClickListener implements View.OnClickListener {
     public final ListAdapter adapter;
     public final Object item;
 
-    public ItemMenuClickListener(RecyclerView.ViewHolder holder, ListAdapter adapter, Object item, int i) {
-        this.type = i;
+    public ItemMenuClickListener(RecyclerView.ViewHolder holder, ListAdapter adapter, Object item, int type) {
+        this.type = type;
         this.holder = holder;
         this.adapter = adapter;
         this.item = item;
@@ -36,23 +36,21 @@ public final class ItemMenuClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i2 = this.type;
-        Object obj = this.item;
         final ListAdapter listAdapter = this.adapter;
         final RecyclerView.ViewHolder viewHolder = this.holder;
         // Any type other than 0 takes the highlight branch. Both branches inflate the same
         // menu_bookmark menu and differ only in casts and the selection handler.
-        switch (i2) {
+        switch (this.type) {
             case 0:
                 final BookmarkViewHolder bookmarkViewHolder = (BookmarkViewHolder) viewHolder;
                 final BookmarkAdapter bookmarkAdapter = (BookmarkAdapter) listAdapter;
-                final Bookmark bookmark = (Bookmark) obj;
+                final Bookmark bookmark = (Bookmark) this.item;
                 Intrinsics.checkNotNullParameter(bookmarkViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(bookmarkAdapter, "this$1");
                 Intrinsics.checkNotNullParameter(bookmark, "$bookmark");
-                final ItemRecycleBookmarkBinding t_2Var = bookmarkViewHolder.binding;
-                final PopupMenu popupMenu = new PopupMenu(t_2Var.overflow.getContext(), t_2Var.overflow);
-                new SupportMenuInflater(t_2Var.overflow.getContext()).inflate(R.menu.menu_bookmark, popupMenu.getMenu());
+                final ItemRecycleBookmarkBinding bookmarkBinding = bookmarkViewHolder.binding;
+                final PopupMenu popupMenu = new PopupMenu(bookmarkBinding.overflow.getContext(), bookmarkBinding.overflow);
+                new SupportMenuInflater(bookmarkBinding.overflow.getContext()).inflate(R.menu.menu_bookmark, popupMenu.getMenu());
                 // The popup is shown only if it is not already showing.
                 popupMenu.show();
                 // The handler is set in the same click that opens the popup, so it is in place
@@ -67,7 +65,7 @@ public final class ItemMenuClickListener implements View.OnClickListener {
             default:
                 final HighlightViewHolder highlightViewHolder = (HighlightViewHolder) viewHolder;
                 final HighlightAdapter highlightAdapter = (HighlightAdapter) listAdapter;
-                final Highlight highlight = (Highlight) obj;
+                final Highlight highlight = (Highlight) this.item;
                 Intrinsics.checkNotNullParameter(highlightViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(highlightAdapter, "this$1");
                 Intrinsics.checkNotNullParameter(highlight, "$highlight");
