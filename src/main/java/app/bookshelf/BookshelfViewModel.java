@@ -47,6 +47,7 @@ import kotlin.Lazy;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -137,7 +138,7 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
             throw null;
         }
         this.appDirectory = filesRoot;
-        this.eventChannel = new ClockSource(ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null), ViewModelKt.getViewModelScope(this));
+        this.eventChannel = new ClockSource(ChannelKt.Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, null), ViewModelKt.getViewModelScope(this));
         // streamer, fileChooser and downloadManager are kotlin Lazy values, built on first
         // getValue. openBook casts fileChooser's value to InterstitialAdManager.
         this.streamer = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeServiceLookup(this, 5));
@@ -252,9 +253,8 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         ArrayList output;
         // A null list gives null and an empty list gives an empty one. Order is kept.
         if (list != null) {
-            Iterable books = (Iterable) list;
             ArrayList list2 = new ArrayList();
-            Iterator iterator = books.iterator();
+            Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 Object item = iterator.next();
                 Book book = (Book) item;
@@ -365,8 +365,6 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
             }
         }
         // The analytics event is sent whether or not debug logging is on.
-        AnalyticsTracker analyticsTracker2 = (AnalyticsTracker) this.analytics;
-
-        analyticsTracker2.trackEvent("Sorting order changed to ".concat(EnumUtils.sortingOrderName(i)));
+        this.analytics.trackEvent("Sorting order changed to ".concat(EnumUtils.sortingOrderName(i)));
     }
 }
