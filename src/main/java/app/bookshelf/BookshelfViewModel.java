@@ -96,7 +96,7 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
     LiveData currentFeedSource;
     private LiveData currentImportedSource;
 
-    public final Lazy fileChooser;
+    public final Lazy interstitialAdManager;
     public final Lazy downloadManager;
 
     public final AtomicBoolean busyFlag;
@@ -139,8 +139,8 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         }
         this.appDirectory = filesRoot;
         this.eventChannel = new ClockSource(ChannelKt.Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, null), ViewModelKt.getViewModelScope(this));
-        // streamer, fileChooser and downloadManager are kotlin Lazy values, built on first
-        // getValue. openBook casts fileChooser's value to InterstitialAdManager.
+        // streamer, interstitialAdManager and downloadManager are kotlin Lazy values, built on
+        // first getValue. openBook casts interstitialAdManager's value to InterstitialAdManager.
         this.streamer = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeServiceLookup(this, 5));
         MediatorLiveData data3 = new MediatorLiveData();
         LiveData popularBooks = this.bookRepository.observePopularBooks();
@@ -173,7 +173,7 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         data5.addSource(importedBooks, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) listSetter2));
         this.currentImportedSource = importedBooks;
         this.importedBooks = data5;
-        this.fileChooser = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeServiceLookup(this, 6));
+        this.interstitialAdManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeServiceLookup(this, 6));
         this.downloadManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeServiceLookup(this, 7));
         this.busyFlag = new AtomicBoolean(false);
         this.eventBus = new SingleLiveEvent();
@@ -239,13 +239,13 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
     }
 
     /**
-     * Opening goes through the InterstitialAdManager held in fileChooser; its callback opens the book
+     * Opening goes through the lazily built interstitialAdManager; its callback opens the book
      * once the interstitial is done (or not shown).
      */
     public final void openBook(Book book, FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(book, "book");
 
-        ((InterstitialAdManager) this.fileChooser.getValue()).tryShowInterstitial(activity, () -> { importBook(activity, book.getIdentifier()); return Unit.INSTANCE; });
+        ((InterstitialAdManager) this.interstitialAdManager.getValue()).tryShowInterstitial(activity, () -> { importBook(activity, book.getIdentifier()); return Unit.INSTANCE; });
     }
 
     /** Keeps books that are not backed by a local file, or whose file still exists. */
