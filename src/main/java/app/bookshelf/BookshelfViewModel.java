@@ -192,9 +192,9 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
     public final ArrayList buildFeedItems() {
         ArrayList feedItems = new ArrayList();
 
-        String str2 = this.searchQuery;
+        String query = this.searchQuery;
 
-        if (str2 == null || str2.length() == 0) {
+        if (query == null || query.length() == 0) {
             // Layout 0 renders reading now as a horizontal row. The other two sections use layout
             // 1, a grid.
             ArrayList filterAvailableBooks = filterAvailableBooks((List) this.readingNowBooks.getValue());
@@ -225,8 +225,8 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         boolean empty = feedItems.isEmpty();
         EmptyBooksReason value = null;
         if (empty) {
-            String output2 = this.searchQuery;
-            if (output2 == null || output2.length() == 0) {
+            String searchQuery = this.searchQuery;
+            if (searchQuery == null || searchQuery.length() == 0) {
                 value = new EmptyBooksReason();
             }
         }
@@ -272,16 +272,16 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
     }
 
     /**
-     * sortingOrder is 1-based and 0 is rejected. i - 1 selects title asc, title desc, author asc
-     * or author desc, each applied to both the collection and the imported books.
+     * sortingOrder is 1-based and 0 is rejected. sortingOrder - 1 selects title asc, title desc,
+     * author asc or author desc, each applied to both the collection and the imported books.
      */
-    public final void setSortingOrder(int i) {
-        EnumUtils.checkNotNull(i, "sortingOrder");
-        if (i == 0) {
+    public final void setSortingOrder(int sortingOrder) {
+        EnumUtils.checkNotNull(sortingOrder, "sortingOrder");
+        if (sortingOrder == 0) {
             throw null;
         }
 
-        switch (i - 1) {
+        switch (sortingOrder - 1) {
             case 0: {
                 MediatorLiveData mediatorLiveData = this.feedBooks;
                 ReaderDao dao = this.bookRepository.getDatabase();
@@ -361,10 +361,10 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         }
         if (DebugFlags.enabled) {
             if (!((Timber.treeCount() == 0))) {
-                Timber.d("Sorting order changed to ".concat(EnumUtils.sortingOrderName(i)));
+                Timber.d("Sorting order changed to ".concat(EnumUtils.sortingOrderName(sortingOrder)));
             }
         }
         // The analytics event is sent whether or not debug logging is on.
-        this.analytics.trackEvent("Sorting order changed to ".concat(EnumUtils.sortingOrderName(i)));
+        this.analytics.trackEvent("Sorting order changed to ".concat(EnumUtils.sortingOrderName(sortingOrder)));
     }
 }
