@@ -45,17 +45,16 @@ public final class BookshelfFeedAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(bookshelfFeedItem, "bookshelfFeedItem");
         ItemBookshelfFeedBinding currentPageSize = viewHolder.binding;
         currentPageSize.bookshelfFeedTitle.setText(bookshelfFeedItem.getTitle());
-        ShelfViewHolder parent = viewHolder;
         // A new BookAdapter is built on every bind, so a recycled row never shows books from the
         // item it held before. Only layout 0 passes true as the first argument.
-        BookAdapter bookAdapter = new BookAdapter(bookshelfFeedItem.getLayout() == 0, parent.adapter.onBookClick, parent.adapter.onSeeAllClick);
+        BookAdapter bookAdapter = new BookAdapter(bookshelfFeedItem.getLayout() == 0, viewHolder.adapter.onBookClick, viewHolder.adapter.onSeeAllClick);
         RecyclerView recyclerView = currentPageSize.bookshelfFeedBookList;
         // Layout 1 is a grid whose column count comes from the book_span_count resource. Layout 0
         // is a horizontal, non-reversed row. Any other value sets no layout manager here.
         if (bookshelfFeedItem.getLayout() == 1) {
             recyclerView.setLayoutManager(new GridLayoutManager(currentPageSize.rootView.getContext(), currentPageSize.rootView.getContext().getResources().getInteger(R.integer.book_span_count)));
         } else if (bookshelfFeedItem.getLayout() == 0) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(currentPageSize.rootView.getContext(), 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(currentPageSize.rootView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
         recyclerView.setAdapter(bookAdapter);
         bookAdapter.submitList(bookshelfFeedItem.getBooks());
@@ -76,8 +75,7 @@ public final class BookshelfFeedAdapter extends ListAdapter {
             if (view2 != null) {
                 // The root layout is passed twice. onBindViewHolder reads the title, the book list
                 // and a LinearLayout for its context back out of this holder object.
-                ShelfViewHolder viewHolder = new ShelfViewHolder(this, new ItemBookshelfFeedBinding((LinearLayout) inflate, view1, view2, (LinearLayout) inflate));
-                return viewHolder;
+                return new ShelfViewHolder(this, new ItemBookshelfFeedBinding((LinearLayout) inflate, view1, view2, (LinearLayout) inflate));
             }
         }
         // Reached only when the inflated layout lacks one of the two required children.
