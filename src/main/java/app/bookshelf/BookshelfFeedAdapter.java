@@ -25,16 +25,16 @@ import kotlin.jvm.functions.Function1;
  */
 public final class BookshelfFeedAdapter extends ListAdapter {
     public final Function1 onBookClick;
-    public final Function1 onSeeAllClick;
+    public final Function1 onBookLongClick;
 
     /**
-     * The first callback handles a tap on a book and the second the see-all action. Every nested
+     * The first callback handles a tap on a book and the second a long press on one. Every nested
      * BookAdapter gets both.
      */
-    public BookshelfFeedAdapter(Function1 function1, Function1 function12) {
+    public BookshelfFeedAdapter(Function1 onBookClick, Function1 onBookLongClick) {
         super(new BookshelfFeedDiffCallback());
-        this.onBookClick = function1;
-        this.onSeeAllClick = function12;
+        this.onBookClick = onBookClick;
+        this.onBookLongClick = onBookLongClick;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class BookshelfFeedAdapter extends ListAdapter {
         currentPageSize.bookshelfFeedTitle.setText(bookshelfFeedItem.getTitle());
         // A new BookAdapter is built on every bind, so a recycled row never shows books from the
         // item it held before. Only layout 0 passes true as the first argument.
-        BookAdapter bookAdapter = new BookAdapter(bookshelfFeedItem.getLayout() == 0, viewHolder.adapter.onBookClick, viewHolder.adapter.onSeeAllClick);
+        BookAdapter bookAdapter = new BookAdapter(bookshelfFeedItem.getLayout() == 0, viewHolder.adapter.onBookClick, viewHolder.adapter.onBookLongClick);
         RecyclerView recyclerView = currentPageSize.bookshelfFeedBookList;
         // Layout 1 is a grid whose column count comes from the book_span_count resource. Layout 0
         // is a horizontal, non-reversed row. Any other value sets no layout manager here.
