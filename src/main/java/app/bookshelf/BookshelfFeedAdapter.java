@@ -43,18 +43,18 @@ public final class BookshelfFeedAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         BookshelfFeedItem bookshelfFeedItem = (BookshelfFeedItem) getItem(position);
         Intrinsics.checkNotNullExpressionValue(bookshelfFeedItem, "bookshelfFeedItem");
-        ItemBookshelfFeedBinding currentPageSize = viewHolder.binding;
-        currentPageSize.bookshelfFeedTitle.setText(bookshelfFeedItem.getTitle());
+        ItemBookshelfFeedBinding binding = viewHolder.binding;
+        binding.bookshelfFeedTitle.setText(bookshelfFeedItem.getTitle());
         // A new BookAdapter is built on every bind, so a recycled row never shows books from the
         // item it held before. Only layout 0 passes true as the first argument.
         BookAdapter bookAdapter = new BookAdapter(bookshelfFeedItem.getLayout() == 0, viewHolder.adapter.onBookClick, viewHolder.adapter.onBookLongClick);
-        RecyclerView recyclerView = currentPageSize.bookshelfFeedBookList;
+        RecyclerView recyclerView = binding.bookshelfFeedBookList;
         // Layout 1 is a grid whose column count comes from the book_span_count resource. Layout 0
         // is a horizontal, non-reversed row. Any other value sets no layout manager here.
         if (bookshelfFeedItem.getLayout() == 1) {
-            recyclerView.setLayoutManager(new GridLayoutManager(currentPageSize.rootView.getContext(), currentPageSize.rootView.getContext().getResources().getInteger(R.integer.book_span_count)));
+            recyclerView.setLayoutManager(new GridLayoutManager(binding.rootView.getContext(), binding.rootView.getContext().getResources().getInteger(R.integer.book_span_count)));
         } else if (bookshelfFeedItem.getLayout() == 0) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(currentPageSize.rootView.getContext(), LinearLayoutManager.HORIZONTAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(binding.rootView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
         recyclerView.setAdapter(bookAdapter);
         bookAdapter.submitList(bookshelfFeedItem.getBooks());
@@ -68,14 +68,14 @@ public final class BookshelfFeedAdapter extends ListAdapter {
         inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bookshelf_feed, parent, false);
         // i tracks the id being looked up, so the exception below names the view that was missing.
         int i = R.id.bookshelf_feed_book_list;
-        RecyclerView view1 = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.bookshelf_feed_book_list);
-        if (view1 != null) {
+        RecyclerView bookList = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.bookshelf_feed_book_list);
+        if (bookList != null) {
             i = R.id.bookshelf_feed_title;
-            TextView view2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.bookshelf_feed_title);
-            if (view2 != null) {
+            TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, R.id.bookshelf_feed_title);
+            if (titleView != null) {
                 // The root layout is passed twice. onBindViewHolder reads the title, the book list
                 // and a LinearLayout for its context back out of this holder object.
-                return new ShelfViewHolder(this, new ItemBookshelfFeedBinding((LinearLayout) inflate, view1, view2, (LinearLayout) inflate));
+                return new ShelfViewHolder(this, new ItemBookshelfFeedBinding((LinearLayout) inflate, bookList, titleView, (LinearLayout) inflate));
             }
         }
         // Reached only when the inflated layout lacks one of the two required children.

@@ -11,11 +11,11 @@ public final class ShelfViewHolder extends RecyclerView.ViewHolder {
     public final ItemBookshelfFeedBinding binding;
 
     /**
-     * The dispatcher's data is the item view. It must be a LinearLayout or the cast fails.
+     * The binding's root view is the item view. It must be a LinearLayout or the cast fails.
      */
-    public ShelfViewHolder(BookshelfFeedAdapter bookshelfFeedAdapter, ItemBookshelfFeedBinding networkDispatcher) {
-        super(networkDispatcher.rootView);
+    public ShelfViewHolder(BookshelfFeedAdapter bookshelfFeedAdapter, ItemBookshelfFeedBinding binding) {
+        super(binding.rootView);
         this.adapter = bookshelfFeedAdapter;
-        this.binding = networkDispatcher;
+        this.binding = binding;
     }
 }
