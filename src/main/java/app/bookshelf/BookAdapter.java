@@ -57,9 +57,9 @@ public final class BookAdapter extends ListAdapter {
 
         boolean fixedWidth = adapter.fixedWidth;
         Context context = (binding.rootView).getContext();
-        // -1 is MATCH_PARENT, so without fixedWidth a card fills its column. Height is always
+        // Without fixedWidth a card is MATCH_PARENT wide, filling its column. Height is always
         // book_height.
-        int width = fixedWidth ? (int) context.getResources().getDimension(R.dimen.book_width) : -1;
+        int width = fixedWidth ? (int) context.getResources().getDimension(R.dimen.book_width) : ViewGroup.LayoutParams.MATCH_PARENT;
         int height = (int) (binding.rootView).getContext().getResources().getDimension(R.dimen.book_height);
 
         ViewGroup.LayoutParams lp = new ViewGroup.MarginLayoutParams(width, height);
@@ -67,7 +67,7 @@ public final class BookAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(context2, "binding.root.context");
         // Unit 1 is dp. 4dp becomes an equal pixel margin on every side, for example 12 px at
         // density 3.0, truncated to int.
-        int px = (int) TypedValue.applyDimension(1, 4.0f, context2.getResources().getDisplayMetrics());
+        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, context2.getResources().getDisplayMetrics());
         ((ViewGroup.MarginLayoutParams) lp).setMargins(px, px, px, px);
 
         (binding.bookCard).setLayoutParams(lp);

@@ -72,7 +72,7 @@ class BookshelfObserver(
                     // With no fragment view there is no snackbar, but the empty-shelf text below
                     // still changes.
                     val snackbar = bookshelfFragment.view?.let { fragmentView ->
-                        Snackbar.make(fragmentView, bookshelfFragment.getString(R.string.scan_in_progress), 0)
+                        Snackbar.make(fragmentView, bookshelfFragment.getString(R.string.scan_in_progress), Snackbar.LENGTH_LONG)
                     }
                     if (snackbar != null) {
                         // This expects the snackbar's first child to be a SnackbarContentLayout,

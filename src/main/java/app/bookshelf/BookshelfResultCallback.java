@@ -60,7 +60,7 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
                     startScan.startScan(requireContext);
                     fragment.setupPermissionButton();
                 } else {
-                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.deny_perm_text), 0).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.deny_perm_text), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 1:
