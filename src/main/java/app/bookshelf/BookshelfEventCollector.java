@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -54,7 +53,6 @@ public final class BookshelfEventCollector extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         BookshelfEvent event = (BookshelfEvent) this.event;
         BookshelfFragment fragment = this.fragment;
-        KProperty[] properties = BookshelfFragment.delegatedProperties;
         fragment.getClass();
         if (DebugFlags.enabled) {
             if (Timber.treeCount() > 0) {

@@ -1,7 +1,6 @@
 package app.bookshelf;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -41,7 +40,6 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
         switch (this.requestType) {
             case 0:
                 Boolean isGranted = (Boolean) uriOrNull;
-                KProperty[] properties = BookshelfFragment.delegatedProperties;
                 BookshelfFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(isGranted, "isGranted");
@@ -65,7 +63,6 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
                 return;
             case 1:
                 Uri uriOrNull2 = (Uri) uriOrNull;
-                KProperty[] properties2 = BookshelfFragment.delegatedProperties;
                 BookshelfFragment fragment2 = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 BookshelfViewModel viewModel = fragment2.getViewModel();
@@ -78,7 +75,6 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
                 return;
             default:
                 ReaderArguments readerArguments = (ReaderArguments) uriOrNull;
-                KProperty[] properties3 = BookshelfFragment.delegatedProperties;
                 BookshelfFragment fragment3 = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 // A null result does nothing.

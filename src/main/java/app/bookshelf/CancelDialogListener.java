@@ -1,15 +1,12 @@
 package app.bookshelf;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.content.DialogInterface;
-
-import in.ralmerio.quanenex.bookshelf.BookshelfFragment;
 
 public final class CancelDialogListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -24,8 +21,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
         // Both paths cancel the dialog, so action does not change the outcome.
         switch(action) {
             case 0:
-                KProperty[] properties = BookshelfFragment.delegatedProperties;
-
                 dialog.cancel();
                 return;
         }

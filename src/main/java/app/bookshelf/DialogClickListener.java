@@ -1,7 +1,6 @@
 package app.bookshelf;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -38,7 +37,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 BookshelfFragment fragment = (BookshelfFragment) obj2;
                 Book book = (Book) obj;
-                KProperty[] properties = BookshelfFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(book, "$book");
                 BookshelfViewModel viewModel = fragment.getViewModel();
