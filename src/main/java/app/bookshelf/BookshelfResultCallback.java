@@ -67,7 +67,6 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 BookshelfViewModel viewModel = fragment2.getViewModel();
                 FragmentActivity activity = fragment2.getActivity();
-                viewModel.getClass();
                 // The Uri is passed on as received, even when it is null. The import is tied to
                 // the view model scope, not to the fragment's lifetime, and reads the database off
                 // the main thread.
@@ -84,7 +83,6 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
                     try {
                         BookshelfViewModel viewModel2 = fragment3.getViewModel();
                         String bookId = readerArguments.bookId;
-                        viewModel2.getClass();
                         Intrinsics.checkNotNullParameter(bookId, "bookId");
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloseBookCoroutine(viewModel2, bookId, null));
                         return;

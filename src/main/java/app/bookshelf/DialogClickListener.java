@@ -40,7 +40,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(book, "$book");
                 BookshelfViewModel viewModel = fragment.getViewModel();
-                viewModel.getClass();
                 // BookFileDeleter runs in the view model scope, so it outlives this dialog.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BookFileDeleter(book, viewModel));
                 // The dialog is dismissed right after scheduling and does not wait for the

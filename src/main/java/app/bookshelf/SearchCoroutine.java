@@ -53,9 +53,7 @@ public final class SearchCoroutine extends SuspendLambda implements Function2<Ob
         } else {
             this.viewModel.scanStatus.postValue(new SearchAction(searchQuery, true));
             BookDataSource source = this.viewModel.bookRepository;
-            source.getClass();
             ReaderDao dao = source.getDatabase();
-            dao.getClass();
             // Rows with is_deleted set are excluded. The query text is bound twice, once for title
             // and once for author, and any % or _ in it acts as a pattern character.
             RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM books WHERE is_deleted = 0 AND (title LIKE '%' || ? || '%' OR author LIKE '%' || ? || '%')", 2);
