@@ -52,10 +52,10 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
                             Timber.d("Scan all files requestPermissionLauncher");
                         }
                     }
-                    FileScanViewModel startScan = (FileScanViewModel) fragment.storagePermissionViewModel.getValue();
+                    FileScanViewModel scanViewModel = fragment.storagePermissionViewModel.getValue();
                     Context requireContext = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                    startScan.startScan(requireContext);
+                    scanViewModel.startScan(requireContext);
                     fragment.setupPermissionButton();
                 } else {
                     Toast.makeText(fragment.requireContext(), fragment.getString(R.string.deny_perm_text), Toast.LENGTH_SHORT).show();
