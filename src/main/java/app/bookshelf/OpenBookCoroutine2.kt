@@ -16,11 +16,11 @@ class OpenBookCoroutine2(private val viewModel: BookshelfViewModel, val bookId: 
         if (result.isFailure)
         {
             // The cast throws if the failure holds a Throwable that is not an Exception.
-            val exmpt = result.exceptionOrNull()!! as Exception
-            if (DebugFlags.enabled) Timber.e(exmpt, "Error while opening book")
+            val exception = result.exceptionOrNull()!! as Exception
+            if (DebugFlags.enabled) Timber.e(exception, "Error while opening book")
             // EmptyException returns quietly. Other failures also post nothing, since only success
             // reaches ErrorState (open the reader).
-            if (exmpt is EmptyException)
+            if (exception is EmptyException)
             {
                 return
             }
