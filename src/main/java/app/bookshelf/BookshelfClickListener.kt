@@ -26,7 +26,7 @@ class BookshelfClickListener(
             }
 
             1 -> {
-                bookshelfFragment.binding2.progressBar.visibility = View.VISIBLE
+                bookshelfFragment.binding.progressBar.visibility = View.VISIBLE
                 bookshelfFragment.importBook()
             }
 

@@ -52,17 +52,17 @@ class BookshelfObserver(
                 if (goalInfo != null) {
                     val progressPercentage = goalInfo.progressPercentage()
                     if (!goalInfo.isGoalCompleted()) {
-                        bookshelfFragment.binding2.goalStatusText.text = goalInfo.humanReadableTimeLeft()
-                        bookshelfFragment.binding2.goalProgressBar.visibility = View.VISIBLE
-                        bookshelfFragment.binding2.goalCompletedImage.visibility = View.GONE
+                        bookshelfFragment.binding.goalStatusText.text = goalInfo.humanReadableTimeLeft()
+                        bookshelfFragment.binding.goalProgressBar.visibility = View.VISIBLE
+                        bookshelfFragment.binding.goalCompletedImage.visibility = View.GONE
                     } else {
-                        bookshelfFragment.binding2.goalStatusText.text = bookshelfFragment.getString(R.string.goal_achieved)
+                        bookshelfFragment.binding.goalStatusText.text = bookshelfFragment.getString(R.string.goal_achieved)
                         // The bar is hidden once the goal is complete, but its progress value is
                         // still set below.
-                        bookshelfFragment.binding2.goalProgressBar.visibility = View.INVISIBLE
-                        bookshelfFragment.binding2.goalCompletedImage.visibility = View.VISIBLE
+                        bookshelfFragment.binding.goalProgressBar.visibility = View.INVISIBLE
+                        bookshelfFragment.binding.goalCompletedImage.visibility = View.VISIBLE
                     }
-                    bookshelfFragment.binding2.goalProgressBar.progress = progressPercentage
+                    bookshelfFragment.binding.goalProgressBar.progress = progressPercentage
                 }
             }
             3 -> {
@@ -84,27 +84,27 @@ class BookshelfObserver(
                         snackbar.view.backgroundTintList = valueOf
                         snackbar.show()
                     }
-                    bookshelfFragment.binding2.emptyBookshelfText.setText(R.string.empty_bookshelf_message_scan_in_progress)
+                    bookshelfFragment.binding.emptyBookshelfText.setText(R.string.empty_bookshelf_message_scan_in_progress)
                 }
             }
             4 -> {
                 val it = it as SearchAction
-                bookshelfFragment.binding2.searchOnlineLayout.visibility = if (it.shouldSearchOnline) View.VISIBLE else View.GONE
-                bookshelfFragment.binding2.searchHeaderText.text = String.format(bookshelfFragment.resources.getString(R.string.search_header_text), it.query)
+                bookshelfFragment.binding.searchOnlineLayout.visibility = if (it.shouldSearchOnline) View.VISIBLE else View.GONE
+                bookshelfFragment.binding.searchHeaderText.text = String.format(bookshelfFragment.resources.getString(R.string.search_header_text), it.query)
             }
             5 -> {
                 // A null reason shows the list. Any non-null reason shows the same generic empty
                 // message and image.
                 if ((it as EmptyBooksReason?) == null) {
-                    bookshelfFragment.binding2.emptyBookshelfLayout.visibility = View.GONE
-                    bookshelfFragment.binding2.bookshelfRecyclerView.visibility = View.VISIBLE
+                    bookshelfFragment.binding.emptyBookshelfLayout.visibility = View.GONE
+                    bookshelfFragment.binding.bookshelfRecyclerView.visibility = View.VISIBLE
                 } else {
-                    bookshelfFragment.binding2.searchOnlineLayout.visibility = View.GONE
-                    bookshelfFragment.binding2.emptyBookshelfText.setText(R.string.empty_bookshelf_message)
-                    bookshelfFragment.binding2.emptyBookshelfImage.setImageResource(R.drawable.book_reading_girl)
-                    bookshelfFragment.binding2.emptyBookshelfLayout.visibility = View.VISIBLE
-                    bookshelfFragment.binding2.emptyBookshelfImage.visibility = View.VISIBLE
-                    bookshelfFragment.binding2.bookshelfRecyclerView.visibility = View.GONE
+                    bookshelfFragment.binding.searchOnlineLayout.visibility = View.GONE
+                    bookshelfFragment.binding.emptyBookshelfText.setText(R.string.empty_bookshelf_message)
+                    bookshelfFragment.binding.emptyBookshelfImage.setImageResource(R.drawable.book_reading_girl)
+                    bookshelfFragment.binding.emptyBookshelfLayout.visibility = View.VISIBLE
+                    bookshelfFragment.binding.emptyBookshelfImage.visibility = View.VISIBLE
+                    bookshelfFragment.binding.bookshelfRecyclerView.visibility = View.GONE
                 }
             }
             6, 7, 8 -> invoke(it as List<Any?>?)

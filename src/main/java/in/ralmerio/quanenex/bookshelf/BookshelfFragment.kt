@@ -45,7 +45,7 @@ import kotlin.reflect.KProperty
  * the empty state. A tap opens a book, a long press asks to delete it.
  */
 class BookshelfFragment : Fragment() {
-    lateinit var binding2: FragmentBookshelfBinding
+    lateinit var binding: FragmentBookshelfBinding
     val viewModel: BookshelfViewModel by viewModel()
     @JvmField val storagePermissionViewModel: Lazy<FileScanViewModel> = viewModel()
     val goalViewModel: DrareTraViewModel by viewModel()
@@ -64,15 +64,15 @@ class BookshelfFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding2 = FragmentBookshelfBinding.inflate(inflater, container, false)
+        binding = FragmentBookshelfBinding.inflate(inflater, container, false)
         // A tap opens the book (observer kind 9), a long press asks to delete it (kind 10).
         bookshelfFeedAdapter = BookshelfFeedAdapter(BookshelfObserver(this, 9), BookshelfObserver(this, 10))
-        binding2.bookshelfRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding2.bookshelfRecyclerView.adapter = bookshelfFeedAdapter
-        binding2.goalCard.setOnClickListener(BookshelfClickListener(this, 0))
-        binding2.searchOnlineButton.setOnClickListener(BookshelfClickListener(this, 2))
-        binding2.scanPermissionButton.setOnClickListener(BookshelfClickListener(this, 3))
-        return binding2.root
+        binding.bookshelfRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.bookshelfRecyclerView.adapter = bookshelfFeedAdapter
+        binding.goalCard.setOnClickListener(BookshelfClickListener(this, 0))
+        binding.searchOnlineButton.setOnClickListener(BookshelfClickListener(this, 2))
+        binding.scanPermissionButton.setOnClickListener(BookshelfClickListener(this, 3))
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -150,7 +150,7 @@ class BookshelfFragment : Fragment() {
     /** The scan button shows while the storage permission that it asks for is missing. */
     fun setupPermissionButton() {
         val granted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-        binding2.scanPermissionButton.visibility = if (granted) View.GONE else View.VISIBLE
+        binding.scanPermissionButton.visibility = if (granted) View.GONE else View.VISIBLE
     }
 
     fun showToast(message: Int) {

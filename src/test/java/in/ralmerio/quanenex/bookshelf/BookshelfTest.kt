@@ -97,7 +97,7 @@ class BookshelfTest {
     val fragment = bookshelf(activity)
     await("bundled book on screen") {
       ArrayList<android.view.View>().apply {
-        fragment.binding2.bookshelfRecyclerView.findViewsWithText(this, "The Lamp on the Hill", android.view.View.FIND_VIEWS_WITH_TEXT)
+        fragment.binding.bookshelfRecyclerView.findViewsWithText(this, "The Lamp on the Hill", android.view.View.FIND_VIEWS_WITH_TEXT)
       }.firstOrNull()
     }
 
@@ -130,8 +130,8 @@ class BookshelfTest {
 
     // A search also offers the catalogue's search, which opens explore there.
     search.invoke(fragment, "lamp")
-    await("search online offered") { fragment.binding2.searchOnlineLayout.takeIf { it.visibility == android.view.View.VISIBLE } }
-    fragment.binding2.searchOnlineButton.performClick()
+    await("search online offered") { fragment.binding.searchOnlineLayout.takeIf { it.visibility == android.view.View.VISIBLE } }
+    fragment.binding.searchOnlineButton.performClick()
     val navigation = host(activity).navController
     await("explore") { navigation.currentDestination?.takeIf { it.id == R.id.navigation_explore } }
     assertEquals("https://www.gutenberg.org/ebooks/search/?query=lamp&submit_search=Go", navigation.currentBackStackEntry!!.arguments!!.getString("url"))

@@ -45,7 +45,7 @@ fun openBook(app: Application, file: File, identifier: String): Intent {
     BookManager(app.bookRepository, TextStyleProvider(), app).importBooks(listOf(FileToImport(file, "")), BookSource.USER_IMPORTED)
   }.single { it.identifier == identifier }.title
   // The shelf is scrolled down until the book shows, as a user would.
-  val shelfView = shelf.binding2.bookshelfRecyclerView
+  val shelfView = shelf.binding.bookshelfRecyclerView
   val titleView = await("$title on the shelf") {
     ArrayList<View>().apply { shelfView.findViewsWithText(this, title, View.FIND_VIEWS_WITH_TEXT) }
       .firstOrNull { (it as TextView).text.toString() == title } ?: null.also { shelfView.scrollBy(0, 100) }
