@@ -21,7 +21,7 @@ class BookshelfClickListener(
             0 -> {
                 bookshelfFragment.findNavController()
                     .navigate(R.id.action_navigation_bookshelf_to_goalFragment)
-                bookshelfFragment.settings.trackEvent("Tapp Reading Goal from Bookshelf Screen")
+                bookshelfFragment.analytics.trackEvent("Tapp Reading Goal from Bookshelf Screen")
 
             }
 

@@ -49,7 +49,7 @@ class BookshelfFragment : Fragment() {
     val viewModel: BookshelfViewModel by viewModel()
     @JvmField val storagePermissionViewModel: Lazy<FileScanViewModel> = viewModel()
     val goalViewModel: DrareTraViewModel by viewModel()
-    val settings: AnalyticsTracker by inject()
+    val analytics: AnalyticsTracker by inject()
     lateinit var bookshelfFeedAdapter: BookshelfFeedAdapter
     @JvmField var openBookLauncher: ActivityResultLauncher<Any?>? = null
     private lateinit var importLauncher: ActivityResultLauncher<Array<String>>
@@ -159,6 +159,6 @@ class BookshelfFragment : Fragment() {
 
     companion object {
         /** The fragment's delegated properties (view model, analytics), as its listeners read them. */
-        @JvmField val delegatedProperties: Array<KProperty<*>> = arrayOf(BookshelfFragment::viewModel, BookshelfFragment::settings)
+        @JvmField val delegatedProperties: Array<KProperty<*>> = arrayOf(BookshelfFragment::viewModel, BookshelfFragment::analytics)
     }
 }
