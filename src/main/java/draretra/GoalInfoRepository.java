@@ -49,8 +49,7 @@ public final class GoalInfoRepository {
         calendar.set(12, 0);
         calendar.set(13, 0);
         calendar.set(14, 0);
-        Date time = calendar.getTime();
-        return time;
+        return calendar.getTime();
     }
 
     public final GoalInfo getTodayGoalInfo(String userId) {
@@ -85,9 +84,8 @@ public final class GoalInfoRepository {
         for (GoalInfo info : (ArrayList<GoalInfo>) existingGoals) {
             existingDates.add(info.getDate());
         }
-        Iterable goalInfoIterable = (Iterable) goalInfos;
         ArrayList newGoals = new ArrayList<>();
-        for (Object element : goalInfoIterable) {
+        for (Object element : goalInfos) {
             GoalInfo goalInfo = (GoalInfo) element;
             // Dates are compared by exact Date equality, so a time other than midnight counts as a
             // new day.
@@ -108,7 +106,7 @@ public final class GoalInfoRepository {
         // Read after the insert, so if today was new, the stored and incoming rows are the same
         // values.
         GoalInfo mergeGoal24Hours = dao.getGoalInfo(userId, today);
-        Iterator iterator = goalInfoIterable.iterator();
+        Iterator iterator = goalInfos.iterator();
         Object match;
         while (true) {
             if (iterator.hasNext()) {

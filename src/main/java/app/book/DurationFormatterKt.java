@@ -18,7 +18,6 @@ public final class DurationFormatterKt {
         if (hours == 0L && minutes == 0L) {
             stringBuffer.append("<1 minute ");
         }
-        String stringBuffer2 = stringBuffer.toString();
-        return stringBuffer2;
+        return stringBuffer.toString();
     }
 }
