@@ -63,7 +63,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                         throw null;
                     }
                     if (String.valueOf(((TextInputEditText) binding2.textMin).getText()).length() == 0) {
-                        Toast.makeText(pickerDialog.requireContext(), "Please enter a valid time", 0).show();
+                        Toast.makeText(pickerDialog.requireContext(), "Please enter a valid time", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -45,14 +45,13 @@ public final class WeeklyProgressAdapter extends RecyclerView.Adapter {
         } else {
             progress = 0;
         }
-        // The tick follows the stored completion flag, not the computed progress (visibility 0
-        // shows it, 8 hides it).
+        // The tick follows the stored completion flag, not the computed progress.
         boolean isGoalCompleted = goalInfo.isGoalCompleted();
         ImageView doneTick = holder.doneTick;
         if (isGoalCompleted) {
-            doneTick.setVisibility(0);
+            doneTick.setVisibility(View.VISIBLE);
         } else {
-            doneTick.setVisibility(8);
+            doneTick.setVisibility(View.GONE);
         }
         holder.progressBar.setProgress(progress);
         Date date = goalInfo.getDate();
@@ -60,7 +59,7 @@ public final class WeeklyProgressAdapter extends RecyclerView.Adapter {
         calendar.setTime(date);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Sunday and Saturday both show "S", and
         // Tuesday and Thursday both show "T".
-        int dayOfWeek = calendar.get(7);
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         String dayLabel = switch (dayOfWeek) {
             case 1, 7 -> "S";
             case 2 -> "M";

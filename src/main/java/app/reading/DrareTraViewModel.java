@@ -81,14 +81,13 @@ public final class DrareTraViewModel extends ViewModel {
 
     // Start of the day six days ago
     Calendar calendar = Calendar.getInstance();
-    // 6 is DAY_OF_YEAR. Six days back plus today makes a seven-day window.
-    calendar.add(6, -6);
-    // 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. For example, Sunday 15:30 becomes
-    // Monday 00:00:00.000.
-    calendar.set(11, 0);
-    calendar.set(12, 0);
-    calendar.set(13, 0);
-    calendar.set(14, 0);
+    // Six days back plus today makes a seven-day window.
+    calendar.add(Calendar.DAY_OF_YEAR, -6);
+    // For example, Sunday 15:30 becomes Monday 00:00:00.000.
+    calendar.set(Calendar.HOUR_OF_DAY, 0);
+    calendar.set(Calendar.MINUTE, 0);
+    calendar.set(Calendar.SECOND, 0);
+    calendar.set(Calendar.MILLISECOND, 0);
 
     Date goalsStartDate = calendar.getTime();
     BookContentIdDao dao = goalInfoRepository.dao;
