@@ -6,8 +6,6 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.material.textfield.TextInputEditText;
-
 import in.ralmerio.quanenex.drareTra.CustomTimePickerDialog;
 
 import app.analytics.AnalyticsTracker;
@@ -56,13 +54,13 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 }
                 // Input is rejected only when both fields are empty. A single empty field counts
                 // as zero.
-                if (String.valueOf(((TextInputEditText) binding.textHour).getText()).length() == 0) {
+                if (String.valueOf(binding.textHour.getText()).length() == 0) {
                     FragmentCustomTimePickerDialogBinding binding2 = pickerDialog.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    if (String.valueOf(((TextInputEditText) binding2.textMin).getText()).length() == 0) {
+                    if (String.valueOf(binding2.textMin.getText()).length() == 0) {
                         Toast.makeText(pickerDialog.requireContext(), "Please enter a valid time", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -72,13 +70,13 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String hoursStr = String.valueOf(((TextInputEditText) binding3.textHour).getText());
+                String hoursStr = String.valueOf(binding3.textHour.getText());
                 FragmentCustomTimePickerDialogBinding binding4 = pickerDialog.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String minutesStr = String.valueOf(((TextInputEditText) binding4.textMin).getText());
+                String minutesStr = String.valueOf(binding4.textMin.getText());
                 // Example: hours "1" and minutes "30" give 3600 + 1800 = 5400 seconds. Hours alone
                 // "2" gives 7200.
                 int totalSeconds = (!(hoursStr.length() == 0) ? Integer.parseInt(hoursStr) * 3600 : 0) + (minutesStr.length() == 0 ? 0 : Integer.parseInt(minutesStr) * 60);
