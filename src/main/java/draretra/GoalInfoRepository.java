@@ -28,15 +28,15 @@ public final class GoalInfoRepository {
 
     public final BookDao bookDao;
 
-    public final PreferenceStore converters;
+    public final PreferenceStore preferences;
 
     // Set to true after today's goal row is written.
     public final MutableLiveData<Boolean> changes = new MutableLiveData<>();
 
-    public GoalInfoRepository(BookContentIdDao dao, BookDao bookDao, PreferenceStore converters) {
+    public GoalInfoRepository(BookContentIdDao dao, BookDao bookDao, PreferenceStore preferences) {
         this.dao = dao;
         this.bookDao = bookDao;
-        this.converters = converters;
+        this.preferences = preferences;
     }
 
     /**
@@ -58,7 +58,7 @@ public final class GoalInfoRepository {
         // A missing row for today is created with zero reading time and the current goal duration.
         // The re-read then returns the stored row.
         if (local == null) {
-            this.dao.insert(new GoalInfo(userId, today, 0L, this.converters.getDrareTraTime()));
+            this.dao.insert(new GoalInfo(userId, today, 0L, this.preferences.getDrareTraTime()));
         }
         return this.dao.getGoalInfo(userId, today);
     }

@@ -17,7 +17,7 @@ class EnsureTodayGoalAction(val owner: DrareTraViewModel) {
                     set(Calendar.MILLISECOND, 0)
                 }.time,
                 0,
-                owner.goalInfoRepository.converters.getDrareTraTime()
+                owner.goalInfoRepository.preferences.getDrareTraTime()
             )
             owner.goalInfoRepository.dao.insert(info)
             // Tells observers that goal data changed.
