@@ -9,8 +9,8 @@ public abstract class EnumSwitchMap {
     int[] mapping = new int[GoalDuration.values().length];
 
     try {
-      // Indexed by enum ordinal: ordinal 6 maps to case 1, every other ordinal to 0.
-      mapping[6] = 1;
+      // Indexed by enum ordinal: CUSTOM maps to case 1, every other ordinal to 0.
+      mapping[GoalDuration.CUSTOM.ordinal()] = 1;
     } catch (NoSuchFieldError ignored) {}
 
     $EnumSwitchMapping$0 = mapping;
