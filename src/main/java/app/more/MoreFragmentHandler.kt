@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
-import app.book.ShareLauncher
 import app.storage.DebugFlags
 import `in`.ralmerio.quanenex.MainActivity
 import `in`.ralmerio.quanenex.more.MoreFragment
@@ -20,7 +19,7 @@ class MoreFragmentHandler(val fragment: MoreFragment, val kind: Int): (Any?) -> 
                 val context = fragment.context
                 // A detached fragment has no context, so the intent is dropped and only reported.
                 if (context != null) {
-                    (fragment.shareLauncher.value as ShareLauncher).launch(context, intent)
+                    fragment.shareLauncher.value.launch(context, intent)
                 } else {
                     val error = Throwable("Could not launch activity intent")
                     if (DebugFlags.enabled) {

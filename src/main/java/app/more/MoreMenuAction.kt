@@ -3,7 +3,6 @@ package app.more
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.ActionOnlyNavDirections
-import app.analytics.AnalyticsTracker
 import app.storage.DebugFlags
 import `in`.ralmerio.mohit.english.novels.books.R
 import timber.log.Timber
@@ -33,7 +32,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                     }
                 }
                 val navAction = ActionOnlyNavDirections(R.id.action_navigation_more_to_app_theme_dialog)
-                (viewModel.tracker as AnalyticsTracker).trackEvent("Open App Theme Settings")
+                viewModel.tracker.trackEvent("Open App Theme Settings")
                 viewModel.navEvent.postValue(navAction)
             }
             1 -> {
@@ -42,7 +41,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                         Timber.d("Tapped reading goal")
                     }
                 }
-                (viewModel.tracker as AnalyticsTracker).trackEvent("Open Reading Goal Screen")
+                viewModel.tracker.trackEvent("Open Reading Goal Screen")
                 val navAction = ActionOnlyNavDirections(R.id.action_navigation_more_to_goalFragment)
                 viewModel.navEvent.postValue(navAction)
             }
@@ -52,7 +51,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                         Timber.d("Tapped other apps")
                     }
                 }
-                (viewModel.tracker as AnalyticsTracker).trackEvent("Open Other Apps URL")
+                viewModel.tracker.trackEvent("Open Other Apps URL")
                 viewModel.openUrl("https://play.google.com/store/apps/developer?id=ExampleStudio")
             }
             3 -> {
@@ -61,7 +60,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                         Timber.d("Tapped Rate App")
                     }
                 }
-                (viewModel.tracker as AnalyticsTracker).trackEvent("Rate app on play store")
+                viewModel.tracker.trackEvent("Rate app on play store")
                 viewModel.openUrl("https://play.google.com/store/apps/details?id=com.example.readerapp")
             }
             4 -> {
@@ -70,7 +69,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                         Timber.d("Tapped Share App")
                     }
                 }
-                (viewModel.tracker as AnalyticsTracker).trackEvent("Share app link")
+                viewModel.tracker.trackEvent("Share app link")
                 viewModel.intentEvent.postValue(
                     viewModel.shareIntents.createShareIntent(
                         viewModel.app.applicationContext.getString(R.string.menu_share_app),
@@ -84,7 +83,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                         Timber.d("Tapped Privacy Policy")
                     }
                 }
-                (viewModel.tracker as AnalyticsTracker).trackEvent("Open privacy policy URL")
+                viewModel.tracker.trackEvent("Open privacy policy URL")
                 // The privacy URL comes from remote config, not resources, so it can change
                 // without a release.
                 viewModel.openUrl(viewModel.remoteConfig.getString("privacy_policy_url"))
@@ -105,7 +104,7 @@ class MoreMenuAction(val viewModel: MoreViewModel, val kind: Int): () -> Unit {
                         Timber.d("Tapped Contact Us")
                     }
                 }
-                (viewModel.tracker as AnalyticsTracker).trackEvent("Tap Contact Us")
+                viewModel.tracker.trackEvent("Tap Contact Us")
                 // The support address also comes from remote config, wrapped in an array because
                 // EXTRA_EMAIL takes a list of recipients.
                 val to = arrayOf(viewModel.remoteConfig.getString("email_support"))
