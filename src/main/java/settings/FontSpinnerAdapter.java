@@ -1,6 +1,7 @@
 package settings;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -38,12 +39,11 @@ public final class FontSpinnerAdapter extends ArrayAdapter<String> {
         if (position == currentIndex) {
             Context ctx = context;
             view.setBackgroundColor(ContextCompat.getColor(ctx, org.readium.r2.navigator.R.color.colorPrimaryDark));
-            ((TextView) view.findViewById(android.R.id.text1)).setTextColor(-1);
+            ((TextView) view.findViewById(android.R.id.text1)).setTextColor(Color.WHITE);
         } else {
-            // -1 is opaque white and -16777216 opaque black as ARGB ints, giving black text on
-            // white for unselected rows.
-            view.setBackgroundColor(-1);
-            ((TextView) view.findViewById(android.R.id.text1)).setTextColor(-16777216);
+            // Black text on white for unselected rows.
+            view.setBackgroundColor(Color.WHITE);
+            ((TextView) view.findViewById(android.R.id.text1)).setTextColor(Color.BLACK);
         }
         return view;
     }
