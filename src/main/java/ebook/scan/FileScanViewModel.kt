@@ -27,7 +27,7 @@ import java.util.LinkedList
 
 class FileScanViewModel(
     private val repository: BookManager,
-    private val preferences: BookDataSource
+    private val bookDataSource: BookDataSource
 ) : ViewModel() {
     private val scope = CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
     val foundFileCountData: androidx.lifecycle.MutableLiveData<Int> =
@@ -50,7 +50,7 @@ class FileScanViewModel(
         }
         // postValue is used because this runs inside a coroutine rather than through setValue.
         foundFileCountData.postValue(foundFiles.size)
-        val currentBookList = preferences.getAllBooks()
+        val currentBookList = bookDataSource.getAllBooks()
         // skip files that are already in the library
         val filteredList = mutableListOf<File>()
         for (it in foundFiles) {
