@@ -120,7 +120,7 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
         }
 
         // Stored theme: 0 = light, 1 = dark, 2 = follow system
-        val nightMode = when (preferences.sharedPreferences.getInt("theme", 0)) {
+        val nightMode = when (preferences.sharedPreferences.getInt("theme", defaultTheme)) {
             1 -> AppCompatDelegate.MODE_NIGHT_YES
             2 -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
             else -> AppCompatDelegate.MODE_NIGHT_NO
@@ -211,7 +211,7 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33; older versions skip the
         // request.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             when {
 
                 ContextCompat.checkSelfPermission(
