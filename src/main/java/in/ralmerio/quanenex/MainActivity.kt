@@ -30,7 +30,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import app.ads.AppOpenAdManager
 import app.ads.RemoteConfigHolder
-import app.analytics.AnalyticsTracker
 import app.bookshelf.BookshelfViewModel
 import app.bookshelf.UriImportCoroutine
 import ads.CallbackAdapter
@@ -142,7 +141,7 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
             // The flag is set before the import is launched, and the same manager is handed to the
             // import.
             appOpenAdManager.isShowing = true
-            (myViewModel.analytics as AnalyticsTracker).trackEvent("Import book using App chooser")
+            myViewModel.analytics.trackEvent("Import book using App chooser")
             val downloader: BookDownloader = GlobalContext.get().get()
             // Dispatchers.Default keeps the import off the main thread; viewModelScope cancels it
             // only when the ViewModel is cleared, so it survives rotation.
