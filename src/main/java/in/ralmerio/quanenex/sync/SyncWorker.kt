@@ -224,31 +224,31 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 Timber.d("File Id: $fileId File content: $content")
             }
 
-            val json = Gson()
+            val gson = Gson()
             when (type) {
                 1 -> {
                     val bookListType = object : com.google.gson.reflect.TypeToken<List<Book>>() {}.type
-                    val booksList = json.fromJson<List<Book>>(content, bookListType)
+                    val booksList = gson.fromJson<List<Book>>(content, bookListType)
                     bookDataSource.updateProgressions(booksList)
                 }
 
                 3 -> {
-                    val bookListType = object : com.google.gson.reflect.TypeToken<List<Bookmark>>() {}.type
+                    val bookmarkListType = object : com.google.gson.reflect.TypeToken<List<Bookmark>>() {}.type
                     val bookmarksList =
-                        json.fromJson<List<Bookmark>>(content, bookListType)
+                        gson.fromJson<List<Bookmark>>(content, bookmarkListType)
                     bookDataSource.removeBookmarks(bookmarksList)
                 }
 
                 2 -> {
                     val highlightListType = object : com.google.gson.reflect.TypeToken<List<Highlight>>() {}.type
                     val highlightsList =
-                        json.fromJson<List<Highlight>>(content, highlightListType)
+                        gson.fromJson<List<Highlight>>(content, highlightListType)
                     bookDataSource.removeHighlights(highlightsList)
                 }
 
                 4 -> {
                     val listType = object : com.google.gson.reflect.TypeToken<List<GoalInfo>>() {}.type
-                    val dailyGoalsList = json.fromJson<List<GoalInfo>>(content, listType)
+                    val dailyGoalsList = gson.fromJson<List<GoalInfo>>(content, listType)
                     goalInfoRepository.updateGoalDates(userId, dailyGoalsList)
 
                 }
@@ -292,7 +292,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             val missingFileNames = allFileNames.minus(existingFileNames.toSet())
 
             var latestModificationTime = 0L
-            var booksProgessJsonFileId = ""
+            var booksProgressJsonFileId = ""
             var bookmarksJsonFileId = ""
             var highlightsJsonFileId = ""
             var goalInfoJsonFileId = ""
@@ -302,7 +302,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 if (DebugFlags.enabled && Timber.treeCount > 0) {
                     Timber.d("No files found. create Empty Json")
                 }
-                booksProgessJsonFileId = getOrCreateFileId(service, 1)
+                booksProgressJsonFileId = getOrCreateFileId(service, 1)
                 bookmarksJsonFileId = getOrCreateFileId(service, 3)
                 highlightsJsonFileId = getOrCreateFileId(service, 2)
                 goalInfoJsonFileId = getOrCreateFileId(service, 4)
@@ -325,7 +325,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 files.forEach {
                     when (it.name) {
                         "books.json" -> {
-                            booksProgessJsonFileId = it.id
+                            booksProgressJsonFileId = it.id
                         }
 
                         "bookmarks.json" -> {
@@ -353,7 +353,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             val remoteSyncMetadata = RemoteSyncMetadata(
                 userId = userId,
                 lastSynced = latestModificationTime,
-                booksFileId = booksProgessJsonFileId,
+                booksFileId = booksProgressJsonFileId,
                 booksProgressSyncPending = true,
                 bookmarksFileId = bookmarksJsonFileId,
                 bookmarksSyncPending = true,
@@ -530,10 +530,10 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
         userId: String
 
     ) {
-        val debugFlags: PreferenceStore = get()
+        val preferences: PreferenceStore = get()
         // Book file sync stays off unless the includeBooks preference is true, and it defaults to
         // false.
-        if (!debugFlags.sharedPreferences.getBoolean("includeBooks", false)) {
+        if (!preferences.sharedPreferences.getBoolean("includeBooks", false)) {
             if (DebugFlags.enabled && Timber.treeCount > 0) {
                 Timber.d("User has not opted to sync books")
             }
