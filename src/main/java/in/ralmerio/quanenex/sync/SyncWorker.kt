@@ -810,14 +810,14 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
          * on any error. A null or empty id goes straight to creating a file in appDataFolder.
          */
         private fun createOrUpdateFile(
-            booksFileId: String?,
+            fileId: String?,
             fileName: String,
             jsonText: String,
-            booksSyncPending: Boolean,
+            syncPending: Boolean,
             service: Drive
         ): Boolean {
-            val bookMarkFile = File()
-            bookMarkFile.setName(fileName)
+            val fileMetadata = File()
+            fileMetadata.setName(fileName)
             val initialContent = jsonText.toByteArray()
             val mediaContent = ByteArrayContent(
                 "application/json",
@@ -825,10 +825,10 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             )
             var saveSucceeded = false
             try {
-                if (booksFileId.isNullOrEmpty()) {
-                    bookMarkFile.setId(booksFileId)
-                    bookMarkFile.setParents(Collections.singletonList("appDataFolder"))
-                    service.files().create(bookMarkFile, mediaContent)
+                if (fileId.isNullOrEmpty()) {
+                    fileMetadata.setId(fileId)
+                    fileMetadata.setParents(Collections.singletonList("appDataFolder"))
+                    service.files().create(fileMetadata, mediaContent)
                         .setFields("id")
                         .execute()
                     saveSucceeded = true
@@ -836,15 +836,15 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                     try {
                         // A file not marked pending counts as saved without any network call, so
                         // its pending flag stays false.
-                        if (!booksSyncPending) {
+                        if (!syncPending) {
                             if (DebugFlags.enabled && Timber.treeCount > 0) {
                                 Timber.d("File $fileName already synced, skipping upload")
                             }
                             saveSucceeded = true
                         } else {
                             // Attempt to update the file with the new content
-                            service.files().get(booksFileId).execute()
-                            service.files().update(booksFileId, bookMarkFile, mediaContent).execute()
+                            service.files().get(fileId).execute()
+                            service.files().update(fileId, fileMetadata, mediaContent).execute()
                             saveSucceeded = true
                         }
                     } catch (jsonException: GoogleJsonResponseException) {
@@ -852,9 +852,9 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                         if (jsonException.statusCode == 404) {
                             // Only a 404 leads to recreating the file. Other status codes are
                             // logged and count as a failed save.
-                            bookMarkFile.setId(booksFileId)
-                            bookMarkFile.setParents(Collections.singletonList("appDataFolder"))
-                            service.files().create(bookMarkFile, mediaContent)
+                            fileMetadata.setId(fileId)
+                            fileMetadata.setParents(Collections.singletonList("appDataFolder"))
+                            service.files().create(fileMetadata, mediaContent)
                                 .setFields("id")
                                 .execute()
                             saveSucceeded = true
