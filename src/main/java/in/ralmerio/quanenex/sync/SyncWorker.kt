@@ -8,6 +8,7 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccoun
 import com.google.api.client.googleapis.json.GoogleJsonResponseException
 import com.google.api.client.http.ByteArrayContent
 import com.google.api.client.http.FileContent
+import com.google.api.client.http.HttpStatusCodes
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
 import com.google.api.services.drive.model.File
@@ -849,7 +850,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                         }
                     } catch (jsonException: GoogleJsonResponseException) {
                         // File not found, create a new file
-                        if (jsonException.statusCode == 404) {
+                        if (jsonException.statusCode == HttpStatusCodes.STATUS_CODE_NOT_FOUND) {
                             // Only a 404 leads to recreating the file. Other status codes are
                             // logged and count as a failed save.
                             fileMetadata.setId(fileId)
