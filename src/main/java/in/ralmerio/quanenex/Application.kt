@@ -90,7 +90,7 @@ class Application : android.app.Application(), KoinComponent {
         editor.commit()
       }
       val koin = GlobalContext.get()
-      val scheduler = koin.get<ContextHelper>()
+      val contextHelper = koin.get<ContextHelper>()
 
       // Sync runs every 12 hours and only with a connected network.
       val syncRequestBuilder =
@@ -100,12 +100,12 @@ class Application : android.app.Application(), KoinComponent {
       val constraints = constraintsBuilder.build()
       syncRequestBuilder.setConstraints(constraints)
       val syncRequest = syncRequestBuilder.setInitialDelay(0, TimeUnit.MILLISECONDS).build()
-      val wm = WorkManager.getInstance(scheduler.context)
-      // Enqueued under scheduler.uniqueName, so every launch addresses the same named job; UPDATE
+      val wm = WorkManager.getInstance(contextHelper.context)
+      // Enqueued under contextHelper.uniqueName, so every launch addresses the same named job; UPDATE
       // keeps its schedule and takes the new request's spec.
-      wm.enqueueUniquePeriodicWork(scheduler.uniqueName, ExistingPeriodicWorkPolicy.UPDATE, syncRequest)
-      val notificationManager = koin.get<ReadingGoalsScheduler>()
-      notificationManager.scheduleReminder(app)
+      wm.enqueueUniquePeriodicWork(contextHelper.uniqueName, ExistingPeriodicWorkPolicy.UPDATE, syncRequest)
+      val readingGoalsScheduler = koin.get<ReadingGoalsScheduler>()
+      readingGoalsScheduler.scheduleReminder(app)
       // This runs on every launch; creating a channel with an existing id does not create a second
       // one.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -120,13 +120,13 @@ class Application : android.app.Application(), KoinComponent {
           app.getSystemService(NotificationManager::class.java)
         notificationManager2!!.createNotificationChannel(channel)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-          val drareTra: CharSequence = app.getString(R.string.reading_goal)
+          val goalsChannelName: CharSequence = app.getString(R.string.reading_goal)
           val description2 = app.getString(R.string.reading_goal_reminders_and_achievements)
           val importance2 = NotificationManager.IMPORTANCE_DEFAULT
           val channel2 =
             NotificationChannel(
               app.getString(R.string.reading_goals_channel_id),
-              drareTra,
+              goalsChannelName,
               importance2
             )
           channel2.description = description2
@@ -178,7 +178,7 @@ class Application : android.app.Application(), KoinComponent {
         val workManager = WorkManager.getInstance(app)
         workManager.cancelUniqueWork("daily_notifications")
       }
-      val user = koin.get<PushTopics>()
+      val pushTopics = koin.get<PushTopics>()
       // The "92" tag matches currentStoredVersion above; change both together.
       PushTopics.tag("all")
       PushTopics.tag("com.example.english.novels.books")
