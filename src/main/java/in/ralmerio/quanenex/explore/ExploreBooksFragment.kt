@@ -63,9 +63,9 @@ class ExploreBooksFragment : Fragment() {
             return
         }
 
-        (binding!!.errorContainer as Group).visibility = View.GONE
-        (binding!!.gutenbergWebView as WebView).visibility = View.VISIBLE
-        (binding!!.webViewLoadProgress as ProgressBar).visibility = View.VISIBLE
+        binding!!.errorContainer.visibility = View.GONE
+        binding!!.gutenbergWebView.visibility = View.VISIBLE
+        binding!!.webViewLoadProgress.visibility = View.VISIBLE
     }
 
     /**
@@ -131,7 +131,7 @@ class ExploreBooksFragment : Fragment() {
                                             holder.gutenbergWebView = gutenbergWebView
                                             holder.webViewLoadProgress = webViewLoadProgress
                                             binding = holder
-                                            webView = holder.gutenbergWebView as WebView
+                                            webView = holder.gutenbergWebView
                                             // Force dark depends on the installed WebView. Where
                                             // it is unsupported, the page keeps its own colours.
                                             if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
@@ -153,7 +153,7 @@ class ExploreBooksFragment : Fragment() {
                                                     }
                                                 }
                                             }
-                                            return binding!!.root as ConstraintLayout
+                                            return binding!!.root
                                         }
                                     }
                                 }
@@ -230,7 +230,7 @@ class ExploreBooksFragment : Fragment() {
                 return
             }
 
-            (fragment.binding!!.webViewLoadProgress as ProgressBar).visibility = View.GONE
+            fragment.binding!!.webViewLoadProgress.visibility = View.GONE
         }
     }
 }
