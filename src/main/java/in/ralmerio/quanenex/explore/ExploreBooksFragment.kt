@@ -73,8 +73,8 @@ class ExploreBooksFragment : Fragment() {
      * does the back press go to the activity and leave this screen.
      */
     fun navigateBack() {
-        if (webView!!.canGoBack()) {
-            webView!!.goBack()
+        if (webView.canGoBack()) {
+            webView.goBack()
         } else {
             activity?.onBackPressed()
         }
@@ -194,13 +194,13 @@ class ExploreBooksFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        webView!!.settings.javaScriptEnabled = true
-        webView!!.webViewClient = ExploreBooksWebClient(this)
-        webView!!.webChromeClient = ChromeClientCallback(this)
-        webView!!.setOnKeyListener(ExploreKeyListener(this))
+        webView.settings.javaScriptEnabled = true
+        webView.webViewClient = ExploreBooksWebClient(this)
+        webView.webChromeClient = ChromeClientCallback(this)
+        webView.setOnKeyListener(ExploreKeyListener(this))
         showLoadingIndicator()
 
-        webView!!.loadUrl(navArgs.url)
+        webView.loadUrl(navArgs.url)
 
         // Tied to viewLifecycleOwner, so the observer stops with the view and is not added twice
         // when the view is recreated.
