@@ -16,10 +16,9 @@ import quanenex.ui.DialogClickListener
  * Shows a book download on the explore screen: a progress dialog while it runs, a Snackbar when
  * it fails, and a dialog that offers to open the downloaded book.
  */
-class DownloadStateObserver(private val target: ExploreBooksFragment) : Observer<DownloadState?> {
+class DownloadStateObserver(private val fragment: ExploreBooksFragment) : Observer<DownloadState?> {
 
     override fun onChanged(state: DownloadState?) {
-        val fragment = target as ExploreBooksFragment
         val activity = fragment.activity
         // The dialog is created once and only while an activity is attached. Without one,
         // progressDialog stays null and every call below is skipped.

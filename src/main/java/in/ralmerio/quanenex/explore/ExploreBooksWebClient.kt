@@ -26,7 +26,6 @@ import timber.log.Timber
 class ExploreBooksWebClient(val owner: ExploreBooksFragment) : WebViewClient() {
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        val owner = owner as ExploreBooksFragment
         ExploreBooksFragment.hideLoadingIndicator(owner)
 
 
@@ -111,7 +110,6 @@ document.body.appendChild(downloadContainer);
             }
         }
 
-        val owner = owner as ExploreBooksFragment
         // Only a failure of the navArgs URL shows the error screen. Other failures are
         // just logged.
         if (request?.url.toString() == owner.navArgs.url) {
@@ -180,7 +178,6 @@ document.body.appendChild(downloadContainer);
         // The view model takes a matching epub link in its own scope. Returning true keeps
         // the WebView from loading it.
         if (url != null && url.contains(".epub", false)) {
-            val owner = owner as ExploreBooksFragment
             val viewModel = owner.viewModel
             // Handles the epub link in the view model's scope.
             viewModel.viewModelScope.launch(Dispatchers.IO) { BookDownloadCollector(viewModel, url).download() }
