@@ -15,7 +15,6 @@ import `in`.ralmerio.mohit.english.novels.books.R
 import `in`.ralmerio.mohit.english.novels.books.databinding.AboutUsFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import qc.AboutUsViewModel
-import app.analytics.AnalyticsTracker
 
 /**
  * Shows the about text as HTML along with the app version, both supplied by the view model.
@@ -79,6 +78,6 @@ class AboutUsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        (viewModel.analytics as AnalyticsTracker).trackScreen("About Us")
+        viewModel.analytics.trackScreen("About Us")
     }
 }
