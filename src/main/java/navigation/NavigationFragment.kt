@@ -32,18 +32,16 @@ class NavigationFragment : Fragment() {
         return binding.root
     }
 
-    fun onLinkClick(p0: Link) {
-                val link = p0
-                val fragment = this
-                val locator = fragment.publication.locatorFromLink(link)
+    fun onLinkClick(link: Link) {
+                val locator = publication.locatorFromLink(link)
                 // A link with no locator sends no result and logs no analytics event.
                 if (locator != null) {
                     val bundle = Bundle()
                     bundle.putParcelable("locator", locator)
                     // The listener must register for this exact request key to receive the
                     // locator.
-                    fragment.setFragmentResult("og.g", bundle)
-                    (fragment.analyticsLogger as AnalyticsTracker).trackEvent("Open link from navigation screen")
+                    setFragmentResult("og.g", bundle)
+                    analyticsLogger.trackEvent("Open link from navigation screen")
                 }
     }
 }
