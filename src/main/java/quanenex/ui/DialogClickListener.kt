@@ -1,6 +1,5 @@
 package quanenex.ui
 
-import app.analytics.AnalyticsTracker
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import app.download.BookReady
@@ -16,18 +15,18 @@ class DialogClickListener(
     @JvmField val owner: Any?,
     @JvmField val target: Any?,
     @JvmField val item: Any?,
-    @JvmField val reject: Int,
+    @JvmField val kind: Int,
 ) : DialogInterface.OnClickListener {
 
-    override fun onClick(listener: DialogInterface, position: Int) {
+    override fun onClick(dialog: DialogInterface, position: Int) {
         // 0 handles the download-finished dialog; every other value handles the translation
         // language picker.
-        when (reject) {
+        when (kind) {
             0 -> {
                 val activity = owner as FragmentActivity
                 val exploreBooksFragment = target as ExploreBooksFragment
                 val state = item as DownloadState
-                listener.dismiss()
+                dialog.dismiss()
                 // Navigation happens only inside MainActivity, but the analytics event is logged
                 // either way.
                 val mainActivity = activity as? MainActivity
@@ -57,7 +56,7 @@ class DialogClickListener(
                     editor.putString("translation_locale", locale)
                     // commit writes the preference synchronously before translation starts.
                     editor.commit()
-                    val analytics = readerViewModel.analytics as AnalyticsTracker
+                    val analytics = readerViewModel.analytics
                     analytics.trackEvent("Translation language selected")
                     analytics.trackEvent("Translation language selected ${entry.value}")
                     readerViewModel.translateText(context, data.query)
