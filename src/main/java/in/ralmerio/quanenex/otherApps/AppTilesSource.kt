@@ -1,20 +1,15 @@
 package `in`.ralmerio.quanenex.otherApps
 
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import `in`.ralmerio.quanenex.otherApps.models.AppDetail
 import `in`.ralmerio.quanenex.otherApps.models.AppDetailUi
 
 /**
- * Maps app details to tiles that carry the view model's click handler (was CaseDispatchLambda
- * kind 9).
+ * Maps app details to tiles that carry the view model's click handler.
  */
-class AppTilesSource(private val receiver: MediatorLiveData<List<AppDetailUi>>, private val extra: OtherAppsViewModel) : Observer<List<AppDetail>> {
+class AppTilesSource(private val tiles: MediatorLiveData<List<AppDetailUi>>, private val viewModel: OtherAppsViewModel) : Observer<List<AppDetail>> {
     override fun onChanged(value: List<AppDetail>) {
-        val data: MutableLiveData<List<AppDetailUi>> = receiver
-        val appDetails = value
-        val viewModel = extra
-        data.setValue(appDetails.map { AppDetailUi(it, viewModel.onAppClick) })
+        tiles.setValue(value.map { AppDetailUi(it, viewModel.onAppClick) })
     }
 }
