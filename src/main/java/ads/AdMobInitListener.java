@@ -27,9 +27,6 @@ public final class AdMobInitListener implements OnInitializationCompleteListener
 
     @Override
     public final void onInitializationComplete(InitializationStatus it) {
-        RemoteSettings remoteSettings = this.remoteConfigManager;
-        Application application = this.application;
-        int i = Application.FLAG_NONE;
         if (DebugFlags.enabled) {
             // The log message is only built when debug flags are on and at least one log delegate
             // exists.
@@ -38,9 +35,9 @@ public final class AdMobInitListener implements OnInitializationCompleteListener
             }
         }
         // When this setting is off, the app-open manager is never created here.
-        if (remoteSettings.isAdmobAppOpenEnabled()) {
+        if (remoteConfigManager.isAdmobAppOpenEnabled()) {
             // Reading the lazy value initializes it
-            AppOpenAdManager value = (AppOpenAdManager) application.deferredService.getValue();
+            AppOpenAdManager value = application.deferredService.getValue();
         }
     }
 }
