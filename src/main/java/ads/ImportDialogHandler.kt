@@ -24,7 +24,6 @@ class ImportDialogHandler(
                 // dismissed and the book opens only if one was produced.
                 if (state.downloadInProgress) {
                     // show loading indicator
-                    val theme = MainActivity.defaultTheme
                     // Logs only when debug flags are on and at least one tag is registered.
                     if (DebugFlags.enabled) {
                         if (Timber.treeCount > 0) Timber.d("get book loading dialog")
@@ -41,12 +40,10 @@ class ImportDialogHandler(
                     // Kept on the activity so the later state can find and dismiss this same
                     // dialog.
                     activity.progressDialog = dialog
-                    val dialogRef = activity.progressDialog
-                    dialogRef?.show()
+                    dialog.show()
                 } else {
                     // Null-safe, so nothing happens if no dialog was ever shown.
-                    val dialogRef = activity.progressDialog
-                    dialogRef?.dismiss()
+                    activity.progressDialog?.dismiss()
                     val book = state.book
                     if (book != null) {
                         activity.viewModel.openBook(
