@@ -9,22 +9,19 @@ import org.koin.core.logger.Level
 import org.koin.core.module.Module
 
 /**
- * The app's Koin start declaration (moved here from LambdaHandlers kind 7, the only kind callers
- * construct under this name): the Android context module first, then the app's modules.
+ * The app's Koin start declaration: the Android context module first, then the app's modules.
  */
 class AppModuleSetup(
-    private val target: Application,
+    private val context: Application,
     private val kind: Int,
 ) : (KoinApplication) -> Unit {
 
     // The start-up log goes through Koin's own logger, which Koin marks as internal API.
     @OptIn(KoinInternalApi::class)
-    override fun invoke(p0: KoinApplication) {
-        val app = p0
-        val context = target
+    override fun invoke(app: KoinApplication) {
         val koin = app.koin
         val logger = koin.logger
-        if (logger.isAt(Level.INFO) && logger.isAt(Level.INFO)) {
+        if (logger.isAt(Level.INFO)) {
             logger.info("[init] declare Android Context")
         }
         // The Android context module is loaded before the app modules, with override
