@@ -41,7 +41,7 @@ public final class SyncPageClickListener implements View.OnClickListener {
                 // The event is logged before auth is checked, so it is recorded even when the
                 // missing-auth path throws.
                 Intrinsics.checkNotNullParameter(this.page, "this$0");
-                this.page.getSyncHelper().trackEvent("Sign out");
+                this.page.getAnalytics().trackEvent("Sign out");
 
                 FirebaseAuth firebaseAuth = this.page.auth;
                 if (firebaseAuth != null) {

@@ -55,7 +55,7 @@ class SyncPage : Fragment() {
     /**
      * Built on first access only; SYNCHRONIZED makes concurrent first reads share one instance.
      */
-    val syncHelper: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AnalyticsTracker>() }
+    val analytics: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AnalyticsTracker>() }
 
     /**
      * Used when nobody is signed in. It hides sync details and gives the start button the listener
@@ -163,9 +163,9 @@ class SyncPage : Fragment() {
         binding.signOut.setOnClickListener(SyncPageClickListener(this, 0))
         // Read straight after inflation, so this is the checked state declared in the layout. It
         // is written to the "includeBooks" preference on every view creation.
-        val savedState = binding.includeBooks.isChecked
-        viewModel.preferences.putBoolean("includeBooks", savedState)
-        if (savedState) {
+        val includeBooksChecked = binding.includeBooks.isChecked
+        viewModel.preferences.putBoolean("includeBooks", includeBooksChecked)
+        if (includeBooksChecked) {
             ContextHelper.startSync(viewModel.syncStarter)
         }
         // A null context counts as the feature being off. Unchecking the switch only stores false;
