@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 public final class StoryDbHelper extends SQLiteOpenHelper {
 
-    public StoryDbHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int i) {
-        super(context, name, factory, i);
+    public StoryDbHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
+        super(context, name, factory, version);
     }
 
     @Override
@@ -17,7 +17,7 @@ public final class StoryDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onDowngrade(SQLiteDatabase database, int i, int i2) {
+    public final void onDowngrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         if (database != null) {
             // Drop failures are swallowed so that the CREATE below still runs.
             try {
@@ -30,7 +30,7 @@ public final class StoryDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase database, int i, int i2) {
+    public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         if (database != null) {
             try {
                 database.execSQL("DROP TABLE IF EXISTS fts_stories;");
