@@ -28,15 +28,15 @@ public final class GoalInfoRepository {
 
     public final BookDao bookDao;
 
-    public final PreferenceStore converters;
+    public final PreferenceStore preferences;
 
     // Set to true after today's goal row is written.
     public final MutableLiveData<Boolean> changes = new MutableLiveData<>();
 
-    public GoalInfoRepository(BookContentIdDao dao, BookDao bookDao, PreferenceStore converters) {
+    public GoalInfoRepository(BookContentIdDao dao, BookDao bookDao, PreferenceStore preferences) {
         this.dao = dao;
         this.bookDao = bookDao;
-        this.converters = converters;
+        this.preferences = preferences;
     }
 
     /**
@@ -45,12 +45,11 @@ public final class GoalInfoRepository {
      */
     public static Date startOfToday() {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
-        Date time = calendar.getTime();
-        return time;
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
     }
 
     public final GoalInfo getTodayGoalInfo(String userId) {
@@ -59,7 +58,7 @@ public final class GoalInfoRepository {
         // A missing row for today is created with zero reading time and the current goal duration.
         // The re-read then returns the stored row.
         if (local == null) {
-            this.dao.insert(new GoalInfo(userId, today, 0L, this.converters.getDrareTraTime()));
+            this.dao.insert(new GoalInfo(userId, today, 0L, this.preferences.getDrareTraTime()));
         }
         return this.dao.getGoalInfo(userId, today);
     }
@@ -85,9 +84,8 @@ public final class GoalInfoRepository {
         for (GoalInfo info : (ArrayList<GoalInfo>) existingGoals) {
             existingDates.add(info.getDate());
         }
-        Iterable goalInfoIterable = (Iterable) goalInfos;
         ArrayList newGoals = new ArrayList<>();
-        for (Object element : goalInfoIterable) {
+        for (Object element : goalInfos) {
             GoalInfo goalInfo = (GoalInfo) element;
             // Dates are compared by exact Date equality, so a time other than midnight counts as a
             // new day.
@@ -108,7 +106,7 @@ public final class GoalInfoRepository {
         // Read after the insert, so if today was new, the stored and incoming rows are the same
         // values.
         GoalInfo mergeGoal24Hours = dao.getGoalInfo(userId, today);
-        Iterator iterator = goalInfoIterable.iterator();
+        Iterator iterator = goalInfos.iterator();
         Object match;
         while (true) {
             if (iterator.hasNext()) {

@@ -21,12 +21,12 @@ class BookshelfClickListener(
             0 -> {
                 bookshelfFragment.findNavController()
                     .navigate(R.id.action_navigation_bookshelf_to_goalFragment)
-                bookshelfFragment.settings.trackEvent("Tapp Reading Goal from Bookshelf Screen")
+                bookshelfFragment.analytics.trackEvent("Tapp Reading Goal from Bookshelf Screen")
 
             }
 
             1 -> {
-                bookshelfFragment.binding2.progressBar.visibility = View.VISIBLE
+                bookshelfFragment.binding.progressBar.visibility = View.VISIBLE
                 bookshelfFragment.importBook()
             }
 

@@ -1,7 +1,6 @@
 package app.bookshelf;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -41,7 +40,6 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
         switch (this.requestType) {
             case 0:
                 Boolean isGranted = (Boolean) uriOrNull;
-                KProperty[] properties = BookshelfFragment.delegatedProperties;
                 BookshelfFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(isGranted, "isGranted");
@@ -54,23 +52,21 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
                             Timber.d("Scan all files requestPermissionLauncher");
                         }
                     }
-                    FileScanViewModel startScan = (FileScanViewModel) fragment.storagePermissionViewModel.getValue();
+                    FileScanViewModel scanViewModel = fragment.storagePermissionViewModel.getValue();
                     Context requireContext = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                    startScan.startScan(requireContext);
+                    scanViewModel.startScan(requireContext);
                     fragment.setupPermissionButton();
                 } else {
-                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.deny_perm_text), 0).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.deny_perm_text), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 1:
                 Uri uriOrNull2 = (Uri) uriOrNull;
-                KProperty[] properties2 = BookshelfFragment.delegatedProperties;
                 BookshelfFragment fragment2 = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 BookshelfViewModel viewModel = fragment2.getViewModel();
                 FragmentActivity activity = fragment2.getActivity();
-                viewModel.getClass();
                 // The Uri is passed on as received, even when it is null. The import is tied to
                 // the view model scope, not to the fragment's lifetime, and reads the database off
                 // the main thread.
@@ -78,7 +74,6 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
                 return;
             default:
                 ReaderArguments readerArguments = (ReaderArguments) uriOrNull;
-                KProperty[] properties3 = BookshelfFragment.delegatedProperties;
                 BookshelfFragment fragment3 = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 // A null result does nothing.
@@ -88,7 +83,6 @@ public final class BookshelfResultCallback implements ActivityResultCallback {
                     try {
                         BookshelfViewModel viewModel2 = fragment3.getViewModel();
                         String bookId = readerArguments.bookId;
-                        viewModel2.getClass();
                         Intrinsics.checkNotNullParameter(bookId, "bookId");
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloseBookCoroutine(viewModel2, bookId, null));
                         return;

@@ -47,6 +47,7 @@ import kotlin.Lazy;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -95,7 +96,7 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
     LiveData currentFeedSource;
     private LiveData currentImportedSource;
 
-    public final Lazy fileChooser;
+    public final Lazy interstitialAdManager;
     public final Lazy downloadManager;
 
     public final AtomicBoolean busyFlag;
@@ -137,9 +138,9 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
             throw null;
         }
         this.appDirectory = filesRoot;
-        this.eventChannel = new ClockSource(ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null), ViewModelKt.getViewModelScope(this));
-        // streamer, fileChooser and downloadManager are kotlin Lazy values, built on first
-        // getValue. openBook casts fileChooser's value to InterstitialAdManager.
+        this.eventChannel = new ClockSource(ChannelKt.Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, null), ViewModelKt.getViewModelScope(this));
+        // streamer, interstitialAdManager and downloadManager are kotlin Lazy values, built on
+        // first getValue. openBook casts interstitialAdManager's value to InterstitialAdManager.
         this.streamer = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeServiceLookup(this, 5));
         MediatorLiveData data3 = new MediatorLiveData();
         LiveData popularBooks = this.bookRepository.observePopularBooks();
@@ -172,7 +173,7 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         data5.addSource(importedBooks, new CallbackAdapter(4, (kotlin.jvm.functions.Function1) listSetter2));
         this.currentImportedSource = importedBooks;
         this.importedBooks = data5;
-        this.fileChooser = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeServiceLookup(this, 6));
+        this.interstitialAdManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeServiceLookup(this, 6));
         this.downloadManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeServiceLookup(this, 7));
         this.busyFlag = new AtomicBoolean(false);
         this.eventBus = new SingleLiveEvent();
@@ -191,9 +192,9 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
     public final ArrayList buildFeedItems() {
         ArrayList feedItems = new ArrayList();
 
-        String str2 = this.searchQuery;
+        String query = this.searchQuery;
 
-        if (str2 == null || str2.length() == 0) {
+        if (query == null || query.length() == 0) {
             // Layout 0 renders reading now as a horizontal row. The other two sections use layout
             // 1, a grid.
             ArrayList filterAvailableBooks = filterAvailableBooks((List) this.readingNowBooks.getValue());
@@ -224,8 +225,8 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         boolean empty = feedItems.isEmpty();
         EmptyBooksReason value = null;
         if (empty) {
-            String output2 = this.searchQuery;
-            if (output2 == null || output2.length() == 0) {
+            String searchQuery = this.searchQuery;
+            if (searchQuery == null || searchQuery.length() == 0) {
                 value = new EmptyBooksReason();
             }
         }
@@ -238,13 +239,13 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
     }
 
     /**
-     * Opening goes through the InterstitialAdManager held in fileChooser; its callback opens the book
+     * Opening goes through the lazily built interstitialAdManager; its callback opens the book
      * once the interstitial is done (or not shown).
      */
     public final void openBook(Book book, FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(book, "book");
 
-        ((InterstitialAdManager) this.fileChooser.getValue()).tryShowInterstitial(activity, () -> { importBook(activity, book.getIdentifier()); return Unit.INSTANCE; });
+        ((InterstitialAdManager) this.interstitialAdManager.getValue()).tryShowInterstitial(activity, () -> { importBook(activity, book.getIdentifier()); return Unit.INSTANCE; });
     }
 
     /** Keeps books that are not backed by a local file, or whose file still exists. */
@@ -252,9 +253,8 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         ArrayList output;
         // A null list gives null and an empty list gives an empty one. Order is kept.
         if (list != null) {
-            Iterable books = (Iterable) list;
             ArrayList list2 = new ArrayList();
-            Iterator iterator = books.iterator();
+            Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 Object item = iterator.next();
                 Book book = (Book) item;
@@ -272,16 +272,16 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
     }
 
     /**
-     * sortingOrder is 1-based and 0 is rejected. i - 1 selects title asc, title desc, author asc
-     * or author desc, each applied to both the collection and the imported books.
+     * sortingOrder is 1-based and 0 is rejected. sortingOrder - 1 selects title asc, title desc,
+     * author asc or author desc, each applied to both the collection and the imported books.
      */
-    public final void setSortingOrder(int i) {
-        EnumUtils.checkNotNull(i, "sortingOrder");
-        if (i == 0) {
+    public final void setSortingOrder(int sortingOrder) {
+        EnumUtils.checkNotNull(sortingOrder, "sortingOrder");
+        if (sortingOrder == 0) {
             throw null;
         }
 
-        switch (i - 1) {
+        switch (sortingOrder - 1) {
             case 0: {
                 MediatorLiveData mediatorLiveData = this.feedBooks;
                 ReaderDao dao = this.bookRepository.getDatabase();
@@ -361,12 +361,10 @@ public final class BookshelfViewModel extends AndroidViewModel implements KoinCo
         }
         if (DebugFlags.enabled) {
             if (!((Timber.treeCount() == 0))) {
-                Timber.d("Sorting order changed to ".concat(EnumUtils.sortingOrderName(i)));
+                Timber.d("Sorting order changed to ".concat(EnumUtils.sortingOrderName(sortingOrder)));
             }
         }
         // The analytics event is sent whether or not debug logging is on.
-        AnalyticsTracker analyticsTracker2 = (AnalyticsTracker) this.analytics;
-
-        analyticsTracker2.trackEvent("Sorting order changed to ".concat(EnumUtils.sortingOrderName(i)));
+        this.analytics.trackEvent("Sorting order changed to ".concat(EnumUtils.sortingOrderName(sortingOrder)));
     }
 }

@@ -1,7 +1,5 @@
 package app.reader;
 
-import android.widget.FrameLayout;
-
 import androidx.fragment.app.FragmentManager;
 
 import app.ui.WindowInsetsKt;
@@ -34,15 +32,14 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
                 // Same bar handling as ReaderLifecycleObserver.onStart; insets are then requested
                 // again so container padding follows the new state.
                 if (readerHost.isHidden()) {
-                    WindowInsetsKt.hideSystemUi(readerLifecycleObserver.activity);
+                    WindowInsetsKt.showSystemUi(readerLifecycleObserver.activity);
                 } else {
                     readerHost.refreshBars();
                 }
-                ((FrameLayout) readerLifecycleObserver.binding.activityContainer).requestApplyInsets();
+                readerLifecycleObserver.binding.activityContainer.requestApplyInsets();
                 return;
             case 1:
                 ReaderActivity readerActivity = (ReaderActivity) target;
-                int defaultValue = ReaderActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(readerActivity, "this$0");
                 // Keeps the action bar in step with the back stack.
                 readerActivity.updateActionBar();

@@ -19,12 +19,12 @@ public final class ReaderLifecycleObserver implements DefaultLifecycleObserver {
     public final ReaderFragment readerFragment;
     public final AppCompatActivity activity;
 
-    public ReaderLifecycleObserver(AppCompatActivity appCompatActivity, ReaderFragment readerHost, ActivityReaderBinding networkDispatcher) {
+    public ReaderLifecycleObserver(AppCompatActivity appCompatActivity, ReaderFragment readerHost, ActivityReaderBinding binding) {
         Intrinsics.checkNotNullParameter(appCompatActivity, "activity");
         Intrinsics.checkNotNullParameter(readerHost, "readerFragment");
         this.activity = appCompatActivity;
         this.readerFragment = readerHost;
-        this.binding = networkDispatcher;
+        this.binding = binding;
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
@@ -43,10 +43,10 @@ public final class ReaderLifecycleObserver implements DefaultLifecycleObserver {
     public final void onStart(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         ReaderFragment readerHost = this.readerFragment;
-        // A hidden reader hides the system UI and a visible one refreshes its bars; insets are
+        // A hidden reader shows the system UI and a visible one refreshes its bars; insets are
         // then requested so container padding matches.
         if (readerHost.isHidden()) {
-            WindowInsetsKt.hideSystemUi(this.activity);
+            WindowInsetsKt.showSystemUi(this.activity);
         } else {
             readerHost.refreshBars();
         }

@@ -39,7 +39,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.Koin
 import app.storage.HighlightQuery
 import app.storage.PreferenceStore
-import app.storage.ReaderDao
 import app.ui.SingleLiveEvent
 import draretra.GoalInfoRepository
 
@@ -65,10 +64,10 @@ class ReaderViewModel(
     var searchQuery: String? = null
     var searchIterator: SearchIterator? = null
 
-    var selectedHighlightId: Long? = null
+    var resumedAtSeconds: Long? = null
 
     /** Adds the seconds just spent reading to today's reading goal of this user. */
-    fun addBookToFavorites(screenTime: Long) =
+    fun addReadingTime(screenTime: Long) =
         GlobalContext.get().get<GoalInfoRepository>().addReadingTime(userId, screenTime)
 
     val translationEvent: SingleLiveEvent = SingleLiveEvent()
@@ -123,7 +122,7 @@ class ReaderViewModel(
         viewModelScope.launch(Dispatchers.IO) { AddHighlightJob(this@ReaderViewModel, style, color, locator, annotation)() }
 
     suspend fun findHighlightById(id: Long): Highlight? {
-        val dao = repository.database as ReaderDao
+        val dao = repository.database
         // The query has one placeholder, bound at index 1 to the requested id.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM HIGHLIGHTS WHERE ID = ?", 1)
         query.bindLong(1, id)
@@ -147,7 +146,7 @@ class ReaderViewModel(
 
         val configuredLanguages = remoteConfig.getString("sl")
 
-        val configuredMap = (Gson().fromJson<Map<String, String>>(configuredLanguages, StringMapToken().type)) as Map<String, String>?
+        val configuredMap = Gson().fromJson<Map<String, String>?>(configuredLanguages, StringMapToken().type)
 
         if (targetLocale.isNullOrEmpty() && !configuredMap.isNullOrEmpty()) {
             translationEvent.setValue(TranslationLanguagePickerData(textToTranslate, configuredMap))

@@ -29,13 +29,12 @@ public final class ReaderStopTask implements Runnable {
 					Toast.makeText(
 							((ScreenReaderFragment) reader).requireActivity().getApplicationContext(),
 							"No further chapter contains text to read",
-							1
+							Toast.LENGTH_LONG
 					).show();
 				}
 				break;
 			}
 			default: {
-				int defaultValue = UtteranceListener.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(screenReader, "this$0");
 
 				screenReader.setPlaying(false);

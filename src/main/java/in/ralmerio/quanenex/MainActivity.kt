@@ -30,7 +30,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import app.ads.AppOpenAdManager
 import app.ads.RemoteConfigHolder
-import app.analytics.AnalyticsTracker
 import app.bookshelf.BookshelfViewModel
 import app.bookshelf.UriImportCoroutine
 import ads.CallbackAdapter
@@ -120,7 +119,7 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
         }
 
         // Stored theme: 0 = light, 1 = dark, 2 = follow system
-        val nightMode = when (preferences.sharedPreferences.getInt("theme", 0)) {
+        val nightMode = when (preferences.sharedPreferences.getInt("theme", defaultTheme)) {
             1 -> AppCompatDelegate.MODE_NIGHT_YES
             2 -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
             else -> AppCompatDelegate.MODE_NIGHT_NO
@@ -142,7 +141,7 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
             // The flag is set before the import is launched, and the same manager is handed to the
             // import.
             appOpenAdManager.isShowing = true
-            (myViewModel.analytics as AnalyticsTracker).trackEvent("Import book using App chooser")
+            myViewModel.analytics.trackEvent("Import book using App chooser")
             val downloader: BookDownloader = GlobalContext.get().get()
             // Dispatchers.Default keeps the import off the main thread; viewModelScope cancels it
             // only when the ViewModel is cleared, so it survives rotation.
@@ -211,7 +210,7 @@ class MainActivity : AppCompatActivity(), PaywallResultHandler {
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33; older versions skip the
         // request.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             when {
 
                 ContextCompat.checkSelfPermission(

@@ -63,9 +63,9 @@ class ExploreBooksFragment : Fragment() {
             return
         }
 
-        (binding!!.errorContainer as Group).visibility = View.GONE
-        (binding!!.gutenbergWebView as WebView).visibility = View.VISIBLE
-        (binding!!.webViewLoadProgress as ProgressBar).visibility = View.VISIBLE
+        binding!!.errorContainer.visibility = View.GONE
+        binding!!.gutenbergWebView.visibility = View.VISIBLE
+        binding!!.webViewLoadProgress.visibility = View.VISIBLE
     }
 
     /**
@@ -73,8 +73,8 @@ class ExploreBooksFragment : Fragment() {
      * does the back press go to the activity and leave this screen.
      */
     fun navigateBack() {
-        if (webView!!.canGoBack()) {
-            webView!!.goBack()
+        if (webView.canGoBack()) {
+            webView.goBack()
         } else {
             activity?.onBackPressed()
         }
@@ -131,7 +131,7 @@ class ExploreBooksFragment : Fragment() {
                                             holder.gutenbergWebView = gutenbergWebView
                                             holder.webViewLoadProgress = webViewLoadProgress
                                             binding = holder
-                                            webView = holder.gutenbergWebView as WebView
+                                            webView = holder.gutenbergWebView
                                             // Force dark depends on the installed WebView. Where
                                             // it is unsupported, the page keeps its own colours.
                                             if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
@@ -153,7 +153,7 @@ class ExploreBooksFragment : Fragment() {
                                                     }
                                                 }
                                             }
-                                            return binding!!.root as ConstraintLayout
+                                            return binding!!.root
                                         }
                                     }
                                 }
@@ -194,13 +194,13 @@ class ExploreBooksFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        webView!!.settings.javaScriptEnabled = true
-        webView!!.webViewClient = ExploreBooksWebClient(this)
-        webView!!.webChromeClient = ChromeClientCallback(this)
-        webView!!.setOnKeyListener(ExploreKeyListener(this))
+        webView.settings.javaScriptEnabled = true
+        webView.webViewClient = ExploreBooksWebClient(this)
+        webView.webChromeClient = ChromeClientCallback(this)
+        webView.setOnKeyListener(ExploreKeyListener(this))
         showLoadingIndicator()
 
-        webView!!.loadUrl(navArgs.url)
+        webView.loadUrl(navArgs.url)
 
         // Tied to viewLifecycleOwner, so the observer stops with the view and is not added twice
         // when the view is recreated.
@@ -230,7 +230,7 @@ class ExploreBooksFragment : Fragment() {
                 return
             }
 
-            (fragment.binding!!.webViewLoadProgress as ProgressBar).visibility = View.GONE
+            fragment.binding!!.webViewLoadProgress.visibility = View.GONE
         }
     }
 }

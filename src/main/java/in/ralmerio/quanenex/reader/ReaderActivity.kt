@@ -71,9 +71,9 @@ open class ReaderActivity : AppCompatActivity() {
     fun updateActionBar() {
         // The title shows only while the outline is the topmost fragment.
         val activeFragment = supportFragmentManager.fragments.lastOrNull()
-        val isLibrary = activeFragment is OutlineFragment
-        title = if (isLibrary) model.publication.metadata.title else null
-        supportActionBar!!.setDisplayHomeAsUpEnabled(isLibrary)
+        val isOutlineShown = activeFragment is OutlineFragment
+        title = if (isOutlineShown) model.publication.metadata.title else null
+        supportActionBar!!.setDisplayHomeAsUpEnabled(isOutlineShown)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -161,7 +161,7 @@ open class ReaderActivity : AppCompatActivity() {
         // Keeps the title in step when the outline is pushed or popped.
         supportFragmentManager.addOnBackStackChangedListener { updateActionBar() }
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.attributes.layoutInDisplayCutoutMode =
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }

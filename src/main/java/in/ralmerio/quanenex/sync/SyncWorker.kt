@@ -8,6 +8,7 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccoun
 import com.google.api.client.googleapis.json.GoogleJsonResponseException
 import com.google.api.client.http.ByteArrayContent
 import com.google.api.client.http.FileContent
+import com.google.api.client.http.HttpStatusCodes
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
 import com.google.api.services.drive.model.File
@@ -224,31 +225,31 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 Timber.d("File Id: $fileId File content: $content")
             }
 
-            val json = Gson()
+            val gson = Gson()
             when (type) {
                 1 -> {
                     val bookListType = object : com.google.gson.reflect.TypeToken<List<Book>>() {}.type
-                    val booksList = json.fromJson<List<Book>>(content, bookListType)
+                    val booksList = gson.fromJson<List<Book>>(content, bookListType)
                     bookDataSource.updateProgressions(booksList)
                 }
 
                 3 -> {
-                    val bookListType = object : com.google.gson.reflect.TypeToken<List<Bookmark>>() {}.type
+                    val bookmarkListType = object : com.google.gson.reflect.TypeToken<List<Bookmark>>() {}.type
                     val bookmarksList =
-                        json.fromJson<List<Bookmark>>(content, bookListType)
+                        gson.fromJson<List<Bookmark>>(content, bookmarkListType)
                     bookDataSource.removeBookmarks(bookmarksList)
                 }
 
                 2 -> {
                     val highlightListType = object : com.google.gson.reflect.TypeToken<List<Highlight>>() {}.type
                     val highlightsList =
-                        json.fromJson<List<Highlight>>(content, highlightListType)
+                        gson.fromJson<List<Highlight>>(content, highlightListType)
                     bookDataSource.removeHighlights(highlightsList)
                 }
 
                 4 -> {
                     val listType = object : com.google.gson.reflect.TypeToken<List<GoalInfo>>() {}.type
-                    val dailyGoalsList = json.fromJson<List<GoalInfo>>(content, listType)
+                    val dailyGoalsList = gson.fromJson<List<GoalInfo>>(content, listType)
                     goalInfoRepository.updateGoalDates(userId, dailyGoalsList)
 
                 }
@@ -292,7 +293,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             val missingFileNames = allFileNames.minus(existingFileNames.toSet())
 
             var latestModificationTime = 0L
-            var booksProgessJsonFileId = ""
+            var booksProgressJsonFileId = ""
             var bookmarksJsonFileId = ""
             var highlightsJsonFileId = ""
             var goalInfoJsonFileId = ""
@@ -302,7 +303,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 if (DebugFlags.enabled && Timber.treeCount > 0) {
                     Timber.d("No files found. create Empty Json")
                 }
-                booksProgessJsonFileId = getOrCreateFileId(service, 1)
+                booksProgressJsonFileId = getOrCreateFileId(service, 1)
                 bookmarksJsonFileId = getOrCreateFileId(service, 3)
                 highlightsJsonFileId = getOrCreateFileId(service, 2)
                 goalInfoJsonFileId = getOrCreateFileId(service, 4)
@@ -325,7 +326,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                 files.forEach {
                     when (it.name) {
                         "books.json" -> {
-                            booksProgessJsonFileId = it.id
+                            booksProgressJsonFileId = it.id
                         }
 
                         "bookmarks.json" -> {
@@ -353,7 +354,7 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             val remoteSyncMetadata = RemoteSyncMetadata(
                 userId = userId,
                 lastSynced = latestModificationTime,
-                booksFileId = booksProgessJsonFileId,
+                booksFileId = booksProgressJsonFileId,
                 booksProgressSyncPending = true,
                 bookmarksFileId = bookmarksJsonFileId,
                 bookmarksSyncPending = true,
@@ -530,10 +531,10 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
         userId: String
 
     ) {
-        val debugFlags: PreferenceStore = get()
+        val preferences: PreferenceStore = get()
         // Book file sync stays off unless the includeBooks preference is true, and it defaults to
         // false.
-        if (!debugFlags.sharedPreferences.getBoolean("includeBooks", false)) {
+        if (!preferences.sharedPreferences.getBoolean("includeBooks", false)) {
             if (DebugFlags.enabled && Timber.treeCount > 0) {
                 Timber.d("User has not opted to sync books")
             }
@@ -810,14 +811,14 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
          * on any error. A null or empty id goes straight to creating a file in appDataFolder.
          */
         private fun createOrUpdateFile(
-            booksFileId: String?,
+            fileId: String?,
             fileName: String,
             jsonText: String,
-            booksSyncPending: Boolean,
+            syncPending: Boolean,
             service: Drive
         ): Boolean {
-            val bookMarkFile = File()
-            bookMarkFile.setName(fileName)
+            val fileMetadata = File()
+            fileMetadata.setName(fileName)
             val initialContent = jsonText.toByteArray()
             val mediaContent = ByteArrayContent(
                 "application/json",
@@ -825,10 +826,10 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
             )
             var saveSucceeded = false
             try {
-                if (booksFileId.isNullOrEmpty()) {
-                    bookMarkFile.setId(booksFileId)
-                    bookMarkFile.setParents(Collections.singletonList("appDataFolder"))
-                    service.files().create(bookMarkFile, mediaContent)
+                if (fileId.isNullOrEmpty()) {
+                    fileMetadata.setId(fileId)
+                    fileMetadata.setParents(Collections.singletonList("appDataFolder"))
+                    service.files().create(fileMetadata, mediaContent)
                         .setFields("id")
                         .execute()
                     saveSucceeded = true
@@ -836,25 +837,25 @@ class SyncWorker(val appContext: Context, workerParams: WorkerParameters) :
                     try {
                         // A file not marked pending counts as saved without any network call, so
                         // its pending flag stays false.
-                        if (!booksSyncPending) {
+                        if (!syncPending) {
                             if (DebugFlags.enabled && Timber.treeCount > 0) {
                                 Timber.d("File $fileName already synced, skipping upload")
                             }
                             saveSucceeded = true
                         } else {
                             // Attempt to update the file with the new content
-                            service.files().get(booksFileId).execute()
-                            service.files().update(booksFileId, bookMarkFile, mediaContent).execute()
+                            service.files().get(fileId).execute()
+                            service.files().update(fileId, fileMetadata, mediaContent).execute()
                             saveSucceeded = true
                         }
                     } catch (jsonException: GoogleJsonResponseException) {
                         // File not found, create a new file
-                        if (jsonException.statusCode == 404) {
+                        if (jsonException.statusCode == HttpStatusCodes.STATUS_CODE_NOT_FOUND) {
                             // Only a 404 leads to recreating the file. Other status codes are
                             // logged and count as a failed save.
-                            bookMarkFile.setId(booksFileId)
-                            bookMarkFile.setParents(Collections.singletonList("appDataFolder"))
-                            service.files().create(bookMarkFile, mediaContent)
+                            fileMetadata.setId(fileId)
+                            fileMetadata.setParents(Collections.singletonList("appDataFolder"))
+                            service.files().create(fileMetadata, mediaContent)
                                 .setFields("id")
                                 .execute()
                             saveSucceeded = true
