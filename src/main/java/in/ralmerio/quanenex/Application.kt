@@ -60,8 +60,6 @@ class Application : android.app.Application(), KoinComponent {
   lateinit var readerRepository: PublicationOpener
 
   companion object {
-    const val FLAG_NONE = 0
-
     @JvmStatic
     fun onCreateInstrumented(app: Application) {
       // super.onCreate() is reached only through this call, since onCreate() does not call it

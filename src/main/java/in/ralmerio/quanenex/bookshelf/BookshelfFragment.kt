@@ -37,7 +37,6 @@ import `in`.ralmerio.mohit.english.novels.books.databinding.FragmentBookshelfBin
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import kotlin.reflect.KProperty
 
 /**
  * The bookshelf (start destination): reading now, imported and collection shelves, local search
@@ -155,10 +154,5 @@ class BookshelfFragment : Fragment() {
 
     fun showToast(message: Int) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-    }
-
-    companion object {
-        /** The fragment's delegated properties (view model, analytics), as its listeners read them. */
-        @JvmField val delegatedProperties: Array<KProperty<*>> = arrayOf(BookshelfFragment::viewModel, BookshelfFragment::analytics)
     }
 }
