@@ -2,8 +2,10 @@ package androidx.room;
 
 import intrinsics.Intrinsics;
 
+import java.util.Collections;
+
 /**
- * Both kinds check the database and the string, then call e.a().
+ * Both kinds check the database and the string, then hand the string to e.a() with no arguments.
  */
 public final class d implements Runnable {
     public final int c;
@@ -26,14 +28,14 @@ public final class d implements Runnable {
                 // The kinds differ only in the name reported when the string is null: $query here,
                 // $sql in the other branch.
                 Intrinsics.checkNotNullParameter(query, "$query");
-                queryInterceptorDatabase.e.a();
+                queryInterceptorDatabase.e.a(query, Collections.emptyList());
                 return;
             default:
                 QueryInterceptorDatabase queryInterceptorDatabase2 = this.d;
                 Intrinsics.checkNotNullParameter(queryInterceptorDatabase2, "this$0");
                 String sql = this.e;
                 Intrinsics.checkNotNullParameter(sql, "$sql");
-                queryInterceptorDatabase2.e.a();
+                queryInterceptorDatabase2.e.a(sql, Collections.emptyList());
                 return;
         }
     }

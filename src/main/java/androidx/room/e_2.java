@@ -139,7 +139,7 @@ public final class e_2 implements Runnable {
                 Intrinsics.checkNotNullParameter(queryInterceptorDatabase, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$sql");
                 Intrinsics.checkNotNullParameter(list, "$inputArguments");
-                queryInterceptorDatabase.e.a();
+                queryInterceptorDatabase.e.a(str, list);
                 return;
             }
             case 1: {
