@@ -4,6 +4,7 @@ import aj.c0_2
 import aj.g1_2
 import android.content.SharedPreferences
 import app.bookshelf.BookAdapter
+import bookmarks.BookmarkFragment
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxNetworkResponseInfo
 import com.appodeal.ads.MediaAssets
@@ -14,6 +15,7 @@ import com.appodeal.ads.h1_2
 import com.appodeal.ads.t2_2
 import app.supplier.k_2
 import `in`.ralmerio.quanenex.model.Book
+import `in`.ralmerio.quanenex.model.Bookmark
 import java.io.File
 import java.util.Date
 import kotlin.jvm.internal.Lambda
@@ -164,8 +166,8 @@ class CaseDispatchLambda(
         }
     }
 
-    // Case 9, the other apps tiles, is now otherApps.AppTilesSource; case 10, the sorted bookmark
-    // list, is now bookmarks.BookmarkFragment's observer.
+    // Case 9, the other apps tiles, is now otherApps.AppTilesSource; bookmarks.BookmarkFragment's
+    // observer sorts its list itself, as case 10 does.
 
     /**
      * The type of the argument depends on caseId. Each case casts it, and receiver and extra, to
@@ -260,7 +262,10 @@ class CaseDispatchLambda(
             }
             // Case 8, the bookshelf's premium menu item, is now BookshelfFragment.onCreateOptionsMenu.
             10 -> {
-                invoke(resolutionAnchor as List<*>)
+                // Sorted with the captured comparator into a new list, so the observed list is not
+                // reordered.
+                val sorted = (resolutionAnchor as List<*>).sortedWith(receiver as Comparator<Any?>).toMutableList()
+                (extra as BookmarkFragment).bookmarkAdapter.submitList(sorted as List<Bookmark>)
                 Unit
             }
             11 -> {
