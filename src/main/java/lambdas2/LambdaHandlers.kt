@@ -83,13 +83,14 @@ class LambdaHandlers(
             2 -> {
                 val key = p0 as String
                 val json = target as JSONObject
-                // Only the listed types produce a pair. A missing key, a Long, a Double or
-                // JSONObject.NULL gives null, and any exception from a getter also ends as null
-                // rather than propagating.
+                // Only the listed types produce a pair. A missing key or JSONObject.NULL gives null,
+                // and any exception from a getter also ends as null rather than propagating.
                 json.runCatching {
                     when (val value = opt(key)) {
                         is String -> getString(key)
                         is Int -> getInt(key)
+                        is Long -> getLong(key)
+                        is Double -> getDouble(key)
                         is BigDecimal -> value.toDouble()
                         is Boolean -> getBoolean(key)
                         is JSONObject -> getJSONObject(key)
