@@ -84,11 +84,11 @@ class FirebaseHelper(@JvmField var kind: Int) :
     @Throws(NoSuchAlgorithmException::class)
     override fun getInstance(provider: Provider?): Any =
         when (kind) {
-            // Kind 2 returns a KeyAgreement for "SHA-512" and every other kind returns a Mac for
+            // Kind 2 returns a KeyAgreement for "ECDH" and every other kind returns a Mac for
             // "HmacSHA512". A null provider uses the default provider lookup. Either call throws
             // NoSuchAlgorithmException when no provider supplies the algorithm.
-            2 -> if (provider == null) KeyAgreement.getInstance("SHA-512")
-            else KeyAgreement.getInstance("SHA-512", provider)
+            2 -> if (provider == null) KeyAgreement.getInstance("ECDH")
+            else KeyAgreement.getInstance("ECDH", provider)
             else -> if (provider == null) Mac.getInstance("HmacSHA512") else Mac.getInstance("HmacSHA512", provider)
         }
 

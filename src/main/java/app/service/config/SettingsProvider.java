@@ -132,8 +132,8 @@ public final class SettingsProvider implements Internal.EnumLiteMap, app.compone
         // lookup across installed providers.
         switch (this.kind) {
             case 3:
-                return provider == null ? KeyFactory.getInstance("SHA-512")
-                        : KeyFactory.getInstance("SHA-512", provider);
+                return provider == null ? KeyFactory.getInstance("RSA")
+                        : KeyFactory.getInstance("RSA", provider);
             default:
                 return provider == null ? MessageDigest.getInstance("SHA-512")
                         : MessageDigest.getInstance("SHA-512", provider);
