@@ -25,7 +25,7 @@ import java.util.TimeZone
 
 internal class ConsentRequestFactory {
 
-    private suspend fun buildRequest(
+    suspend fun buildRequest(
         parameters: ConsentUpdateRequestParameters,
         privacyPreferences: PrivacyPreferences
     ): ConsentInfoRequest {

@@ -33,7 +33,7 @@ class ActivityStateObserver(
             // one resume is skipped.
             if (!wasResumedRef.element) {
                 tracker.mutableSessionFlow.update {
-                    it.copy(activeSession = it.activeSession.copy(resumeTimeMs = System.currentTimeMillis(), resumeTimeMonoMs = SystemClock.elapsedRealtime()))
+                    SessionInfo(it.appTimes, it.activeSession.copy(resumeTimeMs = System.currentTimeMillis(), resumeTimeMonoMs = SystemClock.elapsedRealtime()), it.previousSessions)
                 }
             } else {
                 wasResumedRef.element = false
@@ -59,13 +59,14 @@ class ActivityStateObserver(
                             resumeTimeMonoMs = currentTimeMonoMs,
                             impressionsCount = 0
                         )
-                        sessionInfo.copy(
-                            activeSession = session,
-                            previousSessions = (sessionInfo.previousSessions + sessionInfo.activeSession).takeLast(limit),
-                            appTimes = sessionInfo.appTimes.copy(sessionsAmount = sessionInfo.appTimes.sessionsAmount + 1)
+                        val appTimes = sessionInfo.appTimes
+                        SessionInfo(
+                            AppTimes(appTimes.sessionsAmount + 1, appTimes.appUptimeMs, appTimes.appUptimeMonoMs, appTimes.firstLaunchTime),
+                            session,
+                            (sessionInfo.previousSessions + sessionInfo.activeSession).takeLast(limit)
                         ).also { updated ->
                             CoroutineScope(Dispatchers.IO + CoroutineName("ApdSessionsInteractor")).launch {
-                                PersistSessionInfo(storage, updated)()
+                                PersistSessionInfo(storage, updated, null).invokeSuspend(Unit)
                             }
                         }
                     }
@@ -92,7 +93,7 @@ class ActivityStateObserver(
         // Set after the session work, before listeners are notified on the main thread.
         tracker.foreground.value = isResumed
         withContext(Dispatchers.Main + CoroutineName("ApdLifecycleCallbacks")) {
-            ActivityStateNotifier(tracker.lifecycleHub, state )()
+            ActivityStateNotifier(tracker.lifecycleHub, state, null).invokeSuspend(Unit)
         }
     }
 }

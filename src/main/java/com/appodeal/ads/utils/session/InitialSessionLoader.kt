@@ -28,23 +28,18 @@ class InitialSessionLoader(
         // zero.
         val appTimes = keyValueStore.getFirstLaunchTime()?.let { firstLaunchTime ->
             AppTimes(
-                sessionsAmount = keyValueStore.getSessionsAmount(),
-                appUptimeMs = keyValueStore.getAppUptime(),
-                appUptimeMonoMs = keyValueStore.getAppUptimeMono(),
-                firstLaunchTimeMs = firstLaunchTime
+                keyValueStore.getSessionsAmount(),
+                keyValueStore.getAppUptime(),
+                keyValueStore.getAppUptimeMono(),
+                firstLaunchTime
             )
         } ?: System.currentTimeMillis().let {
             keyValueStore.saveFirstLaunchTime(it)
-            AppTimes(
-                sessionsAmount = 0,
-                appUptimeMs = 0,
-                appUptimeMonoMs = 0,
-                firstLaunchTimeMs = it
-            )
+            AppTimes(0, 0, 0, it)
         }.let {
             // Counts the session opened now; a stored 4 gives 5, and that becomes the new session
             // id.
-            it.copy(sessionsAmount = it.sessionsAmount + 1)
+            AppTimes(it.sessionsAmount + 1, it.appUptimeMs, it.appUptimeMonoMs, it.firstLaunchTime)
         }
 
         logInternal("SessionsInteractor", "Initial $appTimes")
@@ -80,12 +75,12 @@ class InitialSessionLoader(
             impressionsCount = 0
         )
         val initialSessionInfo = SessionInfo(
-            appTimes = appTimes,
-            activeSession = newSession,
-            previousSessions = sessions
+            appTimes,
+            newSession,
+            sessions
         ).also { sessionInfo ->
             CoroutineScope(Dispatchers.IO + CoroutineName("ApdSessionsInteractor")).launch {
-                PersistSessionInfo(storage, sessionInfo)()
+                PersistSessionInfo(storage, sessionInfo, null).invokeSuspend(Unit)
             }
         }
         return MutableStateFlow(initialSessionInfo)
