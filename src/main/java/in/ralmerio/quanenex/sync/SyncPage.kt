@@ -161,8 +161,9 @@ class SyncPage : Fragment() {
         val actionBar: ActionBar? = (activity as AppCompatActivity).supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(false)
         binding.signOut.setOnClickListener(SyncPageClickListener(this, 0))
-        // Read straight after inflation, so this is the checked state declared in the layout. It
-        // is written to the "includeBooks" preference on every view creation.
+        // The switch starts from the stored "includeBooks" choice (off when none is stored), which
+        // is written back on every view creation.
+        binding.includeBooks.isChecked = viewModel.preferences.sharedPreferences.getBoolean("includeBooks", false)
         val includeBooksChecked = binding.includeBooks.isChecked
         viewModel.preferences.putBoolean("includeBooks", includeBooksChecked)
         if (includeBooksChecked) {

@@ -121,6 +121,14 @@ class SyncPageTest {
     assertEquals(app.getString(R.string.sing_out_successful), ShadowToast.getTextOfLatestToast())
     page.binding.btnStartSync.performClick()
     assertEquals(atStart + 1, syncRuns())
+
+    // The include-books choice outlives the page: turned on, it is still on when the page opens again.
+    page.binding.includeBooks.isChecked = true
+    val reopened = SyncPage()
+    activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, reopened).commitNow()
+    assertTrue(reopened.binding.includeBooks.isChecked)
+    assertTrue(prefs.getBoolean("includeBooks", false))
+    waitFor("the sync") { syncWork().filter { !it.state.isFinished }.size == atStart }
     controller.pause().stop().destroy()
   }
 }
